@@ -1,0 +1,245 @@
+package com.hjq.demo.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.rd.r1;
+import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
+import com.bytedance.sdk.djx.DJXSdk;
+import com.bytedance.sdk.djx.IDJXService;
+import com.bytedance.sdk.djx.model.DJXDrama;
+import com.bytedance.sdk.djx.model.DJXError;
+import com.bytedance.sdk.djx.model.DJXOthers;
+import com.hjq.demo.R;
+import com.hjq.demo.app.AppActivity;
+import com.hjq.demo.http.api.LogListApi;
+import com.hjq.demo.http.model.HttpData;
+import com.hjq.demo.widget.StatusLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * 正在追的剧
+ */
+
+public final class BingeWatchingActivity extends AppActivity implements e, g,
+        com.bytedance.sdk.commonsdk.biz.proguard.dd.a {
+
+    private StatusLayout statusLayout;
+    private SmartRefreshLayout refreshLayout;
+    private GridView gridView;
+
+    private com.bytedance.sdk.commonsdk.biz.proguard.sd.e adapter;
+
+    /**
+     * Final, so the list handed to the adapter at creation stays the same object; every load
+     * changes it in place and then calls notifyDataSetChanged.
+     */
+    private final List<LogListApi.Bean> beans = new ArrayList<LogListApi.Bean>();
+    /**
+     * Page numbers start at 1. loadFirstPage resets this, and each f0 call adds one first, so two
+     * f0 calls in a row request page 3.
+     */
+    public int pageNumber = 1;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.binge_watching_activity;
+    }
+
+    @Override
+    public void initView() {
+        statusLayout = findViewById(R.id.hl_browser_hint);
+        gridView = findViewById(R.id.gv_short);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+    }
+
+    @Override
+    public void initData() {
+
+        refreshLayout.S(this);
+        refreshLayout.A(this);
+        adapter = new com.bytedance.sdk.commonsdk.biz.proguard.sd.e(getActivity(), beans);
+        gridView.setAdapter(adapter);
+
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // 得到当前点击的itme数据
+                if (beans.get(position).getDrama().getType() == 1) {
+                    // Type 1 rows open ShortVideoActivity straight away with the video id and the
+                    // saved episode. Other types go through openItem, which fetches the drama
+                    // first.
+                    Intent intent = new Intent(BingeWatchingActivity.this, ShortVideoActivity.class);
+                    intent.putExtra("videoid", beans.get(position).getDrama().getVideoId());
+                    intent.putExtra("num", beans.get(position).getEpisode());
+                    startActivity(intent);
+                } else {
+                    // The position is passed so the asynchronous callback reads that row's fields
+                    // when it builds the intent.
+                    openItem(beans.get(position).getGid(), position);
+                }
+            }
+        });
+
+        loadFirstPage();
+
+    }
+
+    @Override
+    public StatusLayout O() {
+        return statusLayout;
+    }
+
+    @Override
+    public void U(@NonNull f refreshLayout) {
+        // The list is emptied at once, and onSucceed in loadFirstPage empties it again before
+        // filling it.
+        beans.clear();
+        loadFirstPage();
+        this.refreshLayout.t();
+    }
+
+    @Override
+    public void f0(@NonNull f refreshLayout) {
+        // The page is raised before the request, so loadNextPage sends the new value.
+        pageNumber += 1;
+        loadNextPage();
+    }
+
+    //首页数据
+    private void loadFirstPage() {
+        // Every load asks for 18 items of type "favorite", the dramas being followed.
+        pageNumber = 1;
+        ((com.bytedance.sdk.commonsdk.biz.proguard.oe.g) b.e(this).a(new LogListApi().setPage(pageNumber).setPageSize(18).setType("favorite"))).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<LogListApi.Bean>>>(this) {
+            @Override
+            public void onSucceed(HttpData<List<LogListApi.Bean>> Data) {
+                // Clearing on success makes the list hold only page 1, even if rows were added
+                // while the request ran.
+                beans.clear();
+                // Null and empty data are handled alike: the list stays empty and E() runs instead
+                // of l().
+                if (Data.getData() == null || Data.getData().size() == 0) {
+                    E();
+                } else {
+                    l();
+                    beans.addAll(Data.getData());
+                }
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+                //获取失败的回调
+            }
+
+            @Override
+            public void onEnd(Call call) {
+
+            }
+
+            @Override
+            public void onStart(Call call) {
+
+            }
+        });
+    }
+
+    //下一页数据
+    private void loadNextPage() {
+        ((com.bytedance.sdk.commonsdk.biz.proguard.oe.g) b.e(this).a(new LogListApi().setPage(pageNumber).setPageSize(18).setType("favorite"))).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<LogListApi.Bean>>>(this) {
+            @Override
+            public void onSucceed(HttpData<List<LogListApi.Bean>> Data) {
+                // Only code 1 is acted on. Any other code leaves the list and the refresh layout
+                // unchanged.
+                if (Data.getCode() == 1) {
+                    // Empty and non-empty pages both call X(). They differ only in the flag passed
+                    // to b.
+                    if (Data.getData() == null || Data.getData().size() == 0) {
+                        refreshLayout.X();
+                        refreshLayout.b(true);
+                    } else {
+                        beans.addAll(Data.getData());
+                        refreshLayout.X();
+                        refreshLayout.b(false);
+
+                    }
+                    adapter.notifyDataSetChanged();
+
+                }
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+            }
+
+            @Override
+            public void onEnd(Call call) {
+                hideDialog();
+            }
+
+            @Override
+            public void onStart(Call call) {
+                // Only next-page loads show the dialog. The first page loads with empty onStart
+                // and onEnd.
+                showDialog();
+            }
+        });
+    }
+
+    /**
+     * The detail screen opens whenever the lookup succeeds, even with no drama returned. In that
+     * case outerDrama keeps whatever value it already had.
+     */
+    private void openItem(long id, int cao) {
+        // 调用初始的请求剧库的接口
+        DJXSdk.service().requestDrama(r1.a(id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+
+            @Override
+            public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers djxOthers) {
+
+                // 判断是否是详情的数据
+                if (djxDramas != null && djxDramas.size() > 0) {
+                    // Only the first returned drama is used, and it reaches DramaDetailActivity
+                    // through its static field, not the intent.
+                    DJXDrama drama = djxDramas.get(0);
+                    // 把请求到的剧集赋值给详情界面
+                    DramaDetailActivity.outerDrama = drama;
+                } else {
+                    c.c("sssssssssssss");
+                }
+
+                // 向详情界面传递这个 item 中的集数信息
+                Intent intent = new Intent(BingeWatchingActivity.this, DramaDetailActivity.class);
+                // The freeset, ji, lockset and fromgid extras come from the clicked row, not from
+                // the fetched drama.
+                intent.putExtra("freeset", beans.get(cao).getDrama().getFreeSet());
+                intent.putExtra("ji", beans.get(cao).getEpisode());
+                intent.putExtra("lockset", beans.get(cao).getDrama().getLockSet());
+                intent.putExtra("fromgid",beans.get(cao).getGid());
+                startActivity(intent);
+            }
+
+            @Override
+            public void onError(@NonNull DJXError djxError) {
+                // On error only a message is shown, and no screen opens.
+                Z("请求失败");
+            }
+        });
+    }
+}

@@ -1,0 +1,368 @@
+package com.hjq.demo.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.rd.u1;
+import com.bytedance.sdk.commonsdk.biz.proguard.sd.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
+import com.bytedance.sdk.djx.DJXSdk;
+import com.bytedance.sdk.djx.IDJXService;
+import com.bytedance.sdk.djx.model.DJXDrama;
+import com.bytedance.sdk.djx.model.DJXError;
+import com.bytedance.sdk.djx.model.DJXOthers;
+import com.hjq.demo.R;
+import com.hjq.demo.app.AppActivity;
+import com.hjq.demo.http.api.DelLogApi;
+import com.hjq.demo.http.api.FavoriteListApi;
+import com.hjq.demo.http.api.LogListApi;
+import com.hjq.demo.http.model.HttpData;
+import com.hjq.demo.widget.StatusLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Screen for the favorites list, with paged loading, edit mode with multi-select, and deletion of
+ * the selected entries.
+ */
+public final class MyFavoriteActivity extends AppActivity implements
+        e, g, com.bytedance.sdk.commonsdk.biz.proguard.dd.a {
+
+    private StatusLayout statusLayout;
+    private GridView gridView;
+    private SmartRefreshLayout refreshLayout;
+    private LinearLayout editLayout;
+    private LinearLayout deleteLayout;
+    private LinearLayout bottomLayout;
+
+    private TextView deleteText;
+    private ImageView backImage;
+    private TextView selectAllText;
+    private boolean isEdit = false;
+    /**
+     * Backing list shared with favoriteAdapter. Positions from the grid and adapter callbacks
+     * index straight into it, so it is only changed in place, never reassigned.
+     */
+    private List<LogListApi.Bean> favoriteItems = new ArrayList<>();
+
+    private c favoriteAdapter;
+    /**
+     * Current page number. loadFavorites resets it to 1, and f0 bumps it before each further
+     * request, so the first extra request asks for page 2.
+     */
+    public int page = 1;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.my_favorite_activity;
+    }
+
+    @Override
+    public void initView() {
+        statusLayout = findViewById(R.id.hl_browser_hint);
+        gridView = findViewById(R.id.gv_short);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+        editLayout = findViewById(R.id.ll_edit);
+        bottomLayout = findViewById(R.id.ll_bottom);
+        deleteText = findViewById(R.id.tv_dele);
+        backImage = findViewById(R.id.iv_fnhui);
+        selectAllText = findViewById(R.id.tv_all);
+        deleteLayout = findViewById(R.id.ll_dele);
+        g(editLayout, deleteLayout, deleteText, selectAllText, backImage);
+
+    }
+
+    @Override
+    public void initData() {
+        refreshLayout.S(this);
+        refreshLayout.A(this);
+        favoriteAdapter = new c(getActivity(), favoriteItems);
+        gridView.setAdapter(favoriteAdapter);
+        favoriteAdapter.a(new c.b() {
+            @Override
+            public void a(int position) {
+                // Toggles one item, then keeps the label in step: "反选" once every item is
+                // selected, "全选" otherwise.
+                LogListApi.Bean selectedItem = favoriteItems.get(position);
+                selectedItem.setSelected(!selectedItem.isSelected());
+                boolean allSelected = areAllItemsSelected();
+                selectAllText.setText(allSelected ? "反选" : "全选");
+                favoriteAdapter.notifyDataSetChanged();
+            }
+        });
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Type 1 opens the short video player, anything else is loaded as a drama first
+                if (favoriteItems.get(position).getVideo().getType() == 1) {
+                    Intent intent = new Intent(MyFavoriteActivity.this, ShortVideoActivity.class);
+                    intent.putExtra("videoid", favoriteItems.get(position).getVideo().getVideoId());
+                    intent.putExtra("num", favoriteItems.get(position).getNum());
+                    startActivity(intent);
+                } else {
+                    requestDrama2(favoriteItems.get(position).getVideo().getDramaId(), favoriteItems.get(position).getVideo().getFreeSet(), favoriteItems.get(position).getVideo().getLockSet(), favoriteItems.get(position).getFromGid(), favoriteItems.get(position).getNum());
+                }
+
+            }
+        });
+        loadFavorites();
+
+    }
+
+    /**
+     * The id string may hold several ids joined by commas, as built in delete(). On success the
+     * list is rebuilt from page 1, which also resets page.
+     */
+    private void deleteFavorites(String Csj_video_id) {
+        DelLogApi delRequest = new DelLogApi()
+                .setType("favorite")
+                .setCsjVideoId(Csj_video_id);
+        b.i(this).a(delRequest).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<DelLogApi.Bean>>(this) {
+
+            @Override
+            public void onSucceed(HttpData<DelLogApi.Bean> result) {
+                loadFavorites();
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+            }
+        });
+    }
+
+    private void loadFavorites() {
+        page = 1;
+        LogListApi favoriteRequest = new LogListApi()
+                .setPage(page)
+                .setLimit(18)
+                .setType("favorite");
+        b.e(this).a(favoriteRequest).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<LogListApi.Bean>>>(this) {
+
+            @Override
+            public void onSucceed(HttpData<List<LogListApi.Bean>> result) {
+                // The old items stay on screen until a response arrives. After a failure the list
+                // is left unchanged.
+                favoriteItems.clear();
+                if (result.getData() == null || result.getData().size() == 0) {
+                    E();
+                } else {
+                    l();
+                    favoriteItems.addAll(result.getData());
+
+                }
+                favoriteAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFail(Exception e1) {
+
+                super.onFail(e1);
+            }
+
+            @Override
+            public void onStart(Call call) {
+            }
+
+            @Override
+            public void onEnd(Call call) {
+
+            }
+        });
+
+    }
+
+    private void loadMoreFavorites() {
+        // Unlike the first-page request, this goes through FavoriteListApi and sets no type.
+        FavoriteListApi favoriteRequest = new FavoriteListApi()
+                .setPage(page)
+                .setLimit(18);
+        b.e(this).a(favoriteRequest).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<LogListApi.Bean>>>(this) {
+
+            @Override
+            public void onSucceed(HttpData<List<LogListApi.Bean>> result) {
+                // Responses with any code other than 1 are ignored, so the list and page stay as
+                // they are.
+                if (result.getCode() == 1) {
+                    if (result.getData() == null || result.getData().size() == 0) {
+                        refreshLayout.X();
+                        refreshLayout.b(true);
+                    } else {
+                        favoriteItems.addAll(result.getData());
+                        refreshLayout.X();
+                        refreshLayout.b(false);
+                    }
+                    favoriteAdapter.notifyDataSetChanged();
+
+                }
+            }
+
+
+            @Override
+            public void onEnd(@NonNull Call call) {
+                hideDialog();
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+            }
+
+            @Override
+            public void onStart(@NonNull Call call) {
+                showDialog();
+            }
+        });
+
+    }
+
+    /**
+     * On an empty list this returns true.
+     */
+    private boolean areAllItemsSelected() {
+        for (int i = 0; i < favoriteItems.size(); i++) {
+            if (!favoriteItems.get(i).isSelected()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void U(@NonNull f refreshLayout) {
+        favoriteItems.clear();
+        loadFavorites();
+        // Runs right after the request is sent, without waiting for its response.
+        this.refreshLayout.t();
+    }
+
+    @Override
+    public void f0(@NonNull f refreshLayout) {
+        // Increment before the request so it fetches the next page rather than re-fetching the
+        // current one.
+        page++;
+        loadMoreFavorites();
+    }
+
+    @Override
+    public StatusLayout O() {
+        return statusLayout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == editLayout) {
+            // Both the edit and delete buttons flip isEdit and swap their own visibility, so
+            // exactly one of them is shown at a time. Only the edit button shows the bottom bar,
+            // and only the delete button hides it.
+            isEdit = !isEdit;
+            bottomLayout.setVisibility(View.VISIBLE);
+            favoriteAdapter.b(isEdit);
+            if (isEdit) {
+                deleteLayout.setVisibility(View.VISIBLE);
+                editLayout.setVisibility(View.GONE);
+            } else {
+                deleteLayout.setVisibility(View.GONE);
+                editLayout.setVisibility(View.VISIBLE);
+            }
+
+        } else if (v == deleteLayout) {
+            isEdit = !isEdit;
+            bottomLayout.setVisibility(View.GONE);
+            favoriteAdapter.b(isEdit);
+            if (isEdit) {
+                deleteLayout.setVisibility(View.VISIBLE);
+                editLayout.setVisibility(View.GONE);
+            } else {
+                deleteLayout.setVisibility(View.GONE);
+                editLayout.setVisibility(View.VISIBLE);
+            }
+        } else if (v == deleteText) {
+            delete();
+        } else if (v == backImage) {
+            finish();
+        } else if (v == selectAllText) {
+            boolean allSelected = areAllItemsSelected();
+            // With all items selected (including an empty list) this clears every selection.
+            // Otherwise it selects them all.
+            if (allSelected) {
+                selectAllText.setText("全选");
+                selectAllItems(false);
+            } else {
+                selectAllText.setText("反选");
+                selectAllItems(true);
+            }
+        }
+
+    }
+
+    private void selectAllItems(boolean isSelected) {
+        for (int i = 0; i < favoriteItems.size(); i++) {
+            LogListApi.Bean selectedItem = favoriteItems.get(i);
+            selectedItem.setSelected(isSelected);
+
+        }
+        favoriteAdapter.notifyDataSetChanged();
+    }
+
+    private void delete() {
+        List<LogListApi.Bean> selectedList = new ArrayList<>();
+        String Csj_video_ids = "";
+        for (int i = 0; i < favoriteItems.size(); i++) {
+            if (favoriteItems.get(i).isSelected()) {
+                selectedList.add(favoriteItems.get(i));
+                // Each id is prepended with a trailing comma, so the order is reversed. Selecting
+                // 11 then 22 yields "22,11,". With nothing selected, an empty string is still
+                // sent.
+                Csj_video_ids = favoriteItems.get(i).getCsjVideoId() + "," + Csj_video_ids;
+            }
+        }
+
+        deleteFavorites(Csj_video_ids);
+    }
+
+    private void requestDrama2(long drama_id, int freeset, int lockset, int fromgid, int jishu) {
+        DJXSdk.service().requestDrama(u1.a(drama_id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+            @Override
+            public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers others) {
+                if (null != djxDramas && djxDramas.size() > 0) {
+                    // The drama goes to DramaDetailActivity through a static field, not the
+                    // intent. On an empty or null result the field keeps its previous value, and
+                    // the screen is still opened.
+                    DramaDetailActivity.outerDrama = djxDramas.get(0);
+                } else {
+                    com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("sssssssssssss");
+                }
+                Intent intent = new Intent(MyFavoriteActivity.this, DramaDetailActivity.class);
+                intent.putExtra("freeset", freeset);
+                // "ji" carries the item's num.
+                intent.putExtra("ji", jishu);
+                intent.putExtra("lockset", lockset);
+                intent.putExtra("fromgid", fromgid);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onError(@NonNull DJXError djxError) {
+                // On error nothing is opened.
+                MyFavoriteActivity.this.Z("请求失败");
+            }
+        });
+    }
+}

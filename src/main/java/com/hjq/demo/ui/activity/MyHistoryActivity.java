@@ -1,0 +1,227 @@
+package com.hjq.demo.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.rd.v1;
+import com.bytedance.sdk.commonsdk.biz.proguard.sd.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
+import com.bytedance.sdk.djx.DJXSdk;
+import com.bytedance.sdk.djx.IDJXService;
+import com.bytedance.sdk.djx.model.DJXDrama;
+import com.bytedance.sdk.djx.model.DJXError;
+import com.bytedance.sdk.djx.model.DJXOthers;
+import com.hjq.demo.R;
+import com.hjq.demo.app.AppActivity;
+import com.hjq.demo.http.api.FavoriteListApi;
+import com.hjq.demo.http.api.LogListApi;
+import com.hjq.demo.http.model.HttpData;
+import com.hjq.demo.widget.StatusLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Screen for watch history with paged loading. Items open either the short video player or the
+ * drama detail screen.
+ */
+public final class MyHistoryActivity extends AppActivity implements e, g, com.bytedance.sdk.commonsdk.biz.proguard.dd.a {
+
+    private StatusLayout statusLayout;
+    private GridView gridView;
+    private SmartRefreshLayout refreshLayout;
+
+    /**
+     * Backing list shared with historyAdapter. Grid positions index straight into it, so it is
+     * only changed in place.
+     */
+    private List<FavoriteListApi.Bean> historyItems = new ArrayList<>();
+
+    private d historyAdapter;
+    /**
+     * Reset to 1 by loadHistory and incremented by f0 before each further request.
+     */
+    public int page = 1;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.my_history_activity;
+    }
+
+    @Override
+    public void initView() {
+        statusLayout = findViewById(R.id.hl_browser_hint);
+        gridView = findViewById(R.id.gv_short);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+
+
+    }
+
+    @Override
+    public void initData() {
+        refreshLayout.S(this);
+        refreshLayout.A(this);
+        historyAdapter = new d(getActivity(), historyItems);
+        gridView.setAdapter(historyAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Type 1 opens the short video player, anything else is loaded as a drama first
+                if (historyItems.get(position).getVideo().getType() == 1) {
+                    Intent intent = new Intent(MyHistoryActivity.this, ShortVideoActivity.class);
+                    intent.putExtra("videoid", historyItems.get(position).getVideo().getVideoId());
+                    // Unlike favorites, no "num" extra is passed here.
+                    startActivity(intent);
+                } else {
+                    requestDrama3(historyItems.get(position).getVideo().getDramaId(), historyItems.get(position).getVideo().getFreeSet(), historyItems.get(position).getVideo().getLockSet(), historyItems.get(position).getFromGid());
+                }
+
+            }
+        });
+        loadHistory();
+
+    }
+
+    private void loadHistory() {
+        page = 1;
+        LogListApi historyRequest = new LogListApi()
+                .setPage(page)
+                .setLimit(18)
+                .setType("log");
+        b.e(this).a(historyRequest).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<FavoriteListApi.Bean>>>(this) {
+
+            @Override
+            public void onSucceed(HttpData<List<FavoriteListApi.Bean>> result) {
+                // Cleared only once a response succeeds. A failure leaves the current items in
+                // place.
+                historyItems.clear();
+                if (result.getData() == null || result.getData().size() == 0) {
+                    E();
+                } else {
+                    l();
+                    historyItems.addAll(result.getData());
+
+                }
+                historyAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+            }
+
+            @Override
+            public void onStart(Call call) {
+            }
+
+            @Override
+            public void onEnd(Call call) {
+
+            }
+        });
+
+    }
+
+    private void loadMoreHistory() {
+        // Uses the same "log" type and limit of 18 as the first page. Only the page number
+        // differs.
+        LogListApi historyRequest = new LogListApi()
+                .setPage(page)
+                .setLimit(18)
+                .setType("log");
+        b.e(this).a(historyRequest).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<FavoriteListApi.Bean>>>(this) {
+
+            @Override
+            public void onSucceed(HttpData<List<FavoriteListApi.Bean>> result) {
+                // Responses whose code is not 1 are ignored, leaving the list unchanged.
+                if (result.getCode() == 1) {
+                    if (result.getData() == null || result.getData().size() == 0) {
+                        refreshLayout.X();
+                        refreshLayout.b(true);
+                    } else {
+                        historyItems.addAll(result.getData());
+                        refreshLayout.X();
+                        refreshLayout.b(false);
+                    }
+                    historyAdapter.notifyDataSetChanged();
+
+                }
+            }
+
+
+            @Override
+            public void onEnd(@NonNull Call call) {
+                hideDialog();
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+            }
+
+            @Override
+            public void onStart(@NonNull Call call) {
+                showDialog();
+            }
+        });
+
+    }
+
+    @Override
+    public void U(@NonNull f refreshLayout) {
+        historyItems.clear();
+        loadHistory();
+        // Called right after the request is sent, not when it completes.
+        this.refreshLayout.t();
+    }
+
+    @Override
+    public void f0(@NonNull f refreshLayout) {
+        // Increment first, so the request asks for the page after the ones already loaded.
+        page++;
+        loadMoreHistory();
+    }
+
+    @Override
+    public StatusLayout O() {
+        return statusLayout;
+    }
+
+    private void requestDrama3(long drama_id, int freeset, int lockset, int fromgid) {
+        DJXSdk.service().requestDrama(v1.a(drama_id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+            @Override
+            public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers others) {
+                if (null != djxDramas && djxDramas.size() > 0) {
+                    // The drama is handed over through a static field. On an empty or null result
+                    // it keeps its previous value, while the screen still opens.
+                    DramaDetailActivity.outerDrama = djxDramas.get(0);
+                } else {
+                    com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("sssssssssssss");
+                }
+                // No "ji" extra is sent from history, only freeset, lockset and fromgid.
+                Intent intent = new Intent(MyHistoryActivity.this, DramaDetailActivity.class);
+                intent.putExtra("freeset", freeset);
+                intent.putExtra("lockset", lockset);
+                intent.putExtra("fromgid", fromgid);
+                startActivity(intent);
+            }
+
+            @Override
+            public void onError(@NonNull DJXError djxError) {
+                MyHistoryActivity.this.Z("请求失败");
+            }
+        });
+    }
+}

@@ -1,0 +1,180 @@
+package com.hjq.demo.ui.activity;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
+import com.hjq.demo.R;
+import com.hjq.demo.app.AppActivity;
+import com.hjq.demo.http.api.VipListApi;
+import com.hjq.demo.http.model.HttpData;
+import com.hjq.demo.ui.adapter.BuyVipListAdapter;
+import com.hjq.demo.widget.StatusLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * Paged list loaded 18 items per page, with pull-to-refresh and load-more. Page numbers start at
+ * 1.
+ */
+public final class VipListActivity extends AppActivity implements e, g, com.bytedance.sdk.commonsdk.biz.proguard.dd.a {
+    private StatusLayout statusLayout;
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView recyclerView;
+    private BuyVipListAdapter adapter;
+    private List<VipListApi.Bean> vipList = new ArrayList<>();
+    /**
+     * Reset to 1 by loadFirstPage and increased by one before each next-page request.
+     */
+    public int page = 1; //页数
+
+    /**
+     * 加载第一页数据
+     *
+     */
+    private void loadFirstPage() {
+        page = 1;
+        //请求第一页数据接口
+        ((com.bytedance.sdk.commonsdk.biz.proguard.oe.g) b.e(this).a(new VipListApi().setPage(page).setPageSize(18)))
+                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<VipListApi.Bean>>>(this) {
+                    @Override
+                    public void onSucceed(HttpData<List<VipListApi.Bean>> data) {
+                        // Cleared before the empty check, so an empty first page leaves no stale
+                        // rows on screen.
+                        vipList.clear();
+                        //可以通过data.getData()拿到数据
+                        if (data.getData() == null || data.getData().size() == 0) {
+
+                            VipListActivity.this.E();
+                        } else {
+                            VipListActivity.this.l();
+                            vipList.addAll(data.getData());
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                    }
+
+                    @Override
+                    public void onStart(Call call) {
+                    }
+
+                    @Override
+                    public void onEnd(Call call) {
+                    }
+                });
+    }
+
+    /**
+     * 加载下一页数据
+     *
+     */
+    private void loadNextPage() {
+        //请求下一页数据接口
+        ((com.bytedance.sdk.commonsdk.biz.proguard.oe.g) b.e(this).a(new VipListApi().setPage(page).setPageSize(18)))
+                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<VipListApi.Bean>>>(this) {
+                    @Override
+                    public void onSucceed(HttpData<List<VipListApi.Bean>> data) {
+                        // Only code 1 is applied. Other codes leave the list and the refresh state
+                        // unchanged.
+                        if (data.getCode() == 1) {
+                            //code 该字段由服务端定义 成功返回 1
+                            //getData() 返回的动态数据，比如对象或者集合，这个根据后台返回的数据而定
+                            if (data.getData() == null || data.getData().size() == 0) {
+                                //没有更多了
+                                refreshLayout.X();//隐藏加载状态
+                                // An empty page is the only signal that ends paging.
+                                refreshLayout.b(true);//关闭上拉加载
+
+
+                            } else {
+                                vipList.addAll(data.getData());
+                                refreshLayout.X();//隐藏加载状态
+                                // A non-empty page keeps load-more enabled even when it holds
+                                // fewer than 18 items.
+                                refreshLayout.b(false);
+
+                            }
+                            adapter.notifyDataSetChanged();
+
+
+                        }
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                    }
+
+                    @Override
+                    public void onStart(Call call) {
+                        // Only next-page requests show this dialog. The first-page onStart and
+                        // onEnd are left empty.
+                        showDialog();
+                    }
+
+                    @Override
+                    public void onEnd(Call call) {
+                        hideDialog();
+                    }
+                });
+    }
+    @Override
+    public StatusLayout O() {
+        //返回一个自定义全局错误页
+        return statusLayout;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.vip_list_activity;
+    }
+
+    @Override
+    public void initData() {
+        //下拉刷新，上拉加载
+        refreshLayout.S(this);
+        refreshLayout.A(this);
+        //recyclerview的adapter
+        adapter=new BuyVipListAdapter(this,vipList);
+        recyclerView.setAdapter(adapter);
+        loadFirstPage();
+
+    }
+
+    @Override
+    public void initView() {
+        statusLayout = findViewById(R.id.hl_browser_hint);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
+        recyclerView = findViewById(R.id.ry_list);
+
+    }
+
+    @Override
+    public void U(@NonNull f refreshLayout) {
+        // The list is also cleared inside loadFirstPage's success callback. This earlier clear
+        // empties the screen while the request runs.
+        vipList.clear();
+        loadFirstPage();
+        // This runs right after the request is sent, not when the response arrives.
+        this.refreshLayout.t();//关闭刷新
+    }
+
+    @Override
+    public void f0(@NonNull f refreshLayout) {
+        // The page is advanced before the request, so loadNextPage asks for the new number, for
+        // example 2 after 1.
+        page = page + 1;
+        loadNextPage();
+    }
+}

@@ -1,0 +1,468 @@
+package com.hjq.demo.ui.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.f5.e0;
+import com.bytedance.sdk.commonsdk.biz.proguard.f5.l;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.le.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.me.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.oe.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.v;
+import com.bytedance.sdk.commonsdk.biz.proguard.u4.h;
+import com.bytedance.sdk.commonsdk.biz.proguard.ud.m;
+import com.bytedance.sdk.djx.DJXSdk;
+import com.bytedance.sdk.djx.IDJXService;
+import com.bytedance.sdk.djx.model.DJXDrama;
+import com.bytedance.sdk.djx.model.DJXError;
+import com.bytedance.sdk.djx.model.DJXOthers;
+import com.hjq.base.BaseAdapter;
+import com.hjq.demo.R;
+import com.hjq.demo.app.AppFragment;
+import com.hjq.demo.http.api.AppInitApi;
+import com.hjq.demo.http.api.BannerListApi;
+import com.hjq.demo.http.api.BindCodeApi;
+import com.hjq.demo.http.api.InviteurlApi;
+import com.hjq.demo.http.api.LogListApi;
+import com.hjq.demo.http.api.UserApi;
+import com.hjq.demo.http.api.VipIndexApi;
+import com.hjq.demo.http.model.HttpData;
+import com.hjq.demo.ui.activity.BrowserActivity;
+import com.hjq.demo.ui.activity.CaptureActivity;
+import com.hjq.demo.ui.activity.CopyActivity;
+import com.hjq.demo.ui.activity.DistributionActivity;
+import com.hjq.demo.ui.activity.DramaDetailActivity;
+import com.hjq.demo.ui.activity.FeedbackActivity;
+import com.hjq.demo.ui.activity.LoginActivity;
+import com.hjq.demo.ui.activity.MyFavoriteActivity;
+import com.hjq.demo.ui.activity.MyHistoryActivity;
+import com.hjq.demo.ui.activity.MyLikeActivity;
+import com.hjq.demo.ui.activity.MyProfitActivity;
+import com.hjq.demo.ui.activity.MySettingActivity;
+import com.hjq.demo.ui.activity.ShortVideoActivity;
+import com.hjq.demo.ui.activity.VipActivity;
+import com.hjq.demo.ui.activity.VipListActivity;
+import com.hjq.demo.ui.adapter.CustomizeAdapter;
+import com.hjq.demo.ui.adapter.SeeLogAdapter;
+import com.hjq.shape.layout.ShapeRecyclerView;
+import com.stx.xhb.androidx.XBanner;
+import com.tencent.mmkv.MMKV;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ *    desc   : 我的界面
+ */
+public final class MyNewFragment extends AppFragment<CopyActivity> {
+    /**
+     * Fields are assigned in initView, and the click handling in onClick compares the clicked view
+     * against them by identity, so every view listed in setOnClickListener needs a branch there.
+     */
+    private ImageView settingButton;
+    private ImageView serviceButton;
+    private ImageView inviteButton;
+    private ImageView scanButton;
+    private ImageView avatarView;
+    private TextView nameView;
+    private TextView idView;
+    private ImageView vipIcon;
+    private ImageView vipBadge;
+    private ImageView openVipButton;
+    private TextView moreText;
+    private ImageView moreButton;
+    private RecyclerView logRecycler;
+    private LinearLayout profitLayout;
+    private RelativeLayout withdrawLayout;
+    private LinearLayout distributionLayout;
+    private LinearLayout feedbackLayout;
+    private LinearLayout likeLayout;
+    private LinearLayout favoriteLayout;
+    private LinearLayout rechargeLayout;
+    private LinearLayout settingLayout;
+    private XBanner bannerView;
+    private ShapeRecyclerView customRecycler;
+    /**
+     * serviceUrl stays null until loadAppConfig succeeds. inviteCode and vipStatus are refreshed
+     * by loadUser on every resume.
+     */
+    private String serviceUrl;
+    private int vipStatus;
+    private String inviteCode;
+    private SeeLogAdapter logAdapter;
+    private CustomizeAdapter customAdapter;
+    /**
+     * Refreshes clear and refill these two lists in place. Click handlers index into them by
+     * adapter position, so they must remain the instances the adapters were built with.
+     */
+    private List<LogListApi.Bean> logs = new ArrayList<>();
+    private  List<BannerListApi.Bean.TabbarDTO>  tabs =  new ArrayList<>();
+
+    public static MyNewFragment newInstance() {
+        return new MyNewFragment();
+    }
+
+    @Override
+    public void initView() {
+        settingButton = findViewById(R.id.iv_settting);
+        serviceButton = findViewById(R.id.iv_kefu);
+        inviteButton = findViewById(R.id.iv_code);
+        scanButton = findViewById(R.id.iv_to_code);
+        avatarView = findViewById(R.id.iv_head);
+        nameView = findViewById(R.id.tv_name);
+        idView = findViewById(R.id.tv_id);
+        vipIcon = findViewById(R.id.iv_my_vip);
+        vipBadge = findViewById(R.id.iv_vip);
+        openVipButton = findViewById(R.id.iv_kaitong);
+        moreText = findViewById(R.id.tv_more);
+        moreButton = findViewById(R.id.iv_more);
+        logRecycler = (RecyclerView) findViewById(R.id.ry_log);
+        profitLayout = (LinearLayout) findViewById(R.id.ll_shouyi);
+        withdrawLayout = (RelativeLayout) findViewById(R.id.ll_tixian);
+        distributionLayout = (LinearLayout) findViewById(R.id.ll_fenxiao);
+        feedbackLayout = (LinearLayout) findViewById(R.id.ll_fankui);
+        likeLayout = (LinearLayout) findViewById(R.id.ll_dianzan);
+        favoriteLayout = (LinearLayout) findViewById(R.id.ll_zhuiju);
+        rechargeLayout = (LinearLayout) findViewById(R.id.ll_chongzhi);
+        settingLayout = (LinearLayout) findViewById(R.id.ll_set);
+        bannerView = (XBanner) findViewById(R.id.xbanner);
+        customRecycler = (ShapeRecyclerView) findViewById(R.id.ry_zidingyi);
+        setOnClickListener(inviteButton, scanButton, nameView, settingButton,
+                serviceButton, openVipButton, moreText, moreButton, profitLayout,
+                withdrawLayout, distributionLayout, feedbackLayout, likeLayout,
+                favoriteLayout, rechargeLayout, settingLayout);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.my_new_fragment;
+    }
+
+    @Override
+    public void initData() {
+        logAdapter = new SeeLogAdapter(getActivity(), logs);
+        logAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+                // A video type of 1 opens the short-video screen directly with the video id and
+                // episode number. Every other type first goes through openDrama.
+                if (logs.get(position).getVideo().getType()==1) {
+                    Intent intent = new Intent(getAttachActivity(), ShortVideoActivity.class);
+                    intent.putExtra("videoid",logs.get(position).getVideo().getVideoId());
+                    intent.putExtra("num",logs.get(position).getJi());
+                    startActivity(intent);
+                } else {
+                    openDrama(logs.get(position).getGid(), position);
+                }
+            }
+        });
+
+        logRecycler.setAdapter(logAdapter);
+        customAdapter = new CustomizeAdapter(getActivity(), tabs);
+        customAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+                // "?android" is appended as-is, so a tab url of /page opens as /page?android.
+                BrowserActivity.start(getActivity(), tabs.get(position).getUrl()+"?android");
+            }
+        });
+        customRecycler.setAdapter(customAdapter);
+        // Banners and app config load once, when the view is set up. User data and history reload
+        // on every resume.
+        loadBanners();
+        loadAppConfig();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Some targets are reachable from two views: settings from the icon and the row, and
+        // DistributionActivity from both the withdraw and distribution rows.
+        if (view == settingButton || view == settingLayout) {
+            startActivity(MySettingActivity.class);
+        } else if (view == serviceButton) {
+            // A tap before loadAppConfig has succeeded passes a null serviceUrl.
+            new j.a<>(getActivity(), this.serviceUrl).c0();
+        } else if (view == inviteButton) {
+            shareInvite();
+        } else if (view == scanButton) {
+            openScanner();
+        } else if (view == openVipButton) {
+            openVip();
+        } else if (view == moreText || view == moreButton) {
+            startActivity(MyHistoryActivity.class);
+        } else if (view == profitLayout) {
+            startActivity(MyProfitActivity.class);
+        } else if (view == withdrawLayout) {
+            startActivity(DistributionActivity.class);
+        } else if (view == distributionLayout) {
+            startActivity(DistributionActivity.class);
+        } else if (view == feedbackLayout) {
+            startActivity(FeedbackActivity.class);
+        } else if (view == likeLayout) {
+            startActivity(MyLikeActivity.class);
+        } else if (view == favoriteLayout) {
+            startActivity(MyFavoriteActivity.class);
+        } else if (view == rechargeLayout) {
+            startActivity(VipListActivity.class);
+        } else if (view == nameView) {
+            String text = nameView.getText().toString().trim();
+            // The name view acts as a login entry only while it shows the placeholder that
+            // loadUser's failure branch sets. A real user name does nothing on tap.
+            if ("点击登录".equals(text)) {
+                startActivity(LoginActivity.class);
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadUser();
+        loadLogs("log");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        c.c("resultresult: " + requestCode + "   " + resultCode);
+        // Only this request code is parsed. The scanned text is read as a URI, and an absent
+        // invite_code parameter yields null, which is still passed on to the bind call.
+        if (requestCode == 49374) {
+            com.bytedance.sdk.commonsdk.biz.proguard.dc.b result = com.bytedance.sdk.commonsdk.biz.proguard.dc.a.l(requestCode, resultCode, data);
+            if (result != null && result.b() != null) {
+                Uri uri = Uri.parse(result.b());
+                String name = uri.getQueryParameter("invite_code");
+                c.c("namenamename: " + name);
+                bindInviteCode(name);
+            }
+        }
+    }
+
+    private void bindInviteCode(String code) {
+        ((g) b.e(this).a(new BindCodeApi().setCode(code))).s(new a<HttpData<BindCodeApi.Bean>>(this) {
+            @Override
+            public void onSucceed(HttpData<BindCodeApi.Bean> result) {
+                toast(result.getMessage());
+                MMKV mmkv = MMKV.defaultMMKV();
+                // The bindcode flag is written to the default MMKV store only after the server
+                // reports success.
+                mmkv.encode("bindcode", 1);
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+            }
+        });
+    }
+
+    private void loadBanners() {
+        ((g) b.e(this).a(new BannerListApi())).s(new a<HttpData<BannerListApi.Bean>>(this) {
+            @Override
+            public void onSucceed(HttpData<BannerListApi.Bean> result) {
+                // These branches only hide views and never show them again, so a section hidden
+                // after an empty response stays hidden for this view's lifetime.
+                if(result.getData().getBanner()==null||result.getData().getBanner().size()==0){
+                    bannerView.setVisibility(View.GONE);
+                }
+                if(result.getData().getTabbar()==null||result.getData().getTabbar().size()==0){
+                    customRecycler.setVisibility(View.GONE);
+                }
+                tabs.clear();
+                tabs.addAll(result.getData().getTabbar());
+                customAdapter.notifyDataSetChanged();
+                List<BannerListApi.Bean.BannerDTO> list =result.getData().getBanner();
+                // The banner list goes to setupBanner even when it is empty.
+                setupBanner(list);
+              }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+            }
+        });
+    }
+
+    private void loadLogs(String str) {
+        ((g) b.e(this).a(new LogListApi().setPage(1).setPageSize(9).setType(str))).s(new a<HttpData<List<LogListApi.Bean>>>(this) {
+            @Override
+            public void onSucceed(HttpData<List<LogListApi.Bean>> data) {
+                logs.clear();
+                logs.addAll(data.getData());
+                logAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+            }
+        });
+    }
+
+    private void loadAppConfig() {
+        ((g) b.e(this).a(new AppInitApi())).s(new a<HttpData<AppInitApi.Bean>>(this) {
+            @Override
+            public void onSucceed(HttpData<AppInitApi.Bean> result) {
+                MyNewFragment.this.serviceUrl = result.getData().getConfig().getServiceUrl();
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+            }
+        });
+    }
+
+    private void loadUser() {
+        ((g) b.e(this).a(new UserApi())).s(new a<HttpData<UserApi.Bean>>(this) {
+            @Override
+            public void onSucceed(HttpData<UserApi.Bean> result) {
+                com.bytedance.sdk.commonsdk.biz.proguard.nd.b.m(getAttachActivity()).q(result.getData().getAvatar()).y(R.mipmap.head).j().l1(avatarView);
+                nameView.setText(result.getData().getName());
+                idView.setText("ID: " + result.getData().getId());
+                MyNewFragment.this.inviteCode = result.getData().getInviteCode();
+                MyNewFragment.this.vipStatus = result.getData().getVipStatus();
+                // Only a vipStatus of exactly 1 shows the badge and the renew image. Any other
+                // value hides the badge and shows the open image.
+                vipBadge.setVisibility(MyNewFragment.this.vipStatus == 1 ? View.VISIBLE : View.GONE);
+                openVipButton.setImageResource(MyNewFragment.this.vipStatus == 1 ? R.mipmap.lijixufei : R.mipmap.kaitong);
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+                // Only failures of type k switch the header to the logged-out look. Other failures
+                // leave whatever the previous load displayed.
+                if (e instanceof k) {
+                    nameView.setText("点击登录");
+                    vipBadge.setVisibility(View.GONE);
+                    idView.setVisibility(View.GONE);
+                    com.bytedance.sdk.commonsdk.biz.proguard.nd.b.m(getAttachActivity()).o(R.mipmap.head).y(R.mipmap.head).j().l1(avatarView);
+                }
+            }
+        });
+    }
+
+    private void shareInvite() {
+        ((g) b.e(this).a(new InviteurlApi())).s(new a<HttpData<InviteurlApi.Bean>>(this) {
+            @Override
+            public void onSucceed(HttpData<InviteurlApi.Bean> result) {
+                // The invite url is fetched fresh on every tap rather than cached.
+                new v.a(getActivity(), result.getData().getInviteUrl()).c0();
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+            }
+        });
+    }
+
+    private void openVip() {
+        ((g) b.e(this).a(new VipIndexApi())).s(new a<HttpData<VipIndexApi.Bean>>(this) {
+            @Override
+            public void onSucceed(HttpData<VipIndexApi.Bean> result) {
+                // VipActivity opens only when the server returns a non-empty VIP list. Otherwise a
+                // toast says VIP packages are not available yet.
+                if (result.getData() != null && result.getData().getVipList().size() != 0) {
+                    startActivity(VipActivity.class);
+                } else {
+                    toast("vip套餐暂未开通");
+                }
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                super.onFail(e);
+            }
+        });
+    }
+
+    private void openDrama(long gid, final int position) {
+        DJXSdk.service()
+                .requestDrama(m.a(gid), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+                    @Override
+                    public void onSuccess(List<? extends DJXDrama> result, @Nullable DJXOthers others) {
+                        if (result != null && result.size() > 0) {
+                            // outerDrama is static and is assigned only on a non-empty result. On
+                            // an empty result it keeps its previous value, and the detail screen
+                            // is still started.
+                            DramaDetailActivity.outerDrama = result.get(0);
+                        } else {
+                            c.c("sssssssssssss");
+                        }
+                        Intent intent = new Intent(getAttachActivity(), DramaDetailActivity.class);
+                        // The extras are read from logs at callback time using the position
+                        // captured at click time.
+                        intent.putExtra("freeset", logs.get(position).getVideo().getFreeSet());
+                        intent.putExtra("ji", logs.get(position).getJi());
+                        intent.putExtra("lockset", logs.get(position).getVideo().getLockSet());
+                        intent.putExtra("fromgid", logs.get(position).getGid());
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void onError(@NonNull DJXError error) {
+                        toast("请求失败");
+                    }
+                });
+    }
+
+    /**
+     * 设置广告条
+     */
+    private void setupBanner( final List<BannerListApi.Bean.BannerDTO> banners) {
+        bannerView.G(banners);
+        bannerView.x(new XBanner.f() {
+
+            @Override
+            public void a(XBanner banner, Object model, View view, int position) {
+                // Each page loads banners.get(position).getImage(). The dp_5 dimension, already in
+                // pixels, is truncated to an int for e0.
+                com.bytedance.sdk.commonsdk.biz.proguard.nd.b.m(getAttachActivity()).q(banners.get(position).getImage()).K0(new h<>(new l(), new e0((int) getResources().getDimension(R.dimen.dp_5)))).t().l1((ImageView) view);
+            }
+        });
+        bannerView.S(new XBanner.e() {
+            @Override
+            public void a(XBanner banner, Object model, View view, int position) {
+                // A banner tap opens its url and then reports ad_banner_click to the analytics
+                // agent with the banner id.
+                String url = banners.get(position).getUrl();
+                BrowserActivity.start(getActivity(), url);
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("banner_id", banners.get(position).getId() );
+                MobclickAgent.onEventObject(getActivity(), "ad_banner_click", map);
+            }
+        });
+    }
+
+    /**
+     * 打开扫描二维码页
+     */
+    public void openScanner() {
+        // The request is built from this fragment with CaptureActivity as the scan screen, and its
+        // result is handled in onActivityResult.
+        com.bytedance.sdk.commonsdk.biz.proguard.dc.a request = com.bytedance.sdk.commonsdk.biz.proguard.dc.a.e(this);
+        request.s();
+        request.q(CaptureActivity.class);
+        request.u("");
+        request.p(0);
+        request.o(true);
+        request.n(true);
+        request.i();
+    }
+}

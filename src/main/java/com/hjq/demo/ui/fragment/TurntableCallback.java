@@ -1,0 +1,45 @@
+package com.hjq.demo.ui.fragment;
+
+import android.os.Handler;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.me.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.me.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.h;
+import com.hjq.demo.http.api.DoturntableApi;
+import com.hjq.demo.http.model.HttpData;
+import com.hjq.demo.widget.lucky.LuckyMonkeyPanelView;
+
+import java.util.List;
+
+/**
+ *    desc   : 请求回调
+ */
+public class TurntableCallback extends a<HttpData<DoturntableApi.Bean>> {
+    /**
+     * Carries the panel, fragment, list and builder so that the delayed tasks can reach them
+     * later.
+     */
+    public final LuckyMonkeyPanelView luckyPanel ;
+    public final WelfareFragment fragment ;
+    public final List turntableList ;
+    public final h.a builder ;
+
+    public TurntableCallback(WelfareFragment fragment, c listener, LuckyMonkeyPanelView luckyPanel, List turntableList, h.a builder){
+        super(listener);
+        this.fragment = fragment ;
+        this.luckyPanel = luckyPanel ;
+        this.turntableList = turntableList ;
+        this.builder = builder ;
+    } ;
+    @Override
+    public void onSucceed(HttpData<DoturntableApi.Bean> data) {
+        int resultIndex = data.getData().getIndex();
+        String money = data.getData().getMoney();
+
+        luckyPanel.startSpin();
+        // Handler() binds to the calling thread's Looper. The stop task runs at 3 s and the result
+        // at 7 s, so the result shows 4 s after the stop task.
+        new Handler().postDelayed(new  TurntableStopTask(this, resultIndex), 3000);
+        new Handler().postDelayed(new  TurntableResultTask(this,money), 7000);
+    }
+}
