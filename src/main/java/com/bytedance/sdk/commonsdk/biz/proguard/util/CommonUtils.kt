@@ -28,16 +28,7 @@ import com.bytedance.msdk.s.p
 import com.bytedance.sdk.commonsdk.biz.proguard.action.Action
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.MessageListener
 import com.bytedance.sdk.commonsdk.biz.proguard.log.Logger
-import com.bytedance.sdk.commonsdk.biz.proguard.qh.e2
-import com.bytedance.sdk.commonsdk.biz.proguard.qh.f2
-import com.bytedance.sdk.commonsdk.biz.proguard.qh.k1
-import com.bytedance.sdk.commonsdk.biz.proguard.qh.r1
-import com.bytedance.sdk.commonsdk.biz.proguard.qh.u1
-import com.bytedance.sdk.commonsdk.biz.proguard.qh.v1
-import com.bytedance.sdk.commonsdk.biz.proguard.qh.y1
-import com.bytedance.sdk.commonsdk.biz.proguard.qh.z1
-import com.bytedance.sdk.commonsdk.biz.proguard.sh.n0
-import com.bytedance.sdk.commonsdk.biz.proguard.zi.m
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean
 import com.bytedance.sdk.component.adexpress.dynamic.ox.ia
 import com.bytedance.sdk.djx.model.DJXError
 import com.bytedance.sdk.djx.net.api.ErrCode
@@ -127,7 +118,7 @@ object CommonUtils {
     }
 
     fun appendExceptionLabel(view: RecyclerView, b: StringBuilder): String {
-        b.append(view.exceptionLabel())
+        b.append(view.toString())
         return b.toString()
     }
 
@@ -336,19 +327,19 @@ object CommonUtils {
     }
 
     fun invokeByteAt(value: ByteArray, index: Int, block: Function1<Any?, Any?>): Any? {
-        return block.invoke(k1.b(r1.l(value, index)))
+        return block.invoke(value[index].toUByte())
     }
 
     fun invokeShortAt(value: ShortArray, index: Int, block: Function1<Any?, Any?>): Any? {
-        return block.invoke(e2.b(f2.l(value, index)))
+        return block.invoke(value[index].toUShort())
     }
 
     fun invokeIntAt(value: IntArray, index: Int, block: Function1<Any?, Any?>): Any? {
-        return block.invoke(u1.b(v1.l(value, index)))
+        return block.invoke(value[index].toUInt())
     }
 
     fun invokeLongAt(value: LongArray, index: Int, block: Function1<Any?, Any?>): Any? {
-        return block.invoke(y1.b(z1.l(value, index)))
+        return block.invoke(value[index].toULong())
     }
 
     fun invokeCharAt(value: CharSequence, index: Int, block: Function1<Char, Any?>): Any? {
@@ -359,7 +350,7 @@ object CommonUtils {
         return value.iterator()
     }
 
-    fun iteratorOfSequence(value: m<*>, receiver: String, block: Function1<*, *>, transformName: String): Iterator<*> {
+    fun iteratorOfSequence(value: Sequence<*>, receiver: String, block: Function1<*, *>, transformName: String): Iterator<*> {
         return value.iterator()
     }
 
@@ -842,8 +833,8 @@ object CommonUtils {
         return (hashCode + value) * level
     }
 
-    fun sumIndex(base: u1, value: Int): Int {
-        return u1.l(base.l0() + value)
+    fun sumIndex(base: UInt, value: Int): Int {
+        return base.toInt() + value
     }
 
     /**
@@ -904,6 +895,7 @@ object CommonUtils {
      * Counts back from the end: size 5 with value 1 reads index 4, value 5 reads index 0, and
      * value 0 or anything above the size throws.
      */
+    @JvmStatic
     fun getBeforeEnd(list: List<*>, value: Int): Any? {
         val size = list.size - value
         return list.get(size)
@@ -914,6 +906,7 @@ object CommonUtils {
         level.addFeature(message, intOption)
     }
 
+    @JvmStatic
     fun newBuilderWith(text: String): StringBuilder {
         val b = StringBuilder()
         b.append(text)
@@ -954,7 +947,7 @@ object CommonUtils {
      * IntRange includes both ends: first 2 with value 4 yields 2, 3, 4. A first greater than value
      * yields an empty iterator.
      */
-    fun intRange(first: Int, value: Int): n0 {
+    fun intRange(first: Int, value: Int): IntIterator {
         return IntRange(first, value).iterator()
     }
 
@@ -981,6 +974,7 @@ object CommonUtils {
     /**
      * Returns a mutable HashMap, so callers may add entries later.
      */
+    @JvmStatic
     fun singletonMap(`object`: String, key: String): HashMap<String, String> {
         val hashMap = HashMap<String, String>()
         hashMap.put(`object`, key)
@@ -1010,7 +1004,7 @@ object CommonUtils {
     /**
      * Each call returns a new Action, so callers never share one instance.
      */
-    fun createNamedAction(name: String): Action {
+    fun createAction(name: String): Action {
         val action = Action()
         action.setName(name)
         return action
@@ -1020,8 +1014,9 @@ object CommonUtils {
      * Builds a new query builder on each call, so conditions added by one caller do not carry over
      * to another.
      */
-    fun queryBuilderOf(`object`: AppApplication): QueryBuilder<*> {
+    @JvmStatic
+    fun queryBuilderOf(`object`: AppApplication): QueryBuilder<TimeBean> {
         val session = `object`.getSession()
-        return session.getDao().queryBuilder()
+        return session.getTimeBeanDao().queryBuilder()
     }
 }
