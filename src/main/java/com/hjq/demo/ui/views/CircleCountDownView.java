@@ -114,12 +114,6 @@ public class CircleCountDownView extends View {
     }
 
     @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        removeCallbacks(tick);
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         float inset = trackPaint.getStrokeWidth();
         bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
