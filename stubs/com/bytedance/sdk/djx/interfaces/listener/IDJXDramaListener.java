@@ -1,0 +1,19 @@
+/* Stand-in for the short-drama SDK's drama player listener (IDJXDramaListener). The map describes the
+ * episode: drama_id, group_id, index, title, desc, total, cover_image, type. */
+package com.bytedance.sdk.djx.interfaces.listener;
+
+import java.util.Map;
+
+public abstract class IDJXDramaListener {
+    /** An episode starts playing. */
+    public void onDJXVideoPlay(Map<String, Object> map) {
+    }
+
+    /** The episode plays on after a pause. */
+    public void onDJXVideoContinue(Map<String, Object> map) {
+    }
+
+    /** The episode stops: played to its end, or left. */
+    public void onDJXVideoOver(Map<String, Object> map) {
+    }
+}

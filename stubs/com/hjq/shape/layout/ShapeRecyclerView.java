@@ -1,0 +1,13 @@
+/* Stand-in for ShapeView's ShapeRecyclerView: a plain RecyclerView (no shape attributes). */
+package com.hjq.shape.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class ShapeRecyclerView extends RecyclerView {
+    public ShapeRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
