@@ -29,6 +29,10 @@ public final class PushAgent {
         new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(deviceToken));
     }
 
+    public void setResourcePackageName(String packageName) {
+        Log.i("PushAgent", "resource package " + packageName);
+    }
+
     public void onAppStart() {
         Log.i("PushAgent", "app start, device token " + deviceToken);
     }

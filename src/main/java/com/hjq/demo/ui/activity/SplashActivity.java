@@ -435,7 +435,7 @@ public final class SplashActivity extends AppActivity {
         SdkInitializer.init(application);
 
         // 友盟SDK初始化
-        UmengManager.init(application, AppConfig.getUmengKey(), SessionUtils.getChannel(this));
+        UmengManager.init(application, AppConfig.isDebug(), SessionUtils.getChannel(this));
 
         // Bugly 捕捉异常
         CrashReport.initCrashReport(application, AppConfig.getBuglyId(), AppConfig.isDebug());

@@ -1,7 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.config;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.cd.BuildInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.umeng.AppKeys;
 
 /**
  * The app's settings.
@@ -14,10 +13,6 @@ public final class AppConfig {
 
     public static int getVersionCode() {
         return BuildInfo.VERSION_CODE;
-    }
-
-    public static String getUmengKey() {
-        return AppKeys.umengAppKey;
     }
 
     public static String getBuglyId() {

@@ -31,7 +31,7 @@ public final class UmengManager {
      */
     public static void init(Application application, boolean debug, String channel) {
         preInit(application, debug, channel);
-        UMConfigure.init(application, "YOUR_UMENG_PUSH_APP_KEY", channel, UMConfigure.DEVICE_TYPE_PHONE,
+        UMConfigure.init(application, AppKeys.umengAppKey, channel, UMConfigure.DEVICE_TYPE_PHONE,
                 "YOUR_UMENG_MESSAGE_SECRET");
 
         UPushNotificationChannel.getDefaultMode(application);
@@ -44,6 +44,7 @@ public final class UmengManager {
             @Override
             public void onSuccess(String token) {
                 Log.i("TAG", "deviceToken: " + token);
+                deviceToken = token;
                 // Only a successful registration reaches UmengPushHelper; a failure is just
                 // logged.
                 UmengPushHelper.onRegisterSuccess(application);
