@@ -1,15 +1,15 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.video;
 
+import android.graphics.Bitmap;
+
 import com.ss.texturerender.VideoSurface;
 import com.ss.ttvideoengine.SnapshotListener;
-import com.ss.ttvideoengine.TTVideoEngineImpl;
 
 import java.io.Serializable;
 import java.nio.ByteBuffer;
 
 /**
- * Passes each saved frame's buffer, width and height to TTVideoEngineImpl with the stored
- * SnapshotListener.
+ * Turns each saved frame's RGBA buffer into a bitmap for the stored SnapshotListener.
  */
 public final class SnapshotSaveCallback implements VideoSurface.SaveFrameCallback, Serializable {
     public final SnapshotListener snapshotListener;
@@ -20,7 +20,10 @@ public final class SnapshotSaveCallback implements VideoSurface.SaveFrameCallbac
 
     @Override
     public final int onFrame(ByteBuffer buffer, int w, int h) {
-        TTVideoEngineImpl._lambda$snapshot$d0aa4498$1(this.snapshotListener, buffer, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        buffer.rewind();
+        bitmap.copyPixelsFromBuffer(buffer);
+        this.snapshotListener.onSnapShot(bitmap, w, h);
         // Always returns 0, whatever the listener does.
         return 0;
     }
