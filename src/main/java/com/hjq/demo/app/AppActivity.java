@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.action.ViewActionManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.me.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.statusbar.StatusBarConfig;
 import com.hjq.bar.OnTitleBarListener;
@@ -145,6 +146,7 @@ public abstract class AppActivity extends BaseActivity implements OnTitleBarList
         if (isShowDialog()) {
             loadingDialog.dismiss();
         }
+        ViewActionManager.INSTANCE.cancelActivityActions(this);
         super.onDestroy();
     }
 }

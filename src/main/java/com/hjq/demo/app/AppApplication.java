@@ -3,6 +3,7 @@ package com.hjq.demo.app;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ch.DaoMaster;
 import com.bytedance.sdk.commonsdk.biz.proguard.ch.DaoSession;
@@ -24,6 +25,7 @@ public class AppApplication extends Application {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
+        ActionManager.init(this);
         session = DaoMaster.newDevSession(this, "reward.db");
         registerActivityLifecycleCallbacks(ActivityManager.getInstance());
         String token = (String) PreferenceUtils.get(this, "nymaite_token", "");

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.action
 
 import com.bytedance.sdk.commonsdk.biz.proguard.collection.toItemList
-import com.bytedance.sdk.commonsdk.biz.proguard.util.createAction
+import com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.createAction
 
 /**
  * Every builder returns a factory rather than an Action. Each call of the returned lambda creates

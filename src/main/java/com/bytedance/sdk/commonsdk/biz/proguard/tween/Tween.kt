@@ -43,7 +43,7 @@ class Tween(target: Any, manager: Timeline? = null) {
 
     private var updateDeltaOffsetFun: ((deltaMS: Double) -> Double)? = null
 
-    private val eventBus by lazy { EventBus() }
+    private val eventBus = EventBus()
     private var easing: (d: Double) -> Double = Easings.linear()
 
     private var fromValues: MutableMap<String, Number> = mutableMapOf()
@@ -105,8 +105,8 @@ class Tween(target: Any, manager: Timeline? = null) {
      */
     private fun applyAt(time: Long) {
         this.interpolate(
-            this.fromValues,
             this.toValues,
+            this.fromValues,
             this.target,
             time,
             this.elapsedInSegment,
@@ -147,7 +147,7 @@ class Tween(target: Any, manager: Timeline? = null) {
             return
         }
 
-        this.initMissingValues(this.fromValues, this.toValues, this.target)
+        this.initMissingValues(this.toValues, this.fromValues, this.target)
     }
 
     /**
@@ -391,7 +391,7 @@ class Tween(target: Any, manager: Timeline? = null) {
         }
 
         // 如果未在运行中，则退出
-        if (!this.isRunning() && !this.fromValues.isEmpty()) {
+        if (!this.isRunning()) {
             return
         }
 
