@@ -1,6 +1,5 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.action
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import com.hjq.demo.app.AppActivity
@@ -67,23 +66,28 @@ class ViewActionManagerTest {
     }
 
     @Test
-    fun destroyingTheActivityCancelsItsActions() {
-        val controller = Robolectric.buildActivity(PlainActivity::class.java).setup(Bundle())
+    fun restartingAViewOrDestroyingItsActivityCancelsTheRunningAction() {
+        val controller = Robolectric.buildActivity(PlainActivity::class.java).setup()
         val view = View(controller.get())
         ViewActionManager.startViewAction(view, step("moveBy", 500) { setX(100f) })
         idle(100)
-        assertTrue(controller.get().let { ViewActionManager.hasActivityActions(it) })
+        ViewActionManager.startViewAction(view, step("rotateBy", 500) { setRotation(90f) })
+        val x = view.x
+        idle(100)
+        assertEquals(x, view.x, 0f)
+        assertTrue(ViewActionManager.hasActivityActions(controller.get()))
 
         controller.destroy()
-        val x = view.x
+        val rotation = view.rotation
         idle(1000)
-        assertEquals(x, view.x, 0f)
+        assertEquals(rotation, view.rotation, 0f)
         assertFalse(ViewActionManager.hasViewAction(view))
     }
 
     @Test
     fun startBeforeInitThrows() {
         val initialized = ActionManager::class.java.getDeclaredField("isInitialized").apply { isAccessible = true }
+        val wasInitialized = initialized.getBoolean(ActionManager.instance)
         initialized.setBoolean(ActionManager.instance, false)
         try {
             val error = assertThrows(Error::class.java) {
@@ -91,7 +95,7 @@ class ViewActionManagerTest {
             }
             assertTrue(error.message!!.contains("ActionManager.init"))
         } finally {
-            initialized.setBoolean(ActionManager.instance, true)
+            initialized.setBoolean(ActionManager.instance, wasInitialized)
         }
     }
 }
