@@ -39,7 +39,7 @@ fun View.isViewAlive(): Boolean {
 fun View.runOnLayout(action: () -> Action) {
     // The factory is passed on without being invoked, so ViewActionManager decides when the Action
     // is created.
-    ViewActionManager.startViewAction(this, action)
+    post { ViewActionManager.startViewAction(this, action) }
 }
 
 /** 取消当前视图相关动画 */

@@ -2,6 +2,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.action
 
 import android.os.Looper
 import android.view.View
+import com.bytedance.sdk.commonsdk.biz.proguard.animation.SpawnTimeline
+import com.bytedance.sdk.commonsdk.biz.proguard.viewext.asHolder
+import com.bytedance.sdk.commonsdk.biz.proguard.viewext.asTarget
+import com.bytedance.sdk.commonsdk.biz.proguard.viewext.isActivityAlive
+import com.bytedance.sdk.commonsdk.biz.proguard.viewext.isViewAlive
 import com.hjq.demo.app.AppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,37 +20,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** View actions started through ViewActionManager run on the app's frame clock to their end. */
+/** View animations chained on a view run on the app's frame clock to their end. */
 @RunWith(RobolectricTestRunner::class)
 class ViewActionManagerTest {
-
-    /** Builds a step factory the way ActionBuilder does. */
-    private fun step(name: String?, time: Long = 0, setup: Action.() -> Unit = {}): () -> Action = {
-        Action().also {
-            if (name != null) it.setName(name)
-            it.setTime(time)
-            it.setup()
-        }
-    }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
-    fun sequenceAnimatesViewToItsEndAndDropsItsRecord() {
+    fun chainAnimatesViewToItsEndAndDropsItsRecord() {
         val view = View(RuntimeEnvironment.getApplication())
         var called = false
-        ViewActionManager.startViewAction(view, step("sequence") {
-            setActions(listOf(
-                step("moveTo", 320) { setX(120f) },
-                step(null, 100),
-                step("spawn") {
-                    setActions(listOf(
-                        step("fadeTo", 200) { setAlpha(0.5f) },
-                        step("scaleBy", 200) { setScaleX(2f); setScaleY(3f) }))
-                },
-                step("callFunc") { setCallback { called = true } }))
-        })
-        assertTrue(ViewActionManager.hasViewAction(view))
+        view.asTarget()
+            .moveTo(320, 120f)
+            .wait(100)
+            .addSpawn(SpawnTimeline().fadeTo(200, 0.5f).scaleBy(200, 2f, 3f))
+            .addCallback { called = true }
+            .startSequence()
+        assertTrue(view.isViewAlive())
 
         idle(160)
         assertTrue(view.x > 20f && view.x < 100f)
@@ -56,7 +47,7 @@ class ViewActionManagerTest {
         assertEquals(2f, view.scaleX, 0f)
         assertEquals(3f, view.scaleY, 0f)
         assertTrue(called)
-        assertFalse(ViewActionManager.hasViewAction(view))
+        assertFalse(view.isViewAlive())
     }
 
     class PlainActivity : AppActivity() {
@@ -69,19 +60,19 @@ class ViewActionManagerTest {
     fun restartingAViewOrDestroyingItsActivityCancelsTheRunningAction() {
         val controller = Robolectric.buildActivity(PlainActivity::class.java).setup()
         val view = View(controller.get())
-        ViewActionManager.startViewAction(view, step("moveBy", 500) { setX(100f) })
+        view.asTarget().moveBy(500, 100f).startSequence()
         idle(100)
-        ViewActionManager.startViewAction(view, step("rotateBy", 500) { setRotation(90f) })
+        view.asHolder().rotateBy(500, 90f).startSpawn()
         val x = view.x
         idle(100)
         assertEquals(x, view.x, 0f)
-        assertTrue(ViewActionManager.hasActivityActions(controller.get()))
+        assertTrue(controller.get().isActivityAlive())
 
         controller.destroy()
         val rotation = view.rotation
         idle(1000)
         assertEquals(rotation, view.rotation, 0f)
-        assertFalse(ViewActionManager.hasViewAction(view))
+        assertFalse(view.isViewAlive())
     }
 
     @Test
@@ -91,7 +82,7 @@ class ViewActionManagerTest {
         initialized.setBoolean(ActionManager.instance, false)
         try {
             val error = assertThrows(Error::class.java) {
-                ViewActionManager.startViewAction(View(RuntimeEnvironment.getApplication()), step("fadeIn", 100))
+                View(RuntimeEnvironment.getApplication()).asTarget().fadeIn(100).startSequence()
             }
             assertTrue(error.message!!.contains("ActionManager.init"))
         } finally {
