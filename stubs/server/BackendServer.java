@@ -990,6 +990,10 @@ public final class BackendServer {
             if (num < 1 || num > d.getAsJsonArray("episodes").size()) {
                 throw new Fail(0, "剧集不存在");
             }
+            if (r.s("typeId").equals("0")) { // the whole series (typeId 1: this episode)
+                return o("orderId", order(user, "《" + d.get("title").getAsString() + "》全集",
+                        seed.getAsJsonObject("config").get("seriesPrice").getAsString()).id);
+            }
             return o("orderId", order(user, "《" + d.get("title").getAsString() + "》第" + num + "集",
                     seed.getAsJsonObject("config").get("episodePrice").getAsString()).id);
         });

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
 import com.bytedance.sdk.commonsdk.biz.proguard.ld.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.sj.m;
+import org.greenrobot.eventbus.Subscribe;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.c0;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.t;
-import com.bytedance.sdk.commonsdk.biz.proguard.ve.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.w;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -79,7 +79,7 @@ public final class LockActivity extends AppActivity {
     @Override
     public void initView() {
 
-        com.bytedance.sdk.commonsdk.biz.proguard.sj.c.f().v(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         videoId = getIntent().getIntExtra("mVideoId", 0);
 
         position = getIntent().getIntExtra("mPosition", 0);
@@ -150,7 +150,7 @@ public final class LockActivity extends AppActivity {
                         @Override
                         public void a(String pype, int position) {
 
-                            requestZhigouRecharge(videoId+"",typeList.get(position).getId()+"",pype,LockActivity.this.position+1);
+                            requestZhigouRecharge(videoId+"",typeList.get(position).getType()+"",pype,LockActivity.this.position+1);
                         }
 
                         @Override
@@ -159,7 +159,7 @@ public final class LockActivity extends AppActivity {
                             requestRichText(richTextId);
                         }
                     })
-                    .c0();
+                    .show();
         } else if (view == buyText) {
             /**
              * 调用激励视频
@@ -175,9 +175,9 @@ public final class LockActivity extends AppActivity {
      * 请求会员接口
      */
     private void requestVipIndex() {
-        b.e(this)
-                .a(new VipIndexApi())
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<VipIndexApi.Bean>>(this) {
+        HttpClient.get(this)
+                .api(new VipIndexApi())
+                .request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<VipIndexApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<VipIndexApi.Bean> data) {
                         vipList.clear();
@@ -196,7 +196,7 @@ public final class LockActivity extends AppActivity {
                                         requestRichText(richTextId);
                                     }
                                 });
-                        dialog.c0();
+                        dialog.show();
                     }
 
                     @Override
@@ -210,9 +210,9 @@ public final class LockActivity extends AppActivity {
      */
 
     private void requestRecharge(String id,String price,String payType) {
-        b.i(this)
-                .a(new RechargeApi().setVipId(id).setPrice(price))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<RechargeApi.Bean>>(this) {
+        HttpClient.post(this)
+                .api(new RechargeApi().setVipId(id).setPrice(price))
+                .request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<RechargeApi.Bean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<RechargeApi.Bean> data) {
@@ -231,9 +231,9 @@ public final class LockActivity extends AppActivity {
      * 请求预支付
      */
     private void requestPrepay(String payType) {
-        b.i(this)
-                .a(new PrepayApi().setOrderId(orderId).setPayType(payType))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<PrepayApi.Bean>>(this) {
+        HttpClient.post(this)
+                .api(new PrepayApi().setOrderId(orderId).setPayType(payType))
+                .request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<PrepayApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<PrepayApi.Bean> data) {
                         if (payType.equals("alipay")) {
@@ -388,7 +388,7 @@ public final class LockActivity extends AppActivity {
                 Log.i("Const.TAG", "reward onRewardArrived");
                 // 若需要服务端验证，可以通过该标识 isGroMoreServerSideVerify 判断会有数据回调
                 boolean GroMoreRewordVerify = extraInfo.getBoolean("isGroMoreServerSideVerify");
-                c.c("isGromoreServerSideVerify: " + GroMoreRewordVerify);
+                Logger.print("isGromoreServerSideVerify: " + GroMoreRewordVerify);
                 if (GroMoreRewordVerify) {
                     // 注意 & 建议: 判断extra中是否有内容更可靠。
                     // rewardItem&errorMsg/errorCode部分展示了所有可用数据，开发者可酌情对关键信息做判断
@@ -430,16 +430,16 @@ public final class LockActivity extends AppActivity {
      * 请求解锁接口
      */
     private void requestUnlock() {
-        b.i(this)
-                .a(new UnlockApi()
+        HttpClient.post(this)
+                .api(new UnlockApi()
                         .setVideoId(videoId)
                         .setTransId(transId)
                         .setEpisodesId(episodesId)
                         .setSource("App"))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<UnlockApi.Bean>>(this) {
+                .request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<UnlockApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<UnlockApi.Bean> data) {
-                        k.u("解锁成功");
+                        ToastUtils.show("解锁成功");
                         Intent intent = new Intent();
                         intent.putExtra("success",true);
                         intent.putExtra("num",position);
@@ -498,9 +498,9 @@ public final class LockActivity extends AppActivity {
      * 请求直购充值
      */
     private void requestZhigouRecharge(String videoId,String typeId,String pype,int jsnum) {
-        b.i(this)
-                .a(new ZhigouRechargeApi().setVideoId(videoId).setTypeId(typeId).setNum(jsnum+""))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<ZhigouRechargeApi.Bean>>(this) {
+        HttpClient.post(this)
+                .api(new ZhigouRechargeApi().setVideoId(videoId).setTypeId(typeId).setNum(jsnum+""))
+                .request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<ZhigouRechargeApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<ZhigouRechargeApi.Bean> data) {
                         orderId = data.getData().getOrderId();
@@ -520,9 +520,9 @@ public final class LockActivity extends AppActivity {
      * 请求直购类型接口
      */
     private void requestZhigouTypes() {
-        b.i(this)
-                .a(new ZhiGouTypeApi().setVideoId(videoId+""))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<ZhiGouTypeApi.Bean>>(this) {
+        HttpClient.post(this)
+                .api(new ZhiGouTypeApi().setVideoId(videoId+""))
+                .request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<ZhiGouTypeApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<ZhiGouTypeApi.Bean> data) {
                         ZhiGouTypeApi.Bean singleBean = new ZhiGouTypeApi.Bean();
@@ -553,9 +553,9 @@ public final class LockActivity extends AppActivity {
      * 请求初始化配置
      */
     private void requestAppInit() {
-        b.e(this)
-                .a(new AppInitApi())
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<AppInitApi.Bean>>(this) {
+        HttpClient.get(this)
+                .api(new AppInitApi())
+                .request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<AppInitApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<AppInitApi.Bean> data) {
                         richTextId = data.getData().getSetting().getRichTextId();
@@ -571,9 +571,9 @@ public final class LockActivity extends AppActivity {
      * 请求图文
      */
     private void requestRichText(int id) {
-        b.e(this)
-                .a(new RichTextApi().setId(id))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<RichTextApi.Bean>>(this) {
+        HttpClient.get(this)
+                .api(new RichTextApi().setId(id))
+                .request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<RichTextApi.Bean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<RichTextApi.Bean> data) {
@@ -598,10 +598,10 @@ public final class LockActivity extends AppActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.bytedance.sdk.commonsdk.biz.proguard.sj.c.f().A(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showEventMessage(f messageEvent) {
 
         if (messageEvent.getType() == 1) {
