@@ -6,6 +6,7 @@ import android.view.View;
 import com.bytedance.sdk.djx.IDJXDramaDetailDelegate;
 import com.bytedance.sdk.djx.interfaces.listener.IDJXAdListener;
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDrawListener;
+import com.bytedance.sdk.djx.model.DJXDramaDetailConfig;
 
 public final class DJXWidgetDrawParams {
     public boolean hideClose;
@@ -14,6 +15,8 @@ public final class DJXWidgetDrawParams {
     public boolean hideDramaEnter;
     public IDJXDramaDetailDelegate enterDelegate;
     public IDJXDrawListener listener;
+    /** Settings of the drama player that the feed opens. */
+    public DJXDramaDetailConfig detailConfig;
     private int adOffset;
     private int drawContentType;
     private int drawChannelType;
@@ -82,6 +85,11 @@ public final class DJXWidgetDrawParams {
 
     public DJXWidgetDrawParams listener(IDJXDrawListener drawListener) {
         listener = drawListener;
+        return this;
+    }
+
+    public DJXWidgetDrawParams detailConfig(DJXDramaDetailConfig config) {
+        detailConfig = config;
         return this;
     }
 

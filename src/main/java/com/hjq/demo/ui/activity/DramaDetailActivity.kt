@@ -12,6 +12,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -23,14 +24,14 @@ import android.widget.TextView
 
 import androidx.annotation.Keep
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b
-import com.bytedance.sdk.commonsdk.biz.proguard.id.c
-import com.bytedance.sdk.commonsdk.biz.proguard.id.d
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.j
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.k
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.n
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.DramaListenerWrapper
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.r
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.x
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXCustomView
 import com.bytedance.sdk.djx.IDJXWidget
@@ -41,6 +42,7 @@ import com.bytedance.sdk.djx.model.DJXDramaDetailConfig
 import com.bytedance.sdk.djx.model.DJXDramaUnlockAdMode
 import com.bytedance.sdk.djx.model.DJXDramaUnlockInfo
 import com.bytedance.sdk.djx.model.DJXDramaUnlockMethod
+import com.bytedance.sdk.djx.model.DJXRewardAdResult
 import com.bytedance.sdk.djx.model.DJXUnlockModeType
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams
 import com.bytedance.sdk.openadsdk.AdSlot
@@ -50,7 +52,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.hjq.demo.R
 import com.hjq.demo.app.AppApplication
-import com.hjq.demo.app.KiAppActivity
+import com.hjq.demo.app.AppActivity
 import com.hjq.demo.http.api.AddLogApi
 import com.hjq.demo.http.api.DelLogApi
 import com.hjq.demo.http.api.DoafterApi
@@ -72,10 +74,10 @@ import java.util.Locale
 import okhttp3.Call
 
 @Keep
-class DramaDetailActivity : KiAppActivity() {
+class DramaDetailActivity : AppActivity() {
 
     private val blockView: LinearLayout by lazy {
-        findViewById(R.id.block_view)
+        findViewById<LinearLayout>(R.id.block_view)!!
     }
     private var drama: DJXDrama? = null
     private var adMode: DJXDramaUnlockAdMode = DJXDramaUnlockAdMode.MODE_SPECIFIC
@@ -84,7 +86,7 @@ class DramaDetailActivity : KiAppActivity() {
     private var mTvNum: TextView? = null
     private var mIvRed: ImageView? = null
     private var CrCount: CircleCountDownView? = null
-    private var timeGoldBean: d? = null
+    private var timeGoldBean: TimeGoldBean? = null
     private var longAfterTime: String? = null
     private var isCircularTask = false
     private var longList: List<WelfareApi.Bean.LongDataDTO.LongListDTO>? = null
@@ -122,7 +124,7 @@ class DramaDetailActivity : KiAppActivity() {
 
     override fun initView() {
         // 1 means logged in; onTick and stopplay both check this value.
-        isLogin = x.c(getActivity(), "isLogin", 0) as Int
+        isLogin = PreferenceUtils.get(getActivity(), "isLogin", 0) as Int
         userId = MMKV.defaultMMKV().getInt("nymaite_userid", 0)
         mTvAddMoney = findViewById(R.id.tv_add_money)
         mIvRed = findViewById(R.id.iv_red)
@@ -140,7 +142,7 @@ class DramaDetailActivity : KiAppActivity() {
                     }
                     if (currentCountDownValue >= 0) {
                         val list = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
-                            .where(TimeBeanDao.Properties.UserId.eq(j.G())).list()
+                            .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list()
                         // Once every timed task is claimed, upGoldData sets isCircularTask, and
                         // ticks then feed the repeating counter instead of the per-task counter.
                         if (isCircularTask) {
@@ -155,7 +157,7 @@ class DramaDetailActivity : KiAppActivity() {
                             }
                             timeBean.z("" + (string + 1))
                             AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
-                            com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("currentCountDownValue: " + (string + 1) + "----" + longAfterTime)
+                            com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + (string + 1) + "----" + longAfterTime)
                             // Equality is checked after each one-step increment, so doAfter fires
                             // on the one tick where the stored count reaches longAfterTime;
                             // doAfter then writes the count back to "0".
@@ -166,19 +168,19 @@ class DramaDetailActivity : KiAppActivity() {
                             // The first counted tick for this user creates the counter row,
                             // starting at 1.
                             if (list.size == 0) {
-                                val timeBean = c()
-                                timeBean.F(j.G())
-                                timeBean.A(1L)
+                                val timeBean = TimeBean()
+                                timeBean.setUserId(SessionUtils.getUserId())
+                                timeBean.setTime(1L)
                                 AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean)
                             } else {
                                 val get = list[0]
-                                get.A(get.k() + 1)
+                                get.setTime(get.time + 1)
                                 AppApplication.instance.getSession().getTimeBeanDao().update(get)
-                                com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("currentCountDownValue: " + get.k() + "----" + timeGoldBean!!.d())
+                                com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + get.time + "----" + timeGoldBean!!.time)
                                 // The claim fires on the tick whose stored count equals the task's
                                 // d(); doLong then inserts a reward row, which moves upGoldData on
                                 // to the next task.
-                                if (get.k() == timeGoldBean!!.d().toLong()) {
+                                if (get.time == timeGoldBean!!.time.toLong()) {
                                     doLong()
                                 }
                             }
@@ -202,7 +204,7 @@ class DramaDetailActivity : KiAppActivity() {
         if (DJXSdk.isStartSuccess()) {
             init()
         }
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("免费集数" + freeSet + "  解锁集数" + lockSet)
+        com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("免费集数" + freeSet + "  解锁集数" + lockSet)
     }
 
     private fun init() {
@@ -235,7 +237,7 @@ class DramaDetailActivity : KiAppActivity() {
                     callback: IDJXDramaUnlockListener.UnlockCallback,
                     extras: Map<String, Any>?
                 ) {
-                    com.bytedance.sdk.commonsdk.biz.proguard.md.a.d().requestPermissionIfNecessary(this@DramaDetailActivity)
+                    com.bytedance.sdk.commonsdk.biz.proguard.ad.CsjAdManager.get().requestPermissionIfNecessary(this@DramaDetailActivity)
                     // Every unlock request is confirmed at once as an ad unlock of lockSet
                     // episodes.
                     callback.onConfirm(
@@ -283,9 +285,10 @@ class DramaDetailActivity : KiAppActivity() {
                         .loadRewardVideoAd(
                             adSlot,
                             object : TTAdNative.RewardVideoAdListener {
-                                // Load failures are only logged.
+                                // Load failures are logged and end the unlock as failed.
                                 override fun onError(code: Int, message: String?) {
                                     r.a.b("DramaDetailActivity", "onError: $code, $message")
+                                    callback.onError()
                                 }
 
                                 // Nothing happens on load; the ad is shown from the cached
@@ -295,6 +298,7 @@ class DramaDetailActivity : KiAppActivity() {
                                 override fun onRewardVideoCached() {}
 
                                 override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
+                                    ad?.setRewardAdInteractionListener(rewardListener(callback))
                                     ad?.showRewardVideoAd(this@DramaDetailActivity)
                                 }
                             }
@@ -302,7 +306,7 @@ class DramaDetailActivity : KiAppActivity() {
                 }
             })
         configBuilder.infiniteScrollEnabled(enableInfiniteScroll)
-        configBuilder.listener(n(dramaDetailListener))
+        configBuilder.listener(DramaListenerWrapper(dramaDetailListener))
         configBuilder.adListener(k())
         configBuilder.setBottomOffset(56) // 可以通过这种方式自定义底部距离
         configBuilder.hideLikeButton(true)
@@ -320,8 +324,33 @@ class DramaDetailActivity : KiAppActivity() {
             )
     }
 
+    // Hands the reward verdict of the shown ad back to the drama SDK, which unlocks on it.
+    private fun rewardListener(callback: IDJXDramaUnlockListener.CustomAdCallback) =
+        object : TTRewardVideoAd.RewardAdInteractionListener {
+            override fun onAdShow() = callback.onShow("YOUR_AD_CODE_ID")
+            override fun onAdVideoBarClick() {}
+            override fun onAdClose() {}
+            override fun onVideoComplete() {}
+            override fun onVideoError() = callback.onError()
+            override fun onRewardVerify(verify: Boolean, amount: Int, name: String?, code: Int, msg: String?) {}
+            override fun onRewardArrived(isRewardValid: Boolean, type: Int, extraInfo: Bundle?) =
+                callback.onRewardVerify(DJXRewardAdResult(isRewardValid))
+            override fun onSkippedVideo() = callback.onRewardVerify(DJXRewardAdResult(false))
+        }
+
     private val dramaDetailListener: IDJXDramaListener by lazy {
         object : AbsDramaListener() {
+            // The watch-time ring runs while an episode plays.
+            override fun onDJXVideoPlay(map: Map<String, Any>?) {
+                if (isLogin == 1) upGoldData()
+            }
+
+            override fun onDJXVideoContinue(map: Map<String, Any>?) {
+                if (isLogin == 1) upGoldData()
+            }
+
+            override fun onDJXVideoOver(map: Map<String, Any>?) = stopplay()
+
             override fun showContinuesDialog(
                 drama: DJXDrama,
                 startIndex: Int,
@@ -469,6 +498,11 @@ class DramaDetailActivity : KiAppActivity() {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        stopplay()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         val params: MutableMap<String, Any?> = HashMap()
@@ -492,13 +526,13 @@ class DramaDetailActivity : KiAppActivity() {
         mivLike: ImageView,
         mTvLNum: TextView
     ) {
-        b.i(this).a(
+        HttpClient.post(this).api(
             SetLikeApi()
                 .setJi(ji)
-                .setVid(videoId)
-                .setEpisodeId(episodeId)
+                .setCsjVideoId(videoId)
+                .setCsjEpisodeId(episodeId)
                 .setType(2)
-        ).s(object : com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<SetLikeApi.Bean>>(this) {
+        ).request(object : com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<SetLikeApi.Bean>>(this) {
             override fun onSucceed(data: HttpData<SetLikeApi.Bean>) {
                 val params: MutableMap<String, Any?> = HashMap()
                 params["type"] = "2"
@@ -543,14 +577,14 @@ class DramaDetailActivity : KiAppActivity() {
         mivHeart: ImageView,
         mTvHNum: TextView
     ) {
-        b.i(this).a(
+        HttpClient.post(this).api(
             VideoLogApi()
                 .setJi(ji)
-                .setEvent("favorite")
-                .setVid(videoId)
-                .setEpisodeId(episodeId)
+                .setAction("favorite")
+                .setCsjVideoId(videoId)
+                .setCsjEpisodeId(episodeId)
                 .setType(2)
-        ).s(object : com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<VideoLogApi.Bean>>(this) {
+        ).request(object : com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<VideoLogApi.Bean>>(this) {
             override fun onSucceed(data: HttpData<VideoLogApi.Bean>) {
                 val params: MutableMap<String, Any?> = HashMap()
                 params["type"] = "2"
@@ -593,11 +627,11 @@ class DramaDetailActivity : KiAppActivity() {
         mivLike: ImageView,
         mivHeart: ImageView
     ) {
-        b.i(this).a(
+        HttpClient.post(this).api(
             LikenumApi()
-                .setVid(serialSid)
-                .setEpisodeId(episodeId)
-        ).s(object : com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<LikenumApi.Bean>>(this) {
+                .setCsjVideoId(serialSid)
+                .setCsjEpisodeId(episodeId)
+        ).request(object : com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<LikenumApi.Bean>>(this) {
             override fun onSucceed(data: HttpData<LikenumApi.Bean>) {
                 //收藏
                 isFavorite = data.data.isFavorite
@@ -637,12 +671,12 @@ class DramaDetailActivity : KiAppActivity() {
         mivHeart: ImageView,
         mTvHNum: TextView
     ) {
-        b.i(this).a(
+        HttpClient.post(this).api(
             DelLogApi()
-                .setEvent("favorite")
-                .setVid(videoId)
+                .setAction("favorite")
+                .setCsjVideoId(videoId.toString())
                 .setType(2)
-        ).s(object : com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<DelLogApi.Bean>>(this) {
+        ).request(object : com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<DelLogApi.Bean>>(this) {
             override fun onSucceed(data: HttpData<DelLogApi.Bean>) {
                 isFavorite = 0
                 val favoriteStartNum = mTvHNum.getText().toString()
@@ -666,8 +700,8 @@ class DramaDetailActivity : KiAppActivity() {
     }
 
     fun addLog(videoId: Int, id: Int, videoPlayCount: Int) {
-        b.e(this).a(AddLogApi().setType(2).setId(id).setVid(videoId).setPlayCount(videoPlayCount).setSource("App"))
-            .s(object : com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<AddLogApi.Bean>>(this) {
+        HttpClient.get(this).api(AddLogApi().setType(2).setEpisodesId(id).setVideoId(videoId).setPlayCount(videoPlayCount).setSource("App"))
+            .request(object : com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<AddLogApi.Bean>>(this) {
                 override fun onSucceed(data: HttpData<AddLogApi.Bean>) {
                 }
 
@@ -702,12 +736,12 @@ class DramaDetailActivity : KiAppActivity() {
     }
 
     private fun doAfter() {
-        b.i(this).a(DoafterApi())
-            .s(object : com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<DoafterApi.Bean>>(this) {
+        HttpClient.post(this).api(DoafterApi())
+            .request(object : com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<DoafterApi.Bean>>(this) {
                 override fun onSucceed(data: HttpData<DoafterApi.Bean>) {
                     val queryBuilderOfTimeBean =
                         AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
-                            .where(TimeBeanDao.Properties.UserId.eq(j.G())).list()
+                            .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list()
 
                     val timeBean = queryBuilderOfTimeBean[0]
                     // The cycle count goes back to "0" so the next cycle counts from zero and
@@ -722,7 +756,7 @@ class DramaDetailActivity : KiAppActivity() {
                         longAfterTime!!.toInt()
                     )
                     CrCount!!.start()
-                    startCombinedAnimation(data.data!!.num)
+                    startCombinedAnimation(data.data!!.gold)
                 }
 
                 override fun onFail(e: Exception) {
@@ -738,9 +772,9 @@ class DramaDetailActivity : KiAppActivity() {
     //动画
     @SuppressLint("ObjectAnimatorBinding")
     private fun startCombinedAnimation(number: String) {
-        // The floating label repeats mTvNum's current text with a "+" in front, e.g. "50" shows as
+        // The floating label shows the reward just claimed with a "+" in front, e.g. "50" shows as
         // "+50".
-        mTvAddMoney!!.text = "+" + mTvNum!!.text
+        mTvAddMoney!!.text = "+" + number
         mTvAddMoney!!.visibility = View.VISIBLE
 
         val scaleX =
@@ -776,26 +810,26 @@ class DramaDetailActivity : KiAppActivity() {
     var isRewardArrived = false
 
     private fun doLong() {
-        b.e(this)
-            .a(
+        HttpClient.get(this)
+            .api(
                 DolongApi().setId(
-                    timeGoldBean!!.c()
+                    timeGoldBean!!.id
                 )
             )
-            .s(object : com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<DolongApi.Bean>>(this) {
+            .request(object : com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<DolongApi.Bean>>(this) {
                 override fun onSucceed(data: HttpData<DolongApi.Bean>) {
-                    val newGetGoldBean = com.bytedance.sdk.commonsdk.biz.proguard.id.b()
-                    newGetGoldBean.s(j.G())
-                    newGetGoldBean.r(data.data.num)
-                    newGetGoldBean.t(data.data.getType())
-                    newGetGoldBean.o(data.data.id.toInt())
-                    newGetGoldBean.p(data.data.duration)
-                    newGetGoldBean.q(data.data.time)
+                    val newGetGoldBean = com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean()
+                    newGetGoldBean.setUserId(SessionUtils.getUserId())
+                    newGetGoldBean.setLogId(data.data.gold)
+                    newGetGoldBean.setType(data.data.getType())
+                    newGetGoldBean.setGold(data.data.time.toInt())
+                    newGetGoldBean.setTime(data.data.startTime.toLong())
+                    newGetGoldBean.setStatus(data.data.endTime.toString())
                     AppApplication.instance.getSession().getGetGoldBeanDao().insert(newGetGoldBean)
                     // Recomputed after the insert so the newly claimed task is skipped and the
                     // next unclaimed one is timed.
                     upGoldData()
-                    startCombinedAnimation(data.data.num)
+                    startCombinedAnimation(data.data.gold)
                 }
 
                 override fun onFail(e: Exception) {
@@ -812,14 +846,20 @@ class DramaDetailActivity : KiAppActivity() {
     fun upGoldData() {
         val queryBuilder =
             AppApplication.instance.getSession().getGetGoldBeanDao().queryBuilder()
-                .where(GetGoldBeanDao.Properties.UserId.eq(j.G()))
+                .where(GetGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
         val getGoldBeanList = queryBuilder.list()
+        // The counters need this user's watch-time row; a first play creates it.
+        if (AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
+                .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).count() == 0L) {
+            AppApplication.instance.getSession().getTimeBeanDao()
+                .insert(TimeBean().apply { setUserId(SessionUtils.getUserId()) })
+        }
         val query = AppApplication.instance.getSession().getTimeGoldBeanDao().queryBuilder()
-            .where(TimeGoldBeanDao.Properties.UserId.eq(j.G()))
+            .where(TimeGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
         val timeGoldBeanList = query.list()
         val queryBuilderOfTimeBean =
             AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
-                .where(TimeBeanDao.Properties.UserId.eq(j.G())).list()
+                .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list()
 
         // Claimed-reward rows and timed-task rows are matched by position, so the number claimed
         // is the index of the next task: with 2 rows claimed, task index 2 (the third) is next.
@@ -830,28 +870,28 @@ class DramaDetailActivity : KiAppActivity() {
                 timeGoldBean = timeGoldBeanList[getGoldBeanList.size]
                 // e() of the latest claimed row is subtracted from the task's d() to give the
                 // timer total below.
-                oldGold = getGoldBeanList[getGoldBeanList.size - 1].e()
+                oldGold = getGoldBeanList[getGoldBeanList.size - 1].gold
             } else {
                 timeGoldBean = timeGoldBeanList[0]
             }
             // No counter row yet means nothing has been counted, so the timer starts full.
             if (queryBuilderOfTimeBean == null || queryBuilderOfTimeBean.size == 0) {
                 CrCount!!.reset()
-                CrCount!!.setTime(timeGoldBean!!.d(), timeGoldBean!!.d())
+                CrCount!!.setTime(timeGoldBean!!.time, timeGoldBean!!.time)
                 CrCount!!.start()
             } else {
-                val currentValue = queryBuilderOfTimeBean[0].k().toInt()
+                val currentValue = queryBuilderOfTimeBean[0].time.toInt()
                 // Remaining time is the task target minus the stored count, e.g. 300 - 120 = 180.
-                val surplusValue = timeGoldBean!!.d() - currentValue
+                val surplusValue = timeGoldBean!!.time - currentValue
                 CrCount!!.reset()
                 CrCount!!.setTime(
-                    timeGoldBean!!.d() - oldGold,
+                    timeGoldBean!!.time - oldGold,
                     surplusValue
                 )
                 CrCount!!.start()
             }
             if (mTvNum != null) {
-                mTvNum!!.text = "" + timeGoldBean!!.e()
+                mTvNum!!.text = "" + timeGoldBean!!.gold
             }
         } else {
             // All timed tasks are claimed: switch to the repeating task if it is enabled
@@ -859,10 +899,10 @@ class DramaDetailActivity : KiAppActivity() {
                 AppApplication.instance.getSession().getCircularTaskBeanDao().queryBuilder().list()
             // The repeating task is used only when its first row exists and its c() is "1";
             // otherwise the timer is left as it is.
-            if (circularTaskBeans == null || circularTaskBeans.size <= 0 || circularTaskBeans[0].c() != "1") {
+            if (circularTaskBeans == null || circularTaskBeans.size <= 0 || circularTaskBeans[0].status != "1") {
                 return
             }
-            longAfterTime = circularTaskBeans[0].d()
+            longAfterTime = circularTaskBeans[0].time
 
             // An empty stored count means a fresh cycle and the full longAfterTime is used;
             // otherwise the counted part is taken off, e.g. 600 - 150 = 450.
@@ -880,7 +920,7 @@ class DramaDetailActivity : KiAppActivity() {
             CrCount!!.setTime(longAfterTime!!.toInt(), circleTime!!.toInt())
             CrCount!!.start()
             if (mTvNum != null) {
-                mTvNum!!.text = "" + circularTaskBeans[0].b()
+                mTvNum!!.text = "" + circularTaskBeans[0].gold
             }
         }
     }

@@ -68,6 +68,11 @@ object DjxHolder {
         // without it Android's startActivity throws.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("key_drama_play_duration", playDuration)
+        // The extras DramaDetailActivity reads: the episode, the free and per-unlock counts, the drama.
+        intent.putExtra("ji", outerDrama.index)
+        intent.putExtra("freeset", prefetchCount)
+        intent.putExtra("lockset", configType)
+        intent.putExtra("fromgid", outerDrama.id.toInt())
         context.startActivity(intent)
     }
 
@@ -94,6 +99,7 @@ object DjxHolder {
             hideChannelName(true)
             listener(DrawListenerWrapper(dramaListener))
             adListener(DrawAdListenerWrapper(adListener))
+            detailConfig(dramaDetailConfig)
             // Entering a drama from the draw feed always opens DramaDetailActivity with SKIT_MIXED
             // as the entry source.
             setEnterDelegate { context, outerDrama, playDuration ->

@@ -1,0 +1,54 @@
+package com.hjq.demo.ui.activity;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hjq.demo.app.AppApplication;
+import com.tencent.mmkv.MMKV;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import server.BackendServer;
+
+/** Logs a user in on the backend stand-in and stores the session as the login screen does. */
+final class PlayerSession {
+
+    static String token;
+
+    static void login(BackendServer server, String phone) throws Exception {
+        call("api/sms/send", "phone", phone, "event", "mobilelogin");
+        JsonObject data = call("api/user/mobilelogin", "phone", phone, "code", server.lastCode(phone))
+                .getAsJsonObject("data");
+        token = data.get("token").getAsString();
+        MMKV.defaultMMKV().encode("nymaite_userid", data.get("userId").getAsInt());
+        PreferenceUtils.put(AppApplication.instance, "isLogin", 1);
+        PreferenceUtils.put(AppApplication.instance, "nymaite_token", token);
+        a.f().b("token", token);
+    }
+
+    /** Posts the fields to the backend as the logged-in user and returns the whole reply. */
+    static JsonObject call(String path, String... fields) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.add(fields[i], fields[i + 1]);
+        }
+        Request.Builder request = new Request.Builder()
+                .url(System.getProperty("app.host") + "/" + path).post(body.build());
+        if (token != null) {
+            request.header("token", token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** The lock flag (1 open, 0 locked) of the drama's episode with this number. */
+    static int episodeLock(int videoId, int num) throws Exception {
+        return call("api/video/detail", "videoId", String.valueOf(videoId)).getAsJsonObject("data")
+                .getAsJsonArray("episodesList").get(num - 1).getAsJsonObject().get("lock").getAsInt();
+    }
+}
