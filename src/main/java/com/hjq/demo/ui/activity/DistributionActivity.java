@@ -18,14 +18,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.nd.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
 import com.bytedance.sdk.commonsdk.biz.proguard.qe.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.qe.j;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.e0;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.n;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.x;
+import com.bytedance.sdk.commonsdk.biz.proguard.umeng.SharePlatform;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.e;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
@@ -45,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -147,7 +150,7 @@ public final class DistributionActivity extends AppActivity {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("label", inviteCode);
             clipboard.setPrimaryClip(clip);
-            Z("复制成功,赶快去邀请好友吧");
+            toast("复制成功,赶快去邀请好友吧");
         } else if (upgradeLayout == v) {
             upgradeDistributor();
         } else if (inviteView == v) {
@@ -165,8 +168,8 @@ public final class DistributionActivity extends AppActivity {
     }
 
     private void loadDistributionInfo() {
-        ((k) com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this).a(new FenxiangHomeApi()))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<FenxiangHomeApi.Bean>>(this) {
+        HttpClient.post(this).api(new FenxiangHomeApi())
+                .request(new HttpCallback<HttpData<FenxiangHomeApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<FenxiangHomeApi.Bean> result) {
                         // levelList is shared by both adapters, so it is emptied and refilled in
@@ -175,42 +178,42 @@ public final class DistributionActivity extends AppActivity {
                         levelList.clear();
                         // The whole distribution section is shown only when a() equals 1. Any
                         // other value hides it.
-                        if (result.b().b().a() == 1) {
+                        if (result.getData().b().a() == 1) {
                             fenxiaoRootLayout.setVisibility(View.VISIBLE);
                         } else {
                             fenxiaoRootLayout.setVisibility(View.GONE);
                         }
 
-                        b.m(DistributionActivity.this)
-                                .q(result.b().f().a())
-                                .j()
-                                .l1(avatarView);
-                        nameView.setText(result.b().f().h());
+                        ImageLoader.with(DistributionActivity.this)
+                                .load(result.getData().f().a())
+                                .circleCrop()
+                                .into(avatarView);
+                        nameView.setText(result.getData().f().h());
 
                         // The level icon is loaded only when f() is non-empty. Otherwise
                         // levelIconView keeps whatever it showed before.
-                        if (!TextUtils.isEmpty(result.b().f().f())) {
-                            b.m(DistributionActivity.this)
-                                    .q(result.b().f().f())
-                                    .l1(levelIconView);
+                        if (!TextUtils.isEmpty(result.getData().f().f())) {
+                            ImageLoader.with(DistributionActivity.this)
+                                    .load(result.getData().f().f())
+                                    .into(levelIconView);
                         }
-                        posterUrl = result.b().d();
+                        posterUrl = result.getData().d();
                         // inviteCode stays null until this request succeeds. The copy button and
                         // the share texts read it as it is at that moment.
-                        inviteCode = result.b().f().c();
-                        directNumView.setText(result.b().f().j() + "%");
-                        indirectNumView.setText(result.b().f().d() + "%");
-                        inviteCodeView.setText(com.bytedance.sdk.commonsdk.biz.proguard.o3.a.t1("邀请码:")
+                        inviteCode = result.getData().f().c();
+                        directNumView.setText(result.getData().f().j() + "%");
+                        indirectNumView.setText(result.getData().f().d() + "%");
+                        inviteCodeView.setText(new StringBuilder("邀请码:")
                                 .append(inviteCode)
                                 .toString());
 
                         // Appending "" makes these calls use the CharSequence overload of setText.
                         // A bare int would be read as a string resource ID.
-                        incomeView.setText(result.b().c().b() + "");
-                        directCountView.setText(result.b().c().c() + "");
-                        indirectCountView.setText(result.b().c().a() + "");
+                        incomeView.setText(result.getData().c().b() + "");
+                        directCountView.setText(result.getData().c().c() + "");
+                        indirectCountView.setText(result.getData().c().a() + "");
 
-                        FenxiangHomeApi.Bean.PutongDTO putongDTO = result.b().e();
+                        FenxiangHomeApi.Bean.PutongDTO putongDTO = result.getData().e();
                         // The extra entry is built locally rather than taken from the server list.
                         // It goes first, ahead of the server levels, and only when b() is exactly
                         // "1".
@@ -223,7 +226,7 @@ public final class DistributionActivity extends AppActivity {
                             commissionLevelDTO.E(101);
                             levelList.add(commissionLevelDTO);
                         }
-                        levelList.addAll(result.b().a());
+                        levelList.addAll(result.getData().a());
                         upAdapter.notifyDataSetChanged();
                         playRateAdapter.notifyDataSetChanged();
 
@@ -248,11 +251,11 @@ public final class DistributionActivity extends AppActivity {
     }
 
     private void requestInviteUrl() {
-        ((g) com.bytedance.sdk.commonsdk.biz.proguard.ge.b.e(this).a(new InviteurlApi()))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<InviteurlApi.Bean>>(this) {
+        HttpClient.get(this).api(new InviteurlApi())
+                .request(new HttpCallback<HttpData<InviteurlApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<InviteurlApi.Bean> result) {
-                        inviteUrl = result.b().a();
+                        inviteUrl = result.getData().getInviteUrl();
                         shareToPlatform(inviteUrl);
                     }
 
@@ -282,35 +285,35 @@ public final class DistributionActivity extends AppActivity {
                         // web share uses. It must be set before showShareDialog, whose callbacks
                         // read shareDialog.
                         shareDialog = new x.a(DistributionActivity.this, url, inviteCode);
-                        shareDialog.c0();
-                        builder.n();
+                        shareDialog.show();
+                        builder.dismiss();
                         showShareDialog();
 
                     }
 
                     @Override
-                    public void d(com.bytedance.sdk.commonsdk.biz.proguard.ye.b platform) {
+                    public void d(SharePlatform platform) {
                         //分享取消
-                        Z("分享取消");
+                        toast("分享取消");
                     }
 
                     @Override
-                    public void f(com.bytedance.sdk.commonsdk.biz.proguard.ye.b platform) {
+                    public void f(SharePlatform platform) {
                         //分享成功
-                        HashMap map = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.K1("share_qudao", "微信");
+                        HashMap map = new HashMap<>(Collections.singletonMap("share_qudao", "微信"));
                         // The channel value is fixed, so every successful share from this builder
                         // is recorded under the same channel.
                         MobclickAgent.onEventObject(DistributionActivity.this, "share_action", map);
-                        Z("分享成功");
+                        toast("分享成功");
 
                     }
 
                     @Override
-                    public void a(com.bytedance.sdk.commonsdk.biz.proguard.ye.b platform, Throwable t) {
-                        Z(t.getMessage());
+                    public void a(SharePlatform platform, Throwable t) {
+                        toast(t.getMessage());
                     }
                 })
-                .c0();
+                .show();
 
     }
 
@@ -345,8 +348,8 @@ public final class DistributionActivity extends AppActivity {
                             // The millisecond prefix gives each save its own file name, so
                             // repeated saves do not overwrite each other in DCIM.
                             saveBitmap(bitmap, System.currentTimeMillis() + "share.jpg");
-                            if (shareDialog.s()) {
-                                shareDialog.n();
+                            if (shareDialog.isShowing()) {
+                                shareDialog.dismiss();
                             }
                         }
                     }
@@ -356,11 +359,11 @@ public final class DistributionActivity extends AppActivity {
                         // If the denial is permanent, the user is sent to the system permission
                         // settings, since asking again would not bring up a prompt.
                         if (never) {
-                            Z("被永久拒绝授权，请手动授予相片和相机权限");
+                            toast("被永久拒绝授权，请手动授予相片和相机权限");
                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
                             j.u(getActivity(), permissions);
                         } else {
-                            Z("获取相册权限和相机失败");
+                            toast("获取相册权限和相机失败");
                         }
 
                     }
@@ -370,14 +373,14 @@ public final class DistributionActivity extends AppActivity {
             }
 
             @Override
-            public void d(com.bytedance.sdk.commonsdk.biz.proguard.ye.b platform) {
+            public void d(SharePlatform platform) {
                 //分享取消
                 if (shareDialog != null) {
-                    if (shareDialog.s()) {
-                        shareDialog.n();
+                    if (shareDialog.isShowing()) {
+                        shareDialog.dismiss();
                     }
                 }
-                Z("分享取消");
+                toast("分享取消");
             }
 
             @Override
@@ -400,44 +403,44 @@ public final class DistributionActivity extends AppActivity {
             }
 
             @Override
-            public void f(com.bytedance.sdk.commonsdk.biz.proguard.ye.b platform) {
+            public void f(SharePlatform platform) {
                 //分享成功
-                Z("分享成功");
+                toast("分享成功");
                 if (shareDialog != null) {
-                    if (shareDialog.s()) {
-                        shareDialog.n();
+                    if (shareDialog.isShowing()) {
+                        shareDialog.dismiss();
                     }
                 }
             }
 
             @Override
-            public void a(com.bytedance.sdk.commonsdk.biz.proguard.ye.b platform, Throwable t) {
+            public void a(SharePlatform platform, Throwable t) {
                 //分享失败，其中throwable中包含了失败的原因
-                Z(t.getMessage());
+                toast(t.getMessage());
                 if (shareDialog != null) {
-                    if (shareDialog.s()) {
-                        shareDialog.n();
+                    if (shareDialog.isShowing()) {
+                        shareDialog.dismiss();
                     }
                 }
             }
         })
 
-                .i(new BaseDialog.j() {
+                .addOnDismissListener(new BaseDialog.OnDismissListener() {
                     @Override
-                    public void c(BaseDialog dialog) {
+                    public void onDismiss(BaseDialog dialog) {
                         // The close listener acts on shareDialog only while dismissOnClose is
                         // true. After e() has run for the current dialog, closing it leaves
                         // shareDialog as it is.
                         if (dismissOnClose) {
                             if (shareDialog != null) {
-                                if (shareDialog.s()) {
-                                    shareDialog.n();
+                                if (shareDialog.isShowing()) {
+                                    shareDialog.dismiss();
                                 }
                             }
                         }
                     }
                 })
-                .c0();
+                .show();
     }
 
     /**
@@ -456,24 +459,24 @@ public final class DistributionActivity extends AppActivity {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
-            com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("nulllllllllll");
+            Logger.print("nulllllllllll");
             // The media scanner broadcast makes the new file appear in the gallery without waiting
             // for a rescan.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            toast("保存成功!");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        Z("保存成功!");
         return "";
     }
 
     private void upgradeDistributor() {
-        ((g) com.bytedance.sdk.commonsdk.biz.proguard.ge.b.e(this).a(new ShengJiApi()))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<ShengJiApi.Bean>>(this) {
+        HttpClient.get(this).api(new ShengJiApi())
+                .request(new HttpCallback<HttpData<ShengJiApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<ShengJiApi.Bean> result) {
-                        Z("升级成功");
+                        toast("升级成功");
                         upgradeIconView.setBackgroundResource(R.mipmap.yishengji);
                         detectView.setText("升级成功");
                         // After a successful upgrade the page is reloaded so the level, rates and
@@ -504,8 +507,8 @@ public final class DistributionActivity extends AppActivity {
         // When the user returns to this screen, for example from the app the share went to,
         // shareDialog gets the same s()/n() check that follows each share outcome.
         if (shareDialog != null) {
-            if (shareDialog.s()) {
-                shareDialog.n();
+            if (shareDialog.isShowing()) {
+                shareDialog.dismiss();
             }
         }
         super.onResume();

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnLoadMoreListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnRefreshListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall;
 import com.hjq.demo.R;
@@ -84,8 +84,8 @@ public final class DistributionRevenueActivity extends AppActivity implements On
     @Override
     public void initData() {
         getTitleBar().i().setVisibility(View.GONE);
-        refreshLayout.S(this);
-        refreshLayout.A(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         adapter = new DistributionAdapter(this,dataList);
         teamList.setAdapter(adapter);
         // The adapter is attached before the first request because the success callback notifies
@@ -96,7 +96,7 @@ public final class DistributionRevenueActivity extends AppActivity implements On
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadFirstPage();
-        this.refreshLayout.t();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -196,12 +196,12 @@ public final class DistributionRevenueActivity extends AppActivity implements On
                         // rows as they were.
                         if (data.getCode()==1){
                             if (data.getData().getLogList().getData()==null||data.getData().getLogList().getData().size()==0){
-                                refreshLayout.X();
-                                refreshLayout.b(true);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(true);
                             }else {
                                 dataList.addAll(data.getData().getLogList().getData());
-                                refreshLayout.X();
-                                refreshLayout.b(false);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(false);
                             }
                             adapter.notifyDataSetChanged();
                         }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.common.AppConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.config.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ShareDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.umeng.ShareHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.umeng.UmengShare;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.SharePlatform;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
@@ -71,7 +71,7 @@ public final class InviteFriendsActivity extends AppActivity{
         web.setDescription(getString(R.string.app_name));//描述
 
         // Each share outcome is reported by toast; onError shows the throwable's message.
-        new ShareDialog.Builder(this).setShareWeb(web).setShareListener(new ShareHelper.ShareListener() {
+        new ShareDialog.Builder(this).setShareWeb(web).setShareListener(new UmengShare.ShareListener() {
             /**
              * 分享失败的回调
              * @param platform 平台类型
@@ -99,7 +99,7 @@ public final class InviteFriendsActivity extends AppActivity{
             public void onSuccess(SharePlatform platform) {
                 toast("分享成功");
             }
-        }).c0();
+        }).show();
     }
 
     public static void shareInvite(InviteFriendsActivity activity,int code,String nickname,String head){

@@ -11,10 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.http.api.AppInitApi;
@@ -35,7 +37,7 @@ import okhttp3.Call;
  * Shows wallet logs for two trade types, "usable" and "money", in a paged list, together with the
  * values from UserApi.
  */
-public final class MyProfitActivity extends AppActivity implements e, g {
+public final class MyProfitActivity extends AppActivity implements OnLoadMoreListener, OnRefreshListener {
 
 
     private ImageView ivRule, ivBack;
@@ -87,7 +89,7 @@ public final class MyProfitActivity extends AppActivity implements e, g {
         recyclerView = findViewById(R.id.rv_log);
         ivHistoryRight = findViewById(R.id.iv_lishi_right);
         ivZhuijuLeft = findViewById(R.id.iv_zhuiju_left);
-        g(ivBack, ivRule, tvRule, rlGold, rlCash, tvExchange, tvWithdraw);
+        setOnClickListener(ivBack, ivRule, tvRule, rlGold, rlCash, tvExchange, tvWithdraw);
     }
 
     @Override
@@ -95,8 +97,8 @@ public final class MyProfitActivity extends AppActivity implements e, g {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // register this activity as refresh and load-more listener
-        refreshLayout.S(this);
-        refreshLayout.A(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         adapter = new LogAdapter(getContext(), logList);
         recyclerView.setAdapter(adapter);
         // loadLogs and loadUserInfo are independent requests and may complete in either order.
@@ -105,8 +107,8 @@ public final class MyProfitActivity extends AppActivity implements e, g {
     }
 
     private void exchange() {
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.g request = b.e(this).a(new ExchangeApi());
-        request.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<ExchangeApi.Bean>>(this) {
+        RequestCall request = HttpClient.get(this).api(new ExchangeApi());
+        request.request(new HttpCallback<HttpData<ExchangeApi.Bean>>(this) {
 
             @Override
             public void onStart(Call call) {
@@ -116,7 +118,7 @@ public final class MyProfitActivity extends AppActivity implements e, g {
             public void onSucceed(HttpData<ExchangeApi.Bean> result) {
                 // The server message is shown as returned. User info is then reloaded so tvNum and
                 // tvMoney show the values after the exchange.
-                MyProfitActivity.this.Z(result.getMessage());
+                MyProfitActivity.this.toast(result.getMessage());
                 loadUserInfo();
             }
 
@@ -138,9 +140,9 @@ public final class MyProfitActivity extends AppActivity implements e, g {
      */
     private void loadRichText(int id) {
 
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.g request = b.e(this).a(new RichTextApi()
+        RequestCall request = HttpClient.get(this).api(new RichTextApi()
                 .setId(id));
-        request.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<RichTextApi.Bean>>(this) {
+        request.request(new HttpCallback<HttpData<RichTextApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<RichTextApi.Bean> result) {
@@ -161,17 +163,17 @@ public final class MyProfitActivity extends AppActivity implements e, g {
 
 
     @Override
-    public void U(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // loadLogs sets page to 1 as well. logList is not cleared here, so the old rows stay until
         // the reply replaces them.
         page = 1;
         loadLogs();
-        this.refreshLayout.t();
+        this.refreshLayout.finishRefresh();
 
     }
 
     @Override
-    public void f0(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         this.page = this.page + 1;
         loadMoreLogs();
     }
@@ -225,10 +227,11 @@ public final class MyProfitActivity extends AppActivity implements e, g {
 
     private void loadLogs() {
         page = 1;
+        refreshLayout.setNoMoreData(false);
 
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.g request = b.e(this).a(new LogApi()
+        RequestCall request = HttpClient.get(this).api(new LogApi()
                 .setPage(1).setType("all").setTradeType(tradeType));
-        request.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<LogApi.Bean>>(this) {
+        request.request(new HttpCallback<HttpData<LogApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<LogApi.Bean> result) {
@@ -246,21 +249,21 @@ public final class MyProfitActivity extends AppActivity implements e, g {
 
     private void loadMoreLogs() {
 
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.g request = b.e(this).a(new LogApi()
+        RequestCall request = HttpClient.get(this).api(new LogApi()
                 .setPage(page).setType("all").setTradeType(tradeType));
-        request.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<LogApi.Bean>>(this) {
+        request.request(new HttpCallback<HttpData<LogApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<LogApi.Bean> result) {
                 // A null or empty page passes true to b, and a non-empty page is appended and
                 // passes false. The adapter is notified in both cases.
                 if ((result.getData().getWalletLogs().getDataList() == null) || (result.getData().getWalletLogs().getDataList().size() == 0)) {
-                    refreshLayout.X();
-                    refreshLayout.b(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setNoMoreData(true);
                 } else {
                     logList.addAll(result.getData().getWalletLogs().getDataList());
-                    refreshLayout.X();
-                    refreshLayout.b(false);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setNoMoreData(false);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -274,8 +277,8 @@ public final class MyProfitActivity extends AppActivity implements e, g {
 
 
     private void loadUserInfo() {
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.g request = b.e(this).a(new UserApi());
-        request.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<UserApi.Bean>>(this) {
+        RequestCall request = HttpClient.get(this).api(new UserApi());
+        request.request(new HttpCallback<HttpData<UserApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<UserApi.Bean> result) {
@@ -293,8 +296,8 @@ public final class MyProfitActivity extends AppActivity implements e, g {
     }
 
     private void loadAppConfig() {
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.g request = b.e(this).a(new AppInitApi());
-        request.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<AppInitApi.Bean>>(this) {
+        RequestCall request = HttpClient.get(this).api(new AppInitApi());
+        request.request(new HttpCallback<HttpData<AppInitApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<AppInitApi.Bean> result) {
                 // The rich text id is fetched from the app config on every tap, so the rule page

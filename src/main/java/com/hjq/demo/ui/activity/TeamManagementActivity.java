@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
-import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.http.api.TeamApi;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 我的团队
  */
-public final class TeamManagementActivity extends AppActivity implements e, g {
+public final class TeamManagementActivity extends AppActivity implements OnLoadMoreListener, OnRefreshListener {
 
     /**
      * Shared with TeamAdapter. Change it in place with clear and addAll, then notify; reassigning
@@ -60,12 +60,12 @@ public final class TeamManagementActivity extends AppActivity implements e, g {
                             // 下一页有数据，继续显示
                             if (data.getData().getTeamList().getData() != null && data.getData().getTeamList().getData().size() != 0) {
                                 teamList.addAll(data.getData().getTeamList().getData());
-                                refreshLayout.X();
-                                refreshLayout.b(false);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(false);
                             } else {
                                 // 下一页没有数据了
-                                refreshLayout.X();
-                                refreshLayout.b(true);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(true);
                             }
                             teamAdapter.notifyDataSetChanged();
                         }
@@ -110,14 +110,14 @@ public final class TeamManagementActivity extends AppActivity implements e, g {
 
     // 下拉刷新
     @Override
-    public void U(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshTeamList();
-        this.refreshLayout.t();
+        this.refreshLayout.finishRefresh();
     }
 
     // 上拉加载下一页
     @Override
-    public void f0(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Incremented before the request, so loadNextPage asks for the following page.
         pageIndex++;
         loadNextPage();
@@ -147,8 +147,8 @@ public final class TeamManagementActivity extends AppActivity implements e, g {
     public void initData() {
         getTitleBar().i().setVisibility(View.GONE);
 
-        refreshLayout.S(this);
-        refreshLayout.A(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
 
         // The adapter is bound to teamList before the first refresh fills it.
         teamAdapter = new TeamAdapter(this,teamList);

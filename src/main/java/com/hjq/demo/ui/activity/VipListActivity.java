@@ -3,10 +3,12 @@ package com.hjq.demo.ui.activity;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.http.api.VipListApi;
@@ -24,7 +26,7 @@ import okhttp3.Call;
  * Paged list loaded 18 items per page, with pull-to-refresh and load-more. Page numbers start at
  * 1.
  */
-public final class VipListActivity extends AppActivity implements e, g, com.bytedance.sdk.commonsdk.biz.proguard.dd.a {
+public final class VipListActivity extends AppActivity implements OnLoadMoreListener, OnRefreshListener, StatusAction {
     private StatusLayout statusLayout;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -42,8 +44,8 @@ public final class VipListActivity extends AppActivity implements e, g, com.byte
     private void loadFirstPage() {
         page = 1;
         //请求第一页数据接口
-        ((com.bytedance.sdk.commonsdk.biz.proguard.oe.g) b.e(this).a(new VipListApi().setPage(page).setPageSize(18)))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<VipListApi.Bean>>>(this) {
+        HttpClient.get(this).api(new VipListApi().setPage(page).setPageSize(18))
+                .request(new HttpCallback<HttpData<List<VipListApi.Bean>>>(this) {
                     @Override
                     public void onSucceed(HttpData<List<VipListApi.Bean>> data) {
                         // Cleared before the empty check, so an empty first page leaves no stale
@@ -52,9 +54,9 @@ public final class VipListActivity extends AppActivity implements e, g, com.byte
                         //可以通过data.getData()拿到数据
                         if (data.getData() == null || data.getData().size() == 0) {
 
-                            VipListActivity.this.E();
+                            VipListActivity.this.showEmpty();
                         } else {
-                            VipListActivity.this.l();
+                            VipListActivity.this.showComplete();
                             vipList.addAll(data.getData());
                         }
                         adapter.notifyDataSetChanged();
@@ -81,8 +83,8 @@ public final class VipListActivity extends AppActivity implements e, g, com.byte
      */
     private void loadNextPage() {
         //请求下一页数据接口
-        ((com.bytedance.sdk.commonsdk.biz.proguard.oe.g) b.e(this).a(new VipListApi().setPage(page).setPageSize(18)))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<VipListApi.Bean>>>(this) {
+        HttpClient.get(this).api(new VipListApi().setPage(page).setPageSize(18))
+                .request(new HttpCallback<HttpData<List<VipListApi.Bean>>>(this) {
                     @Override
                     public void onSucceed(HttpData<List<VipListApi.Bean>> data) {
                         // Only code 1 is applied. Other codes leave the list and the refresh state
@@ -92,17 +94,17 @@ public final class VipListActivity extends AppActivity implements e, g, com.byte
                             //getData() 返回的动态数据，比如对象或者集合，这个根据后台返回的数据而定
                             if (data.getData() == null || data.getData().size() == 0) {
                                 //没有更多了
-                                refreshLayout.X();//隐藏加载状态
+                                refreshLayout.finishLoadMore();//隐藏加载状态
                                 // An empty page is the only signal that ends paging.
-                                refreshLayout.b(true);//关闭上拉加载
+                                refreshLayout.setNoMoreData(true);//关闭上拉加载
 
 
                             } else {
                                 vipList.addAll(data.getData());
-                                refreshLayout.X();//隐藏加载状态
+                                refreshLayout.finishLoadMore();//隐藏加载状态
                                 // A non-empty page keeps load-more enabled even when it holds
                                 // fewer than 18 items.
-                                refreshLayout.b(false);
+                                refreshLayout.setNoMoreData(false);
 
                             }
                             adapter.notifyDataSetChanged();
@@ -130,7 +132,7 @@ public final class VipListActivity extends AppActivity implements e, g, com.byte
                 });
     }
     @Override
-    public StatusLayout O() {
+    public StatusLayout getStatusLayout() {
         //返回一个自定义全局错误页
         return statusLayout;
     }
@@ -143,8 +145,8 @@ public final class VipListActivity extends AppActivity implements e, g, com.byte
     @Override
     public void initData() {
         //下拉刷新，上拉加载
-        refreshLayout.S(this);
-        refreshLayout.A(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         //recyclerview的adapter
         adapter=new BuyVipListAdapter(this,vipList);
         recyclerView.setAdapter(adapter);
@@ -161,17 +163,17 @@ public final class VipListActivity extends AppActivity implements e, g, com.byte
     }
 
     @Override
-    public void U(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list is also cleared inside loadFirstPage's success callback. This earlier clear
         // empties the screen while the request runs.
         vipList.clear();
         loadFirstPage();
         // This runs right after the request is sent, not when the response arrives.
-        this.refreshLayout.t();//关闭刷新
+        this.refreshLayout.finishRefresh();//关闭刷新
     }
 
     @Override
-    public void f0(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the request, so loadNextPage asks for the new number, for
         // example 2 after 1.
         page = page + 1;
