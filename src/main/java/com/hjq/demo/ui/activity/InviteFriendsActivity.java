@@ -9,6 +9,7 @@ import android.view.View;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ShareDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.UmengShare;
+import com.bytedance.sdk.commonsdk.biz.proguard.umeng.AppKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.SharePlatform;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
@@ -48,13 +49,13 @@ public final class InviteFriendsActivity extends AppActivity{
     private void registerWxApp(){
         // The app id is registered once at start and again on every ACTION_REFRESH_WXAPP
         // broadcast.
-        wxApi = WXAPIFactory.createWXAPI(this,"YOUR_WX_APP_ID",true);
-        wxApi.registerApp("YOUR_WX_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this,AppKeys.wechatAppId,true);
+        wxApi.registerApp(AppKeys.wechatAppId);
         registerReceiver(new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                wxApi.registerApp("YOUR_WX_APP_ID");
+                wxApi.registerApp(AppKeys.wechatAppId);
             }
         },new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.w;
 import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
@@ -88,8 +88,8 @@ public final class VipActivity extends AppActivity {
      * 从接口获取富文本展示页面
      */
     private void loadRichText(int richTextId) {
-        ((g) b.e(this).a(new RichTextApi().setId(richTextId)))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<RichTextApi.Bean>>(this) {
+        HttpClient.get(this).api(new RichTextApi().setId(richTextId))
+                .request(new HttpCallback<HttpData<RichTextApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<RichTextApi.Bean> data) {
                         String content = data.getData().getContent();
@@ -112,8 +112,8 @@ public final class VipActivity extends AppActivity {
      * 获取协议id
      */
     private void loadAppConfig() {
-        ((g) b.e(this).a(new AppInitApi()))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<AppInitApi.Bean>>(this) {
+        HttpClient.get(this).api(new AppInitApi())
+                .request(new HttpCallback<HttpData<AppInitApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<AppInitApi.Bean> data) {
                         // Until this request succeeds agreementId keeps its default 0, and tapping
@@ -132,21 +132,22 @@ public final class VipActivity extends AppActivity {
      * 获取用户信息，包括会员时间等
      */
     private void loadUserInfo() {
-        ((g) b.e(this).a(new UserApi()))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<UserApi.Bean>>(this) {
+        HttpClient.get(this).api(new UserApi())
+                .request(new HttpCallback<HttpData<UserApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<UserApi.Bean> data) {
                         //无论是否开通和时间都显示
-                        com.bytedance.sdk.commonsdk.biz.proguard.nd.b.m(VipActivity.this).q(data.getData().getAvatar()).y(R.mipmap.head)
-                                .j().l1(headImage);
+                        ImageLoader.with(VipActivity.this).load(data.getData().getAvatar()).placeholder(R.mipmap.head)
+                                .circleCrop().into(headImage);
                         nameText.setText(data.getData().getNickname());
-                        idText.setText(com.bytedance.sdk.commonsdk.biz.proguard.o3.a.t1("ID: ").append(data.getData().getId()).toString());
+                        idText.setText(new StringBuilder("ID: ").append(data.getData().getId()).toString());
 
 
                         // Only status 1 counts as opened. Every other value shows the not-opened
                         // text.
                         int vipstate = data.getData().getVipStatus();
                         vipText.setText(vipstate == 1 ? "已开通VIP" : "暂未开通VIP");
+                        timeLabel.setText(vipstate == 1 ? "有效期" : "");
                         // TextUtils.isEmpty covers both null and "", so either shows "未开通" instead
                         // of a date.
                         timeText.setText(TextUtils.isEmpty(data.getData().getVipEndTime()) ? "未开通" : data.getData().getVipEndTime());
@@ -164,8 +165,8 @@ public final class VipActivity extends AppActivity {
      * 拿会员列表
      */
     private void loadVipList() {
-        ((g) b.e(this).a(new VipIndexApi()))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<VipIndexApi.Bean>>(this) {
+        HttpClient.get(this).api(new VipIndexApi())
+                .request(new HttpCallback<HttpData<VipIndexApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<VipIndexApi.Bean> data) {
                         //data.getData().getList()是list
@@ -221,10 +222,10 @@ public final class VipActivity extends AppActivity {
             String resultStatus = payResult.c();
             // 判断resultStatus 为9000则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
-                Z("支付成功");
+                toast("支付成功");
             } else {
                 // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
-                Z("支付失败");
+                toast("支付失败");
             }
         }
     };
@@ -233,8 +234,8 @@ public final class VipActivity extends AppActivity {
      * 预下单接口
      */
     private void prepayOrder() {
-        ((k) b.i(this).a(new PrepayApi().setOrderId(orderId).setPayType(payType)))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<PrepayApi.Bean>>(this) {
+        HttpClient.post(this).api(new PrepayApi().setOrderId(orderId).setPayType(payType))
+                .request(new HttpCallback<HttpData<PrepayApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<PrepayApi.Bean> data) {
                         String signdata;
@@ -274,8 +275,8 @@ public final class VipActivity extends AppActivity {
          * amount:充值金额
          * vipid：会员id
          */
-        ((k) b.i(this).a(new RechargeApi().setVipId(vipid).setPrice(amount)))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<RechargeApi.Bean>>(this) {
+        HttpClient.post(this).api(new RechargeApi().setVipId(vipid).setPrice(amount))
+                .request(new HttpCallback<HttpData<RechargeApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<RechargeApi.Bean> data) {
                         //拿到订单号后执行预下单接口
@@ -338,7 +339,7 @@ public final class VipActivity extends AppActivity {
         openButton = findViewById(R.id.tv_kaitong);//开通按钮
         agreeImage = findViewById(R.id.iv_tongyi);//同意协议的勾
         agreementText = findViewById(R.id.tv_xieyi);
-        g(openButton, agreeImage, agreementText,backImage);
+        setOnClickListener(openButton, agreeImage, agreementText,backImage);
     }
 
     @Override
@@ -346,7 +347,7 @@ public final class VipActivity extends AppActivity {
         if (view == openButton) {//开通会员
             // Blocks the whole purchase chain until the agreement toggle is on.
             if (!agreed) {
-                Z("请阅读并同意会员服务协议");
+                toast("请阅读并同意会员服务协议");
                 return;
             }
 
