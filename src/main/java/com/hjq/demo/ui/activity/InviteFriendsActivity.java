@@ -6,9 +6,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.common.AppConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.config.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ShareDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.umeng.ShareHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.umeng.UmengShare;
+import com.bytedance.sdk.commonsdk.biz.proguard.umeng.AppKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.SharePlatform;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
@@ -48,13 +49,13 @@ public final class InviteFriendsActivity extends AppActivity{
     private void registerWxApp(){
         // The app id is registered once at start and again on every ACTION_REFRESH_WXAPP
         // broadcast.
-        wxApi = WXAPIFactory.createWXAPI(this,"YOUR_WX_APP_ID",true);
-        wxApi.registerApp("YOUR_WX_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this,AppKeys.wechatAppId,true);
+        wxApi.registerApp(AppKeys.wechatAppId);
         registerReceiver(new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                wxApi.registerApp("YOUR_WX_APP_ID");
+                wxApi.registerApp(AppKeys.wechatAppId);
             }
         },new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
@@ -71,7 +72,7 @@ public final class InviteFriendsActivity extends AppActivity{
         web.setDescription(getString(R.string.app_name));//描述
 
         // Each share outcome is reported by toast; onError shows the throwable's message.
-        new ShareDialog.Builder(this).setShareWeb(web).setShareListener(new ShareHelper.ShareListener() {
+        new ShareDialog.Builder(this).setShareWeb(web).setShareListener(new UmengShare.ShareListener() {
             /**
              * 分享失败的回调
              * @param platform 平台类型
@@ -99,7 +100,7 @@ public final class InviteFriendsActivity extends AppActivity{
             public void onSuccess(SharePlatform platform) {
                 toast("分享成功");
             }
-        }).c0();
+        }).show();
     }
 
     public static void shareInvite(InviteFriendsActivity activity,int code,String nickname,String head){
