@@ -47,7 +47,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -203,7 +202,7 @@ public final class DistributionActivity extends AppActivity {
                         inviteCode = result.getData().f().c();
                         directNumView.setText(result.getData().f().j() + "%");
                         indirectNumView.setText(result.getData().f().d() + "%");
-                        inviteCodeView.setText(new StringBuilder("邀请码:")
+                        inviteCodeView.setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("邀请码:")
                                 .append(inviteCode)
                                 .toString());
 
@@ -300,7 +299,7 @@ public final class DistributionActivity extends AppActivity {
                     @Override
                     public void f(SharePlatform platform) {
                         //分享成功
-                        HashMap map = new HashMap<>(Collections.singletonMap("share_qudao", "微信"));
+                        HashMap map = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.singletonMap("share_qudao", "微信");
                         // The channel value is fixed, so every successful share from this builder
                         // is recorded under the same channel.
                         MobclickAgent.onEventObject(DistributionActivity.this, "share_action", map);

@@ -140,7 +140,7 @@ public final class VipActivity extends AppActivity {
                         ImageLoader.with(VipActivity.this).load(data.getData().getAvatar()).placeholder(R.mipmap.head)
                                 .circleCrop().into(headImage);
                         nameText.setText(data.getData().getNickname());
-                        idText.setText(new StringBuilder("ID: ").append(data.getData().getId()).toString());
+                        idText.setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("ID: ").append(data.getData().getId()).toString());
 
 
                         // Only status 1 counts as opened. Every other value shows the not-opened
