@@ -2,7 +2,7 @@ package com.hjq.demo.ui.fragment;
 
 import android.os.Handler;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.me.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.me.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.h;
 import com.hjq.demo.http.api.DoturntableApi;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  *    desc   : 请求回调
  */
-public class TurntableCallback extends a<HttpData<DoturntableApi.Bean>> {
+public class TurntableCallback extends HttpCallback<HttpData<DoturntableApi.Bean>> {
     /**
      * Carries the panel, fragment, list and builder so that the delayed tasks can reach them
      * later.

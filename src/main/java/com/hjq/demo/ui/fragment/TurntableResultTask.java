@@ -22,7 +22,7 @@ public class TurntableResultTask implements Runnable {
     @Override
     public void run() {
         // 处理转盘结果
-        callback.builder.n();
+        callback.builder.dismiss();
         if(Double.parseDouble(money)==(double) 0){
             new AgainDialog.Builder(callback.fragment.getAttachActivity())
                     .setListener(new  TurntableAgainListener(this))
@@ -30,7 +30,7 @@ public class TurntableResultTask implements Runnable {
         }
         else {
             new  r.a<>(callback.fragment.getActivity(),money)
-                    .c0();
+                    .show();
         }
     }
 }

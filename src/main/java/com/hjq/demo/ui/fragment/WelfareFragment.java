@@ -15,19 +15,18 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.me.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.e;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.f;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.h;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.k;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.l;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.m;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.p;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.NewUserDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.q;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.z;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -52,7 +51,7 @@ import com.hjq.demo.http.api.WatchsignApi;
 import com.hjq.demo.http.api.WatchturntableApi;
 import com.hjq.demo.http.api.WelfareApi;
 import com.hjq.demo.http.model.HttpData;
-import com.hjq.demo.ui.activity.CopyActivity;
+import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.ui.activity.DistributionActivity;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.LoginActivity;
@@ -74,7 +73,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
-public final class WelfareFragment extends AppFragment<CopyActivity> {
+public final class WelfareFragment extends AppFragment<AppActivity> {
     private TextView dayGetText;
     private TextView spareText;
     private int turntableTarget;
@@ -278,8 +277,8 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
      * successful sign-in refreshes the whole page.
      */
     private void requestSignIn(int day, int num) {
-        ((g) b.e(this).a(new SigninApi()))
-                .s(new a<HttpData<SigninApi.Bean>>(this) {
+        HttpClient.get(this).api(new SigninApi())
+                .request(new HttpCallback<HttpData<SigninApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<SigninApi.Bean> data) {
                 WelfareFragment.this.toast("\u7b7e\u5230\u6210\u529f");
@@ -314,7 +313,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
     }
 
     private void requestWatchSign() {
-        ((g) b.e(this).a(new WatchsignApi())).s(new a<HttpData<WatchsignApi.Bean>>(this) {
+        HttpClient.get(this).api(new WatchsignApi()).request(new HttpCallback<HttpData<WatchsignApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<WatchsignApi.Bean> data) {
                 // The "again" prompt appears only when signStatus is "1". Its click sets taskType
@@ -388,7 +387,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
      * Response status 3, 2, 1 or 0 picks the prompt. Any other status shows nothing.
      */
     private void requestTurntableStatus() {
-        ((g) b.e(this).a(new TurntablestatusApi().setTransId(transId))).s(new a<HttpData<TurntablestatusApi.Bean>>(this) {
+        HttpClient.get(this).api(new TurntablestatusApi().setTransId(transId)).request(new HttpCallback<HttpData<TurntablestatusApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<TurntablestatusApi.Bean> data) {
                 // Status 3 with reward type 2 reopens the turntable list. Any other reward type
@@ -406,7 +405,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                                 WelfareFragment.this.startActivity(DistributionActivity.class);
                             }
                         });
-                        builder.c0();
+                        builder.show();
                     }
                 } else if (data.getData().getStatus() == 2) {
                     // Status 2 lets the user choose. a() calls requestSelet with 1 and onClick
@@ -422,10 +421,10 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                         @Override
                         public void onClick() {
                             WelfareFragment.selet(WelfareFragment.this, 2);
-                            builder.n();
+                            builder.dismiss();
                         }
                     });
-                    builder.c0();
+                    builder.show();
                 } else if (data.getData().getStatus() == 1) {
                     k.a builder = new k.a<>(WelfareFragment.this.getAttachActivity(), "" + data.getData().getNum(),
                             WelfareFragment.getTaskCode(WelfareFragment.this));
@@ -439,7 +438,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                             WelfareFragment.this.loadRewardAd();
                         }
                     });
-                    builder.c0();
+                    builder.show();
                 } else if (data.getData().getStatus() == 0) {
                     k.a builder = new k.a<>(WelfareFragment.this.getAttachActivity(), data.getData().getMsg(),
                             WelfareFragment.getTaskCode(WelfareFragment.this));
@@ -453,7 +452,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                             WelfareFragment.this.loadRewardAd();
                         }
                     });
-                    builder.c0();
+                    builder.show();
                 }
             }
 
@@ -483,7 +482,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
     }
 
     private void requestWatchTurntable() {
-        ((g) b.e(this).a(new WatchturntableApi().setTransId(transId))).s(new a<HttpData<WatchturntableApi.Bean>>(this) {
+        HttpClient.get(this).api(new WatchturntableApi().setTransId(transId)).request(new HttpCallback<HttpData<WatchturntableApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<WatchturntableApi.Bean> data) {
                 int gold = data.getData().getGold();
@@ -505,7 +504,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                         WelfareFragment.this.loadRewardAd();
                     }
                 });
-                builder.c0();
+                builder.show();
             }
 
             @Override
@@ -918,7 +917,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
      * message; it does not refresh the page.
      */
     private void requestAgain(String type, String id) {
-        ((g) b.e(this).a(new AgainApi().setType(type).setTransId(transId).setId(id))).s(new a<HttpData<AgainApi.Bean>>(this) {
+        HttpClient.get(this).api(new AgainApi().setType(type).setTransId(transId).setId(id)).request(new HttpCallback<HttpData<AgainApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<AgainApi.Bean> data) {
                 WelfareFragment.this.toast(data.getMessage());
@@ -945,8 +944,8 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
      * the response.
      */
     private void requestDoTurntable(LuckyMonkeyPanelView lunckyPan, h.a builder, List<GetturntableApi.Bean> turntableList) {
-        ((g) b.e(this).a(new DoturntableApi().setTransId(transId)))
-                .s(new TurntableCallback(this, this, lunckyPan, turntableList, builder));
+        HttpClient.get(this).api(new DoturntableApi().setTransId(transId))
+                .request(new TurntableCallback(this, this, lunckyPan, turntableList, builder));
     }
 
     public static List getLongList(WelfareFragment fragment) {
@@ -958,7 +957,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
     }
 
     private void requestDoZan(int id) {
-        ((g) b.e(this).a(new DoZanApi().setId(id))).s(new a<HttpData<DoZanApi.Bean>>(this) {
+        HttpClient.get(this).api(new DoZanApi().setId(id)).request(new HttpCallback<HttpData<DoZanApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<DoZanApi.Bean> data) {
                 WelfareFragment.refreshWelfare(WelfareFragment.this);
@@ -986,7 +985,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
     }
 
     private void requestDoWatch() {
-        ((g) b.e(this).a(new DowathApi().setTransId(transId))).s(new a<HttpData<DowathApi.Bean>>(this) {
+        HttpClient.get(this).api(new DowathApi().setTransId(transId)).request(new HttpCallback<HttpData<DowathApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<DowathApi.Bean> data) {
                 int gold = data.getData().getGold();
@@ -1011,7 +1010,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                             WelfareFragment.this.loadRewardAd();
                         }
                     });
-                    builder.c0();
+                    builder.show();
                 }
                 // At zero remaining, the button is disabled and the method returns, so the status
                 // "2" prompt is not shown even if that status came back.
@@ -1037,7 +1036,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                             WelfareFragment.this.loadRewardAd();
                         }
                     });
-                    builder.c0();
+                    builder.show();
                 }
             }
 
@@ -1063,7 +1062,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
     }
 
     private void requestExchange() {
-        ((g) b.e(this).a(new ExchangeApi())).s(new a<HttpData<ExchangeApi.Bean>>(this) {
+        HttpClient.get(this).api(new ExchangeApi()).request(new HttpCallback<HttpData<ExchangeApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<ExchangeApi.Bean> data) {
                 // The sound plays before the toast and the refresh.
@@ -1094,7 +1093,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
     }
 
     private void requestWelfare() {
-        ((g) b.e(this).a(new WelfareApi())).s(new a<HttpData<WelfareApi.Bean>>(this) {
+        HttpClient.get(this).api(new WelfareApi()).request(new HttpCallback<HttpData<WelfareApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<WelfareApi.Bean> data) {
                 // All eight lists are cleared before being refilled. requestWelfare runs on every
@@ -1177,10 +1176,10 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                 WelfareFragment.setRewardTitle(WelfareFragment.this, newUserData.getRewardTitle());
                 WelfareFragment.setRewardAmount(WelfareFragment.this, newUserData.getRewardAmount());
                 if (newUserData.getStatus() != 1 && newUserData.getSwitch().equals("1")) {
-                    WelfareFragment.getNewUserLayout(WelfareFragment.this).setVisibility(View.GONE);
-                    WelfareFragment.getNewUserLayout1(WelfareFragment.this).setVisibility(View.GONE);
-                    WelfareFragment.getLoginView(WelfareFragment.this).setVisibility(View.GONE);
-                    WelfareFragment.getUnloginView(WelfareFragment.this).setVisibility(View.GONE);
+                    WelfareFragment.getNewUserLayout(WelfareFragment.this).setVisibility(View.VISIBLE);
+                    WelfareFragment.getNewUserLayout1(WelfareFragment.this).setVisibility(View.VISIBLE);
+                    WelfareFragment.getLoginView(WelfareFragment.this).setVisibility(View.VISIBLE);
+                    WelfareFragment.getUnloginView(WelfareFragment.this).setVisibility(View.VISIBLE);
                 } else {
                     WelfareFragment.getNewUserLayout(WelfareFragment.this).setVisibility(View.GONE);
                     WelfareFragment.getNewUserLayout1(WelfareFragment.this).setVisibility(View.GONE);
@@ -1316,8 +1315,8 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                 } else {
                     WelfareApi.Bean.LongDataDTO.LongListDTO currentTask = (WelfareApi.Bean.LongDataDTO.LongListDTO) WelfareFragment.getLongList(WelfareFragment.this)
                             .get(WelfareFragment.getLongLogList(WelfareFragment.this).size());
-                    List timeList = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.Q1(AppApplication.instance)
-                            .where(TimeBeanDao.Properties.Date.eq(j.G())).list();
+                    List timeList = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
+                            .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                     // For task type 1 the reward text has no unit suffix; any other type keeps the
                     // suffix held in unit.
                     if (currentTask.getType() == 1) {
@@ -1329,13 +1328,13 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                         // value. For example, 900 minus 300 gives 600 before formatting.
                         if (timeList.size() == 0) {
                             WelfareFragment.getSeeAdsGoldText5(WelfareFragment.this)
-                                    .setText(com.bytedance.sdk.commonsdk.biz.proguard.o3.a.t1("\u518d\u770b")
+                                    .setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("\u518d\u770b")
                                     .append(z.a(((WelfareApi.Bean.LongDataDTO.LongListDTO) WelfareFragment.getLongList(WelfareFragment.this)
                                     .get(0)).getTime())).toString());
                         } else {
-                            int remain = currentTask.getTime() - (int) ((c) timeList.get(0)).k();
+                            int remain = currentTask.getTime() - (int) ((TimeBean) timeList.get(0)).getTime();
                             WelfareFragment.getSeeAdsGoldText5(WelfareFragment.this)
-                                    .setText(com.bytedance.sdk.commonsdk.biz.proguard.o3.a.t1("\u518d\u770b")
+                                    .setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("\u518d\u770b")
                                     .append(z.a(remain)).toString());
                         }
                         if (WelfareFragment.getLongList(WelfareFragment.this).size()
@@ -1343,7 +1342,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                             WelfareFragment.getAdsGoldNumText5(WelfareFragment.this).setText("");
                         } else {
                             WelfareFragment.getAdsGoldNumText5(WelfareFragment.this)
-                                    .setText(com.bytedance.sdk.commonsdk.biz.proguard.o3.a.t1("\u53ef\u8d5a")
+                                    .setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("\u53ef\u8d5a")
                                     .append(((WelfareApi.Bean.LongDataDTO.LongListDTO) WelfareFragment.getLongList(WelfareFragment.this)
                                     .get(WelfareFragment.getLongLogList(WelfareFragment.this).size())).getGold()).append(unit).toString());
                         }
@@ -1384,8 +1383,8 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                 }
                 WelfareFragment.getShortMoneyText7(WelfareFragment.this).setText("" + zanGold);
                 WelfareFragment.getZanAdapter(WelfareFragment.this).notifyDataSetChanged();
-                List todayList = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.Q1(AppApplication.instance)
-                        .where(TimeBeanDao.Properties.Date.eq(j.G())).list();
+                List todayList = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
+                        .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                 // Checked in this order: an already-claimed watch-sign status wins, then today's
                 // record, then no record. k() must be strictly above watchSeconds to show as
                 // claimable. For example, watchSeconds 600 with k() 250 shows 350 remaining, and
@@ -1393,16 +1392,16 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                 if (data.getData().getWatchSignData().getStatus() == 1) {
                     WelfareFragment.getSigninTimeText(WelfareFragment.this).setText("\u4eca\u65e5\u5956\u52b1\u5df2\u9886\u53d6");
                 } else if (todayList != null && todayList.size() != 0) {
-                    if (((c) todayList.get(0)).k() > WelfareFragment.getWatchSeconds(WelfareFragment.this)) {
+                    if (((TimeBean) todayList.get(0)).getTime() > WelfareFragment.getWatchSeconds(WelfareFragment.this)) {
                         WelfareFragment.getSigninTimeText(WelfareFragment.this).setText("\u5956\u52b1\u53ef\u9886\u53d6");
                     } else {
-                        String time = z.a(WelfareFragment.getWatchSeconds(WelfareFragment.this) - ((c) todayList.get(0)).k());
+                        String time = z.a(WelfareFragment.getWatchSeconds(WelfareFragment.this) - ((TimeBean) todayList.get(0)).getTime());
                         WelfareFragment.getSigninTimeText(WelfareFragment.this)
                                 .setText("\u518d\u770b" + time + ",\u9886\u53d6\u5956\u52b1");
                     }
                 } else {
                     WelfareFragment.getSigninTimeText(WelfareFragment.this)
-                            .setText(com.bytedance.sdk.commonsdk.biz.proguard.o3.a.t1("\u518d\u770b")
+                            .setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("\u518d\u770b")
                             .append(z.a(WelfareFragment.getWatchSeconds(WelfareFragment.this))).append(",\u9886\u53d6\u5956\u52b1")
                             .toString());
                 }
@@ -1430,7 +1429,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
     }
 
     private void requestTurntableList() {
-        ((g) b.e(this).a(new GetturntableApi().setTransId(transId))).s(new a<HttpData<List<GetturntableApi.Bean>>>(this) {
+        HttpClient.get(this).api(new GetturntableApi().setTransId(transId)).request(new HttpCallback<HttpData<List<GetturntableApi.Bean>>>(this) {
             @Override
             public void onSucceed(HttpData<List<GetturntableApi.Bean>> data) {
                 List turntableList = data.getData();
@@ -1445,7 +1444,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                         }
                     }
                 });
-                builder.c0();
+                builder.show();
             }
         });
     }
@@ -1553,7 +1552,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                 Log.i("Const.TAG", "reward onRewardArrived");
                 boolean serverSideVerify = extraInfo.getBoolean("isGroMoreServerSideVerify");
-                com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("isGromoreServerSideVerify: " + serverSideVerify);
+                com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("isGromoreServerSideVerify: " + serverSideVerify);
                 if (serverSideVerify) {
                     if (Integer.valueOf(extraInfo.getInt("reason")) != null) {
                         Log.d("Demo",
@@ -1668,11 +1667,11 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
      * Refreshes the page before showing the amount and type returned for this claim.
      */
     private void requestNewUserHb() {
-        ((g) b.e(this).a(new NewUserHbApi())).s(new a<HttpData<NewUserHbApi.Bean>>(this) {
+        HttpClient.get(this).api(new NewUserHbApi()).request(new HttpCallback<HttpData<NewUserHbApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<NewUserHbApi.Bean> data) {
                 WelfareFragment.refreshWelfare(WelfareFragment.this);
-                new q.a<>(WelfareFragment.this.getActivity(), "" + data.getData().getMoney(), data.getData().getType()).c0();
+                new q.a<>(WelfareFragment.this.getActivity(), "" + data.getData().getAmount(), data.getData().getType()).show();
             }
 
             @Override
@@ -1706,8 +1705,8 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
     }
 
     private void requestSelet(int type) {
-        ((g) b.e(this).a(new SeletApi().setType(type)))
-                .s(new a<HttpData<SeletApi.Bean>>(this) {
+        HttpClient.get(this).api(new SeletApi().setType(type))
+                .request(new HttpCallback<HttpData<SeletApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<SeletApi.Bean> data) {
                 // Type 2 reopens the turntable list; any other type opens DistributionActivity.
@@ -1731,15 +1730,12 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
     @Override
     public void initData() {
         userId = MMKV.defaultMMKV().getInt("nymaite_userid", 0);
-        // Read once when initData runs; the listener keeps that value and does not follow later
-        // layout changes.
-        int topGoldBottom = topGoldLayout.getBottom();
         topScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX,
                     int oldScrollY) {
                 // 滚动超过顶部金币栏时显示悬浮顶栏
-                if (scrollY > topGoldBottom) {
+                if (scrollY > topGoldLayout.getBottom()) {
                     if (WelfareFragment.getLoginState(WelfareFragment.this) == 1
                             && !WelfareFragment.getTopLayout(WelfareFragment.this).isShown()) {
                         WelfareFragment.getTopLayout(WelfareFragment.this).setVisibility(View.VISIBLE);
@@ -1777,7 +1773,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                                 .getNum());
                     }
                 } else {
-                    com.bytedance.sdk.commonsdk.biz.proguard.ve.k.u("\u8bf7\u6309\u987a\u5e8f\u9886\u53d6");
+                    com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils.show("\u8bf7\u6309\u987a\u5e8f\u9886\u53d6");
                 }
             }
         });
@@ -1816,17 +1812,17 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                     if (WelfareFragment.getLoginState(WelfareFragment.this) != 1) {
                         WelfareFragment.this.startActivity(LoginActivity.class);
                     } else {
-                        List list = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.Q1(AppApplication.instance)
-                                .where(TimeBeanDao.Properties.Date.eq(j.G())).list();
+                        List list = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
+                                .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                         if (list != null && list.size() != 0
-                                && ((c) list.get(0)).k() > WelfareFragment.getWatchSeconds(WelfareFragment.this)) {
+                                && ((TimeBean) list.get(0)).getTime() > WelfareFragment.getWatchSeconds(WelfareFragment.this)) {
                             WelfareFragment.watchSign(WelfareFragment.this);
                         } else {
                             WelfareFragment.this.toast("\u89c2\u770b\u65f6\u957f\u4e0d\u591f");
                         }
                     }
                 } else {
-                    com.bytedance.sdk.commonsdk.biz.proguard.ve.k.u("\u8bf7\u6309\u987a\u5e8f\u9886\u53d6");
+                    com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils.show("\u8bf7\u6309\u987a\u5e8f\u9886\u53d6");
                 }
             }
         });
@@ -1960,7 +1956,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
         // Every view in the array gets this fragment as its click listener; onClick tells them
         // apart by identity.
         setOnClickListener(views);
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c(com.bytedance.sdk.commonsdk.biz.proguard.o3.a.t1("userid: ")
+        com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("userid: ")
                 .append(MMKV.defaultMMKV().getInt("nymaite_userid", 0)).toString());
     }
 
@@ -1984,7 +1980,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
             }
         } else if (view == toAdsGoldText4) {
             if (loginState == 1) {
-                HomeActivity.start(getContext(), HomeFragment.class);
+                HomeActivity.startWithFragment(getContext(), HomeFragment.class);
             } else {
                 startActivity(LoginActivity.class);
             }
@@ -2035,22 +2031,22 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
                     startActivity(MyProfitActivity.class);
                 }
             } else {
-                HomeActivity.start(getContext(), HomeFragment.class);
+                HomeActivity.startWithFragment(getContext(), HomeFragment.class);
             }
         } else if (loginState != 1) {
             startActivity(LoginActivity.class);
         } else {
             // The prompt shows the rewardTitle and rewardAmount stored by the last requestWelfare;
             // its click calls requestNewUserHb.
-            p.a builder = new p.a<>(getActivity(), rewardTitle, rewardAmount);
-            builder.d0(new p.a.a_2() {
+            NewUserDialog.Builder builder = new NewUserDialog.Builder<>(getActivity(), rewardTitle, rewardAmount);
+            builder.setListener(new NewUserDialog.Builder.OnClickListener() {
                 @Override
                 public void onClick() {
-                    builder.n();
+                    builder.dismiss();
                     WelfareFragment.claimNewUserHb(WelfareFragment.this);
                 }
             });
-            builder.c0();
+            builder.show();
         }
     }
 
@@ -2064,7 +2060,7 @@ public final class WelfareFragment extends AppFragment<CopyActivity> {
 
     public void printEcpmInfo(MediationAdEcpmInfo item) {
         Log.d("EcpmEcpmEcpm",
-                com.bytedance.sdk.commonsdk.biz.proguard.o3.a.t1("EcpmInfo: \nSdkName: ").append(item.getSdkName())
+                com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("EcpmInfo: \nSdkName: ").append(item.getSdkName())
                 .append(",\nCustomSdkName: ").append(item.getCustomSdkName()).append(",\nSlotId: ")
                 .append(item.getSlotId()).append(",\nEcpm: ").append(item.getEcpm()).append(",\nReqBiddingType: ")
                 .append(item.getReqBiddingType()).append(",\nErrorMsg: ").append(item.getErrorMsg())
