@@ -13,8 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config.ToastConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils;
 import com.google.gson.JsonObject;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
@@ -71,6 +73,7 @@ public class WelfareFragmentTest {
         server = TestBackend.start();
         com.bytedance.sdk.commonsdk.biz.proguard.ge.a.f().getHeaders().clear();
         MMKV.defaultMMKV().encode("nymaite_userid", 0);
+        ToastUtils.init(AppApplication.instance, new ToastConfig());
     }
 
     /** Logs in through the backend and stores the session the way LoginActivity does. */
