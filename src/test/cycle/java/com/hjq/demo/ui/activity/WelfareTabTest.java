@@ -1,6 +1,7 @@
-package com.hjq.demo.ui.fragment;
+package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,19 +13,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ToastConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils;
-import com.google.gson.JsonObject;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.app.AppApplication;
-import com.hjq.demo.ui.activity.DistributionActivity;
-import com.hjq.demo.ui.activity.HomeActivity;
-import com.hjq.demo.ui.activity.LoginActivity;
+import com.hjq.demo.ui.fragment.HomeFragment;
+import com.hjq.demo.ui.fragment.WelfareFragment;
+import com.hjq.demo.widget.lucky.LuckyMonkeyPanelView;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -38,15 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Arrays;
 
-import okhttp3.FormBody;
-import okhttp3.Request;
-import okhttp3.Response;
 import server.BackendServer;
 
-/** The welfare tab, hosted as HomeActivity hosts it, against the backend stand-in. */
+/** The welfare tab in a plain host activity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class WelfareFragmentTest {
+public class WelfareTabTest {
 
     public static class Host extends AppActivity {
         @Override
@@ -65,41 +62,14 @@ public class WelfareFragmentTest {
     }
 
     private BackendServer server;
-    private String token;
     private Host activity;
 
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.a.f().getHeaders().clear();
+        a.f().getHeaders().clear();
         MMKV.defaultMMKV().encode("nymaite_userid", 0);
         ToastUtils.init(AppApplication.instance, new ToastConfig());
-    }
-
-    /** Logs in through the backend and stores the session the way LoginActivity does. */
-    private void login() throws Exception {
-        call("api/sms/send", "phone", "13800000001", "event", "mobilelogin");
-        JsonObject data = call("api/user/mobilelogin", "phone", "13800000001", "code", server.lastCode("13800000001"));
-        token = data.get("token").getAsString();
-        MMKV.defaultMMKV().encode("nymaite_userid", data.get("userId").getAsInt());
-        PreferenceUtils.put(AppApplication.instance, "isLogin", 1);
-        PreferenceUtils.put(AppApplication.instance, "nymaite_token", token);
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.a.f().b("token", token);
-    }
-
-    private JsonObject call(String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request.Builder request = new Request.Builder().url(System.getProperty("app.host") + "/" + path).post(form.build());
-        if (token != null) {
-            request.header("token", token);
-        }
-        try (Response response = HttpClient.client().newCall(request.build()).execute()) {
-            JsonObject reply = HttpClient.gson().fromJson(response.body().string(), JsonObject.class);
-            return reply.get("data") != null && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
-        }
     }
 
     private <V extends View> V view(int id) {
@@ -117,13 +87,13 @@ public class WelfareFragmentTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The showing prompt whose confirm button is there, once its title is one of these. */
+    /** Waits for a showing prompt with one of these titles. */
     private static Dialog prompt(String... titles) {
         Dialog[] found = new Dialog[1];
         TestBackend.await(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 TextView title = dialog.findViewById(R.id.tv_dialog_title);
-                if (dialog.isShowing() && title != null && java.util.Arrays.asList(titles).contains(title.getText().toString())) {
+                if (dialog.isShowing() && title != null && Arrays.asList(titles).contains(title.getText().toString())) {
                     found[0] = dialog;
                 }
             }
@@ -142,7 +112,7 @@ public class WelfareFragmentTest {
 
     @Test
     public void calendarSignInPaysTheDayInOrder() throws Exception {
-        login();
+        PlayerSession.login(server, "13800000031");
         open();
         RecyclerView calendar = view(R.id.rv_signin_money_login);
         cell(calendar, 1).performClick();
@@ -155,7 +125,7 @@ public class WelfareFragmentTest {
 
     @Test
     public void watchSignNeedsWatchTimeThenOffersAnAgainAd() throws Exception {
-        login();
+        PlayerSession.login(server, "13800000031");
         open();
         RecyclerView calendar = view(R.id.rv_signin_gold);
         cell(calendar, 0).performClick();
@@ -171,7 +141,7 @@ public class WelfareFragmentTest {
 
     @Test
     public void watchAdForGoldIsPaidForAVerifiedAd() throws Exception {
-        login();
+        PlayerSession.login(server, "13800000031");
         open();
         view(R.id.tv_to_ads_gold).performClick();
         confirm(prompt("恭喜获得50金币"));
@@ -180,7 +150,7 @@ public class WelfareFragmentTest {
 
     @Test
     public void turntableUnlocksWithTwoAdsThenSpins() throws Exception {
-        login();
+        PlayerSession.login(server, "13800000031");
         open();
         view(R.id.tv_to_ads_gold1).performClick();
         confirm(prompt("最高1元"));
@@ -188,16 +158,19 @@ public class WelfareFragmentTest {
         confirm(prompt("视频任务已完成"));
         Dialog[] wheel = new Dialog[1];
         TestBackend.await(() -> (wheel[0] = ShadowDialog.getLatestDialog()).findViewById(R.id.tv_turntable_start) != null);
+        LuckyMonkeyPanelView panel = wheel[0].findViewById(R.id.lucky_panel);
         wheel[0].findViewById(R.id.tv_turntable_start).performClick();
-        TestBackend.await(() -> ((com.hjq.demo.widget.lucky.LuckyMonkeyPanelView) wheel[0].findViewById(R.id.lucky_panel)).isGameRunning());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        TestBackend.await(panel::isGameRunning);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(panel.isGameRunning());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         prompt("恭喜抽中", "很遗憾，未中奖");
-        assertTrue(!wheel[0].isShowing());
+        assertFalse(wheel[0].isShowing());
     }
 
     @Test
     public void likeTaskMarksTheRedPacketDone() throws Exception {
-        login();
+        PlayerSession.login(server, "13800000031");
         open();
         RecyclerView packets = view(R.id.rv_hongbao);
         cell(packets, 0).performClick();
@@ -206,9 +179,9 @@ public class WelfareFragmentTest {
 
     @Test
     public void exchangeTurnsGoldIntoCash() throws Exception {
-        login();
+        PlayerSession.login(server, "13800000031");
         for (String id : new String[] {"1", "2", "3"}) {
-            call("api/task/dozan", "id", id);
+            PlayerSession.call("api/task/dozan", "id", id);
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.hjq.demo/" + R.raw.gold_music),
                 new ShadowMediaPlayer.MediaInfo(100, 0));
@@ -221,7 +194,7 @@ public class WelfareFragmentTest {
 
     @Test
     public void newUserPacketIsClaimedOnce() throws Exception {
-        login();
+        PlayerSession.login(server, "13800000031");
         open();
         TestBackend.await(() -> view(R.id.ll_new_user1).isShown());
         view(R.id.tv_to_weixin_money_login).performClick();
@@ -233,7 +206,7 @@ public class WelfareFragmentTest {
 
     @Test
     public void goWatchAndWithdrawOpenTheirScreens() throws Exception {
-        login();
+        PlayerSession.login(server, "13800000031");
         open();
         view(R.id.tv_to_zhuiju).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
