@@ -16,13 +16,24 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.pd.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.x;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.umeng.SharePlatform;
+import com.bytedance.sdk.commonsdk.biz.proguard.umeng.UmengAuth;
+import com.bytedance.sdk.commonsdk.biz.proguard.umeng.UmengManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.annotation.Log;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.manager.ActivityManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXError;
@@ -54,7 +65,7 @@ import okhttp3.Call;
 /**
  *    desc   : 登录界面
  */
-public final class LoginActivity extends AppActivity implements d.d_2, f.a, TextView.OnEditorActionListener {
+public final class LoginActivity extends AppActivity implements UmengAuth.AuthListener, f.a, TextView.OnEditorActionListener {
     private final float scaleFactor = 0.8f;
 
     private final int animDuration = 300;
@@ -106,7 +117,7 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
         loginListener = listener;
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.ed.b
+    @Log
     public static void start(Context context, String phone, String password) {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra(PHONE_KEY, phone);
@@ -159,13 +170,13 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
         fetchAppInitConfig();
         fetchAppInitSettings();
         // The dialog is shown on every start until the "privacy" key holds true.
-        if(!(boolean)x.c(this, "privacy", false)){
+        if(!(boolean)PreferenceUtils.get(this, "privacy", false)){
             showPrivacyDialog();
         }
         // Platform login setup runs 500 ms after initData rather than immediately.
         postDelayed(this::initPlatformLogin, 500);
         // QQ登录不可用时隐藏QQ登录入口
-        if (!com.bytedance.sdk.commonsdk.biz.proguard.ye.c.c(this, com.bytedance.sdk.commonsdk.biz.proguard.ye.b.QQ)) {
+        if (!UmengManager.isInstalled(this, SharePlatform.QQ)) {
             qqLoginView.setVisibility(View.GONE);
         }
         // These keys are the ones start() puts into the intent.
@@ -179,9 +190,9 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
      * request fails, no screen opens.
      */
     private void showRichText(int type){
-        ((g) b.e(this)
-                .a(new RichTextApi().setId(type)))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<RichTextApi.Bean>>(this) {
+        HttpClient.get(this)
+                .api(new RichTextApi().setId(type))
+                .request(new HttpCallback<HttpData<RichTextApi.Bean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<RichTextApi.Bean> result) {
@@ -200,9 +211,9 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
                 });
     }
     private void fetchAppInitConfig() {
-        ((g) b.e(this)
-                .a(new AppInitApi()))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<AppInitApi.Bean>>(this) {
+        HttpClient.get(this)
+                .api(new AppInitApi())
+                .request(new HttpCallback<HttpData<AppInitApi.Bean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<AppInitApi.Bean> result) {
@@ -224,11 +235,13 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
      * tables empty.
      */
     private void syncWelfareData() {
-        ((g) b.e(this).a(new WelfareApi())).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<WelfareApi.Bean>>(this) {
+        HttpClient.get(this).api(new WelfareApi()).request(new HttpCallback<HttpData<WelfareApi.Bean>>(this) {
 
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                ActivityManager.getInstance().finishAllActivities();
+                HomeActivity.startWithFragment(LoginActivity.this, HomeFragment.class);
             }
 
             @Override
@@ -244,44 +257,44 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
             @Override
             public void onSucceed(HttpData<WelfareApi.Bean> result) {
                 //清空本地数据
-                AppApplication.instance.getSession().getLongListDao().deleteAll();
-                AppApplication.instance.getSession().getLongLogDao().deleteAll();
-                AppApplication.instance.getSession().getLongAfterDataDao().deleteAll();
+                AppApplication.instance.getSession().getTimeGoldBeanDao().deleteAll();
+                AppApplication.instance.getSession().getGetGoldBeanDao().deleteAll();
+                AppApplication.instance.getSession().getCircularTaskBeanDao().deleteAll();
                 List<WelfareApi.Bean.LongDataDTO.LongListDTO> RedPacket = result.getData().getLongData().getLongList();
                 List<WelfareApi.Bean.LongDataDTO.LongLogDTO> GetRedPacket = result.getData().getLongData().getLongLog();
                 for (int i = 0; i < RedPacket.size(); i++) {
                     // 插入数据到历史记录
 
-                    final com.bytedance.sdk.commonsdk.biz.proguard.id.d loginMainBean = new com.bytedance.sdk.commonsdk.biz.proguard.id.d();
+                    final TimeGoldBean loginMainBean = new TimeGoldBean();
 
 
                     WelfareApi.Bean.LongDataDTO.LongListDTO redpacket = RedPacket.get(i);
 
                     // Every row gets the same j.G() tag that the TimeBean query below filters on,
                     // so the two must stay in step.
-                    loginMainBean.n(j.G());
-                    loginMainBean.k(redpacket.getId());
-                    loginMainBean.m(redpacket.getTime());
-                    loginMainBean.o(redpacket.getType());
-                    loginMainBean.l(redpacket.getStatus());
+                    loginMainBean.setUserId(SessionUtils.getUserId());
+                    loginMainBean.setId(redpacket.getId());
+                    loginMainBean.setTime(redpacket.getTime());
+                    loginMainBean.setType(redpacket.getType());
+                    loginMainBean.setGold(redpacket.getGold());
 
-                    AppApplication.instance.getSession().getLongListDao().insert(loginMainBean);
+                    AppApplication.instance.getSession().getTimeGoldBeanDao().insert(loginMainBean);
                 }
 
                 for (int i = 0; i < GetRedPacket.size(); i++) {
                     // 插入数据到历史记录
-                    final com.bytedance.sdk.commonsdk.biz.proguard.id.b getGoldBean = new com.bytedance.sdk.commonsdk.biz.proguard.id.b();
+                    final GetGoldBean getGoldBean = new GetGoldBean();
 
                     WelfareApi.Bean.LongDataDTO.LongLogDTO redpacketlist = GetRedPacket.get(i);
 
-                    getGoldBean.s(j.G());
-                    getGoldBean.r(redpacketlist.getId());
-                    getGoldBean.t(redpacketlist.getType());
-                    getGoldBean.o(redpacketlist.getGold());
-                    getGoldBean.p(redpacketlist.getTime());
-                    getGoldBean.q(redpacketlist.getStatus());
+                    getGoldBean.setUserId(SessionUtils.getUserId());
+                    getGoldBean.setLogId(redpacketlist.getId());
+                    getGoldBean.setType(redpacketlist.getType());
+                    getGoldBean.setGold(redpacketlist.getGold());
+                    getGoldBean.setTime(redpacketlist.getTime());
+                    getGoldBean.setStatus(redpacketlist.getStatus() + "");
 
-                    AppApplication.instance.getSession().getLongLogDao().insert(getGoldBean);
+                    AppApplication.instance.getSession().getGetGoldBeanDao().insert(getGoldBean);
                 }
 
 
@@ -289,19 +302,19 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
                 // above.
                 WelfareApi.Bean.LongAfterDataDTO cirulardata = result.getData().getLongAfterData();
 
-                final com.bytedance.sdk.commonsdk.biz.proguard.id.a circularTaskBean = new com.bytedance.sdk.commonsdk.biz.proguard.id.a();
+                final CircularTaskBean circularTaskBean = new CircularTaskBean();
 
 
-                circularTaskBean.l(cirulardata.getId());
-                circularTaskBean.n(cirulardata.getTime());
-                circularTaskBean.m(cirulardata.getGold());
-                circularTaskBean.o(cirulardata.getStatus());
+                circularTaskBean.setNum(cirulardata.getNum());
+                circularTaskBean.setTime(cirulardata.getTime());
+                circularTaskBean.setGold(cirulardata.getGold());
+                circularTaskBean.setStatus(cirulardata.getStatus());
 
 
-                AppApplication.instance.getSession().getLongAfterDataDao().insert(circularTaskBean);
+                AppApplication.instance.getSession().getCircularTaskBeanDao().insert(circularTaskBean);
 
 
-                List times = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.Q1(AppApplication.instance).where(TimeBeanDao.Properties.Tag.eq(j.G())).list();
+                List times = CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
 
 
                 // A TimeBean is created only when none exists for this tag and the log list is not
@@ -309,13 +322,13 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
                 // never overwritten.
                 if (times == null || times.size() == 0){
                     if (GetRedPacket.size() > 0){
-                        final c timeBean = new c();
-                        timeBean.F(j.G());
-                        timeBean.A(GetRedPacket.get(GetRedPacket.size() - 1).getTime());
+                        final TimeBean timeBean = new TimeBean();
+                        timeBean.setUserId(SessionUtils.getUserId());
+                        timeBean.setTime(GetRedPacket.get(GetRedPacket.size() - 1).getTime());
                         AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
                     }
                 }
-                com.bytedance.sdk.commonsdk.biz.proguard.od.a.e().b();
+                ActivityManager.getInstance().finishAllActivities();
                 // Home opens only after the local data has been rewritten, so the home screen sees
                 // the fresh rows.
                 HomeActivity.startWithFragment(LoginActivity.this, HomeFragment.class);
@@ -324,9 +337,9 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
     }
 
     private void fetchAppInitSettings() {
-        ((g) b.e(this)
-                .a(new AppInitApi()))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<AppInitApi.Bean>>(this) {
+        HttpClient.get(this)
+                .api(new AppInitApi())
+                .request(new HttpCallback<HttpData<AppInitApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<AppInitApi.Bean> result) {
                         result.getData().getConfig().getTopText();
@@ -346,7 +359,7 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.bytedance.sdk.commonsdk.biz.proguard.ye.c.f(this, requestCode, resultCode, data);
+        UmengManager.onActivityResult2(this, requestCode, resultCode, data);
     }
 
     @Override
@@ -364,7 +377,7 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
         // Starts the same WeChat flow as wechatLoginView. The result returns through A0 on success
         // or a() on error.
         if (view == loginView) {
-            com.bytedance.sdk.commonsdk.biz.proguard.ye.c.e(this, com.bytedance.sdk.commonsdk.biz.proguard.ye.b.WECHAT, this);
+            UmengManager.getUserInfo(this, SharePlatform.WECHAT, this);
             return;
         }
 
@@ -381,53 +394,52 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
             hideKeyboard(getCurrentFocus());
             // Login is blocked until the "privacy" key has been set to true by the dialog's
             // confirm button; until then the dialog is shown instead.
-            boolean isPrivacyChecked = (boolean) x.c(this,"privacy",false);
+            boolean isPrivacyChecked = (boolean) PreferenceUtils.get(this,"privacy",false);
             if(!isPrivacyChecked){
                 showPrivacyDialog();
                 return;
             }
-            (((com.bytedance.sdk.commonsdk.biz.proguard.oe.k) b.i(this).a(new LoginApi()
+            (((PostRequest) HttpClient.post(this).api(new LoginApi()
                     .setPhone(phoneEdit.getText().toString())
                     .setCode(registerCodeEdit.getText().toString())
                     .setInviteCode(invitationCodeEdit.getText().toString())
                     .setPlatform("App")
                     .setPassword("")
-                    .setInviteCode(""))))
+                    )))
 
-               .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<LoginApi.Bean>>(this){
+               .request(new HttpCallback<HttpData<LoginApi.Bean>>(this){
 
                 @Override
                 public void onSucceed(HttpData<LoginApi.Bean> result) {
                     // Login state and token are stored before the DJX login starts, so they are
                     // kept even if that login fails.
-                    x.g(LoginActivity.this,"isLogin",1);
+                    PreferenceUtils.put(LoginActivity.this,"isLogin",1);
                     com.bytedance.sdk.commonsdk.biz.proguard.ge.a.f().b("token",result.getData().getToken());
-                    x.g(LoginActivity.this.getContext(),"nymaite_token",result.getData().getToken());
-                    com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c(result.getData().getDjxInfo().getLoginParam());
+                    PreferenceUtils.put(LoginActivity.this.getContext(),"nymaite_token",result.getData().getToken());
+                    Logger.print(result.getData().getDjxInfo().getLoginParam());
                     String newuserhb = result.getData().getNewUser().getHb();
                     int newuserstatus = result.getData().getNewUser().getStatus();
                     int newusernums = result.getData().getNewUser().getNums();
-                    x.g(LoginActivity.this.getContext(),"newuserhb",newuserhb);
+                    PreferenceUtils.put(LoginActivity.this.getContext(),"newuserhb",newuserhb);
                     MMKV.defaultMMKV().encode("nymaite_userid",result.getData().getUserId());
-                    x.g(LoginActivity.this.getContext(),"newuserstatus",newuserstatus);
-                    x.g(LoginActivity.this.getContext(),"newusernums",newusernums);
+                    PreferenceUtils.put(LoginActivity.this.getContext(),"newuserstatus",newuserstatus);
+                    PreferenceUtils.put(LoginActivity.this.getContext(),"newusernums",newusernums);
                     // The DJX login runs asynchronously and its result is only passed on.
                     // Navigation to home below does not wait for it.
                     DJXSdk.service().login(result.getData().getDjxInfo().getLoginParam(), new IDJXService.IDJXCallback<DJXUser>() {
                         @Override
                         public void onSuccess(DJXUser data, @Nullable DJXOthers others) {
                             //登录成功
-                            com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c(data.toString()+"成功");
+                            Logger.print(data.toString()+"成功");
                         }
 
                         @Override
                         public void onError(@NonNull DJXError error) {
                             //登录失败
-                            com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c(error.msg);
+                            Logger.print(error.msg);
                         }
                     });
-                    com.bytedance.sdk.commonsdk.biz.proguard.od.a.e().b();
-                    HomeActivity.startWithFragment(LoginActivity.this, HomeFragment.class);
+                    syncWelfareData();
                 }
 
                 @Override
@@ -454,10 +466,10 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
                 toast(R.string.common_phone_input_error);
                 return;
             }
-            ((com.bytedance.sdk.commonsdk.biz.proguard.oe.k) b.i(this).a(new GetCodeApi()
+            ((PostRequest) HttpClient.post(this).api(new GetCodeApi()
                     .setPhone(phoneEdit.getText().toString())
                     .setEvent("mobilelogin")))
-                    .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<Void>>(this){
+                    .request(new HttpCallback<HttpData<Void>>(this){
                 @Override
                 public void onSucceed(HttpData<Void> result) {
                     LoginActivity.this.toast(R.string.common_code_send_hint);
@@ -474,7 +486,10 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
             return;
         }
         if(view == wechatLoginView){
-            com.bytedance.sdk.commonsdk.biz.proguard.ye.c.e(this, com.bytedance.sdk.commonsdk.biz.proguard.ye.b.WECHAT, this);
+            UmengManager.getUserInfo(this, SharePlatform.WECHAT, this);
+        }
+        if (view == qqLoginView) {
+            UmengManager.getUserInfo(this, SharePlatform.QQ, this);
         }
     }
 
@@ -519,9 +534,9 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
     }
 
     private void fetchNewUserHb() {
-        ((g) b.e(this)
-                .a(new NewUserHbApi()))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<NewUserHbApi.Bean>>(this) {
+        HttpClient.get(this)
+                .api(new NewUserHbApi())
+                .request(new HttpCallback<HttpData<NewUserHbApi.Bean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<NewUserHbApi.Bean> result) {
@@ -559,14 +574,14 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
                 .setListener(new PrivacyDialog.OnListener() {
                     @Override
                     public void onCancel(BaseDialog dialog) {
-                        x.g(LoginActivity.this,"privacy",false);
+                        PreferenceUtils.put(LoginActivity.this,"privacy",false);
                         privacyCheckView.setBackgroundResource(R.mipmap.weixuanzhong);
                         PrivacyDialog.OnListener.super.onCancel(dialog);
                     }
 
                     @Override
                     public void onConfirm(BaseDialog dialog) {
-                        x.g(LoginActivity.this,"privacy",true);
+                        PreferenceUtils.put(LoginActivity.this,"privacy",true);
                         privacyCheckView.setBackgroundResource(R.mipmap.xuanzhong);
                     }
 
@@ -595,12 +610,12 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
     }
 
     /**
-     * On success this stores the token, user id, invite code and bind code. Home opens only
-     * through syncWelfareData, so if that request fails the user stays on this screen.
+     * On success this stores the token, user id, invite code and bind code. Home opens
+     * through syncWelfareData, whether or not that request succeeds.
      */
     private void loginWithWechat(String openid, String access_token, String expires_in, String unionid, String icon, String name){
 
-        (((com.bytedance.sdk.commonsdk.biz.proguard.oe.k) b.i(this).a(new WxloginApi()
+        (((PostRequest) HttpClient.post(this).api(new WxloginApi()
                 .setEvent("login")
                 .setNickname(name)
                 .setAvatar(icon)
@@ -608,23 +623,23 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
                 .setAccessToken(access_token)
                 .setExpiresIn("7200")
                 .setOpenid(openid)
-                .setUnionid(unionid)))).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<WxloginApi.Bean>>(LoginActivity.this) {
+                .setUnionid(unionid)))).request(new HttpCallback<HttpData<WxloginApi.Bean>>(LoginActivity.this) {
             @Override
             public void onSucceed(HttpData<WxloginApi.Bean> result) {
-                x.g(LoginActivity.this,"isLogin",1);
+                PreferenceUtils.put(LoginActivity.this,"isLogin",1);
                 com.bytedance.sdk.commonsdk.biz.proguard.ge.a.f().b("token",result.getData().getToken());
-                x.g(LoginActivity.this.getContext(),"nymaite_token",result.getData().getToken());
+                PreferenceUtils.put(LoginActivity.this.getContext(),"nymaite_token",result.getData().getToken());
                 String newuserhb = result.getData().getNewUser().getHb();
                 int newuserstatus = result.getData().getNewUser().getStatus();
                 int newusernums = result.getData().getNewUser().getNums();
-                x.g(LoginActivity.this.getContext(),"newuserhb",newuserhb);
+                PreferenceUtils.put(LoginActivity.this.getContext(),"newuserhb",newuserhb);
                 MMKV.defaultMMKV().encode("nymaite_userid",result.getData().getUserId());
                 String inviteCode = result.getData().getInviteCode();
                 MMKV.defaultMMKV().encode("inviteCode",inviteCode);
                 int bindcode = result.getData().getBindCode();
                 MMKV.defaultMMKV().encode("bindcode",bindcode);
-                x.g(LoginActivity.this.getContext(),"newuserstatus",newuserstatus);
-                x.g(LoginActivity.this.getContext(),"newusernums",newusernums);
+                PreferenceUtils.put(LoginActivity.this.getContext(),"newuserstatus",newuserstatus);
+                PreferenceUtils.put(LoginActivity.this.getContext(),"newusernums",newusernums);
                 syncWelfareData();
             }
 
@@ -638,7 +653,7 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
 
 
     @Override
-    public void A0(com.bytedance.sdk.commonsdk.biz.proguard.ye.b platform, d.b data) {
+    public void A0(SharePlatform platform, d.b data) {
         // The platform callback can arrive after the user has left this screen; starting requests
         // or activities then would act on a dying activity.
         if (isFinishing() || isDestroyed()) {
@@ -656,14 +671,14 @@ public final class LoginActivity extends AppActivity implements d.d_2, f.a, Text
         // Argument order must follow loginWithWechat's parameters: openid, access_token,
         // expires_in, unionid, icon, name.
         loginWithWechat(data.h(),data.g(),data.b(),data.c(),data.a(),data.d());
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("昵称：" + data.d() + "\n性别：" + data.f()
+        Logger.print("昵称：" + data.d() + "\n性别：" + data.f()
                 + "\nid：" + data.c()
                 + "\nopenid：" + data.h() + "\nunionid：" + data.i()
                 + "\nexpires_in：" + data.b());
     }
 
     @Override
-    public void a(com.bytedance.sdk.commonsdk.biz.proguard.ye.b platform, Throwable t) {
+    public void onError(SharePlatform platform, Throwable t) {
         // If the throwable has no message, Java string concatenation shows the literal text
         // "null".
         toast("第三方登录出错：" + t.getMessage());

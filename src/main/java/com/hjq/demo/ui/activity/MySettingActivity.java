@@ -11,16 +11,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.f5.l;
-import com.bytedance.sdk.commonsdk.biz.proguard.f5.n;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.qe.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.qe.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.x;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config.AppConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.manager.ActivityManager;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
@@ -95,12 +98,12 @@ public final class MySettingActivity extends AppActivity {
     @Override
     public void initData(){
         // 先显示默认头像
-        com.bytedance.sdk.commonsdk.biz.proguard.nd.b.h(getActivity())
-                .o(R.mipmap.avatar_placeholder_ic)
-                .x0(R.mipmap.avatar_placeholder_ic)
-                .y(R.mipmap.avatar_placeholder_ic)
-                .K0(new h<>(new l(), new n()))
-                .l1(headImage);
+        ImageLoader.with(getActivity())
+                .load(R.mipmap.avatar_placeholder_ic)
+                .error(R.mipmap.avatar_placeholder_ic)
+                .placeholder(R.mipmap.avatar_placeholder_ic)
+                .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
+                .into(headImage);
 
 
         loadUserInfo();
@@ -134,7 +137,7 @@ public final class MySettingActivity extends AppActivity {
             // The invite dialog opens only when the stored status is exactly 1. A bindcode of 1 is
             // written only after a successful bind, so a second attempt is refused here without
             // any request.
-            int loginStatus= (int) x.c(getActivity(),"isLogin",0);
+            int loginStatus= (int) PreferenceUtils.get(getActivity(),"isLogin",0);
             if(loginStatus==1){
                 int bind = MMKV.defaultMMKV().getInt("bindcode", 0);
                 if(bind==1){ //bind=1 已绑定过 bind=0 没绑定
@@ -158,9 +161,9 @@ public final class MySettingActivity extends AppActivity {
      */
     private void  requestBindCode(String code){
 
-        ((g) b.e(this).a(new BindCodeApi()
-                .setCode(code)))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<BindCodeApi.Bean>>(this) {
+        HttpClient.get(this).api(new BindCodeApi()
+                .setCode(code))
+                .request(new HttpCallback<HttpData<BindCodeApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<BindCodeApi.Bean> data) {
                         toast(data.getMessage());
@@ -216,8 +219,8 @@ public final class MySettingActivity extends AppActivity {
     }
 
     private void loadUserInfo() {
-        ((g) b.e(this).a(new UserApi()))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<UserApi.Bean>>(this) {
+        HttpClient.get(this).api(new UserApi())
+                .request(new HttpCallback<HttpData<UserApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<UserApi.Bean> result) {
                         String upId = result.getData().getUpId();
@@ -229,14 +232,14 @@ public final class MySettingActivity extends AppActivity {
                        }
 
                         // 加载用户头像
-                        com.bytedance.sdk.commonsdk.biz.proguard.nd.b.h(getActivity())
-                                .q(result.getData().getAvatar())
-                                .x0(R.mipmap.avatar_placeholder_ic)
-                                .y(R.mipmap.avatar_placeholder_ic)
-                                .j()
-                                .l1(headImage);
+                        ImageLoader.with(getActivity())
+                                .load(result.getData().getAvatar())
+                                .error(R.mipmap.avatar_placeholder_ic)
+                                .placeholder(R.mipmap.avatar_placeholder_ic)
+                                .circleCrop()
+                                .into(headImage);
 
-                        nameText.setText(result.getData().getNickName());
+                        nameText.setText(result.getData().getNickname());
                         if(TextUtils.isEmpty(result.getData().getPhone())){
                             phoneText.setText("请绑定手机号");
                         }else{
@@ -270,16 +273,16 @@ public final class MySettingActivity extends AppActivity {
 
     private void logout() {
 
-        ((g) b.e(this).a(new LoginOutApi()))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<LoginOutApi.Bean>>(this) {
+        HttpClient.get(this).api(new LoginOutApi())
+                .request(new HttpCallback<HttpData<LoginOutApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<LoginOutApi.Bean> result) {
                         // Login status and token are reset only after the server confirms logout.
                         // If the request fails, the stored session stays as it was.
-                        x.g(MySettingActivity.this,"isLogin",0);
-                        x.g(MySettingActivity.this,"nymaite_token","");
+                        PreferenceUtils.put(MySettingActivity.this,"isLogin",0);
+                        PreferenceUtils.put(MySettingActivity.this,"nymaite_token","");
                         startActivity(LoginActivity.class);
-                        com.bytedance.sdk.commonsdk.biz.proguard.od.a.e().c(LoginActivity.class);
+                        ActivityManager.getInstance().finishAllActivities(LoginActivity.class);
                     }
 
                     @Override
@@ -327,9 +330,9 @@ public final class MySettingActivity extends AppActivity {
         } else if (TextUtils.isEmpty(userName)) {
             profileApi.setHeadImage(headUrl);
         }
-        ((k) b.i(this)
-                .a(profileApi))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<ProfileApi.Bean>>(this) {
+        ((PostRequest) HttpClient.post(this)
+                .api(profileApi))
+                .request(new HttpCallback<HttpData<ProfileApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<ProfileApi.Bean> data) {
 
@@ -394,11 +397,11 @@ public final class MySettingActivity extends AppActivity {
     }
 
     private void showInviteDialog() {
-        x.g(this,"yaoqing",false);
+        PreferenceUtils.put(this,"yaoqing",false);
         new YaoqingDialog.Builder<>(this)
-                .setListener(new YaoqingDialog.Builder.OnCopyListener() {
+                .setListener(new YaoqingDialog.Builder.OnConfirmListener() {
                     @Override
-                    public void onCopy(String yaoqingma) {
+                    public void onConfirm(String yaoqingma) {
                      requestBindCode(yaoqingma);
                     }
                 })
@@ -411,23 +414,23 @@ public final class MySettingActivity extends AppActivity {
     private void checkUpdate() {
 
                 // 查询远程的版本更新日志
-                ((g) b.e(this).a(new VersionApi()
-                        .setPlatform("android")))
-                        .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<VersionApi.Bean>>(this) {
+                HttpClient.get(this).api(new VersionApi()
+                        .setPlatform("android"))
+                        .request(new HttpCallback<HttpData<VersionApi.Bean>>(this) {
                             @Override
                             public void onSucceed(HttpData<VersionApi.Bean> data) {
                                 // The update dialog appears only when the remote code is strictly
                                 // greater. An equal code counts as no update.
-                                if (data.getData().getVersionCode()>com.bytedance.sdk.commonsdk.biz.proguard.pd.b.e()) {
+                                if (data.getData().getVersionCode()>AppConfig.getVersionCode()) {
 
                                     new UpdateDialog.Builder(getActivity())
-                                            .setVersionName(data.getData().getTitle()) // 版本名
+                                            .setVersionName(data.getData().getVersionName()) // 版本名
                                             // 是否强制更新
                                             .setForceUpdate(false)
                                             // 下载路径
                                             .setDownloadUrl(data.getData().getDownloadUrl())
                                             // 更新日志
-                                            .setUpdateLog(data.getData().getContent())
+                                            .setUpdateLog(data.getData().getUpdateLog())
                                             .show();
                                 } else {
                                     toast(R.string.update_no_update);
@@ -465,9 +468,9 @@ public final class MySettingActivity extends AppActivity {
             throw new RuntimeException(e);
         }
         String imgPath = saveBitmapToCache(bitmap);
-        ((k) b.i(this)
-                .a(new UpdateImageApi().setImage(new File(imgPath))))
-                .s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<UpdateImageApi.Bean>>(this) {
+        ((PostRequest) HttpClient.post(this)
+                .api(new UpdateImageApi().setImage(new File(imgPath))))
+                .request(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<UpdateImageApi.Bean> data) {
 
@@ -476,10 +479,10 @@ public final class MySettingActivity extends AppActivity {
                         imageUri = Uri.parse(data.getData().getUrl());
 
                         // 显示上传后的头像
-                        com.bytedance.sdk.commonsdk.biz.proguard.nd.b.h(getActivity())
-                                .c(imageUri)
-                                .K0(new h<>(new l(), new n()))
-                                .l1(headImage);
+                        ImageLoader.with(getActivity())
+                                .load(imageUri)
+                                .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
+                                .into(headImage);
                         // An empty userName makes updateProfile send only the head image.
                         updateProfile(data.getData().getImageUrl(), "");
                         // The cropped file is removed only after a successful upload. If the

@@ -13,10 +13,10 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CsjAdManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.bean.CircularTaskBean;
-import com.bytedance.sdk.commonsdk.biz.proguard.bean.GetGoldBean;
-import com.bytedance.sdk.commonsdk.biz.proguard.bean.TimeBean;
-import com.bytedance.sdk.commonsdk.biz.proguard.bean.TimeGoldBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.AppConfig;
@@ -34,7 +34,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.umeng.UmengManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.CsjHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ScreenUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.SpUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
@@ -162,11 +162,11 @@ public final class SplashActivity extends AppActivity {
                         for (int i = 0; i < longloglist.size(); i++) {
                             GetGoldBean getgoldbean = new GetGoldBean();
                             getgoldbean.setUserId(SessionUtils.getUserId());
-                            getgoldbean.setLogId(longloglist.get(i).getLogId());
+                            getgoldbean.setLogId(longloglist.get(i).getId());
                             getgoldbean.setType(longloglist.get(i).getType());
                             getgoldbean.setGold(longloglist.get(i).getGold());
                             getgoldbean.setTime(longloglist.get(i).getTime());
-                            getgoldbean.setStatus(longloglist.get(i).getStatus());
+                            getgoldbean.setStatus(longloglist.get(i).getStatus() + "");
                             AppApplication.instance.getSession().getGetGoldBeanDao().insert(getgoldbean);
                         }
                         // 加入任务奖励列表
@@ -273,6 +273,7 @@ public final class SplashActivity extends AppActivity {
                 // A load failure goes straight to home so the user is not left on the splash
                 // screen.
                 jumpToHome();
+                finish();
                 Logger.print("启动： " + error.getCode() + ", errMsg: " + error.getMsg());
             }
 
@@ -286,6 +287,7 @@ public final class SplashActivity extends AppActivity {
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError error) {
                 jumpToHome();
+                finish();
                 Logger.print("启动： " + error.getCode() + ", errMsg: " + error.getMsg());
             }
 
@@ -377,7 +379,7 @@ public final class SplashActivity extends AppActivity {
                     @Override
                     public void onCancel(BaseDialog dialog) {
                         // 退出隐私协议弹窗，关闭应用
-                        SpUtils.put(SplashActivity.this, "privacy", false);
+                        PreferenceUtils.put(SplashActivity.this, "privacy", false);
                         // The refusal is stored before exitApp is called.
                         PrivacyManager.getInstance().exitApp();
                         // 父类处理
@@ -390,7 +392,7 @@ public final class SplashActivity extends AppActivity {
                     public void onConfirm(BaseDialog dialog) {
                         // 同意隐私协议弹窗
                         // 记录隐私协议已处理
-                        SpUtils.put(SplashActivity.this, "privacy", true);
+                        PreferenceUtils.put(SplashActivity.this, "privacy", true);
                         // 初始化相关SDK
                         initSdks(AppApplication.instance);
                     }
@@ -403,7 +405,7 @@ public final class SplashActivity extends AppActivity {
                     }
 
                     @Override
-                    public void onPolicyClick(BaseDialog dialog) {
+                    public void onPrivacyClick(BaseDialog dialog) {
                         requestRichText(richTextId);
                     }
                 })
@@ -413,17 +415,17 @@ public final class SplashActivity extends AppActivity {
     /**
      * 初始化相关SDK
      */
-    public void initSdks(Application application) {
+    public static void startSdks(Application application, TTAdSdk.Callback callback) {
 
         // Titlebar 全局样式
         TitleBar.r(new TitleBarStyle());
         // SmartRefreshLayout全局默认配置
         // 全局修改下拉刷新的HeaderLayout
-        SmartRefreshLayout.M0((context, layout) -> new MaterialHeader(application).setColorSchemeColors(ContextCompat.getColor(application, R.color.common_accent_color)));
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new MaterialHeader(application).setColorSchemeColors(ContextCompat.getColor(application, R.color.common_accent_color)));
         // 全局修改上拉加载的Footer
-        SmartRefreshLayout.L0((context, layout) -> new SmartBallPulseFooter(application));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new SmartBallPulseFooter(application));
         // 全局默认配置
-        SmartRefreshLayout.N0((context, layout) -> layout.G(true).k(true).L(true).c(false).n(false));
+        SmartRefreshLayout.setDefaultRefreshInitializer((context, layout) -> layout.setEnableHeaderTranslationContent(true).setEnableFooterTranslationContent(true).setEnableFooterFollowWhenNoMoreData(true).setEnableLoadMoreWhenContentNotFull(false).setEnableOverScrollDrag(false));
         // ToastUtils初始化
         ToastUtils.init(application, new ToastConfig());
         // ToastUtils 设置调试模式
@@ -431,19 +433,23 @@ public final class SplashActivity extends AppActivity {
         // ToastUtils 自定义样式
         ToastUtils.setStyle(new ToastStyle());
 
-        // In this class, initSdks is called only after the user agrees to the privacy dialog.
+        // Runs once consent is given: from the privacy dialog, or at app start when it is stored.
         SdkInitializer.init(application);
 
         // 友盟SDK初始化
-        UmengManager.init(application, AppConfig.isDebug(), SessionUtils.getChannel(this));
+        UmengManager.init(application, AppConfig.isDebug(), SessionUtils.getChannel(application));
 
         // Bugly 捕捉异常
         CrashReport.initCrashReport(application, AppConfig.getBuglyId(), AppConfig.isDebug());
 
-        PushAgent.getInstance(this).onAppStart();
+        PushAgent.getInstance(application).onAppStart();
+        CsjHolder.INSTANCE.init("YOUR_CSJ_APP_ID", application, callback);
+    }
+
+    public void initSdks(Application application) {
         // After first consent, navigation happens here. If isfirst is false, GuideActivity opens,
         // the flag is set and this activity finishes. If it is true, home opens with HomeFragment.
-        CsjHolder.instance.init("YOUR_CSJ_APP_ID", getApplication(), new TTAdSdk.Callback() {
+        startSdks(application, new TTAdSdk.Callback() {
             @Override
             public void fail(int code, String msg) {
                 // Failure only shows a toast; no screen is opened from this callback.
@@ -452,13 +458,13 @@ public final class SplashActivity extends AppActivity {
 
             @Override
             public void success() {
-                if ((boolean) SpUtils.get(SplashActivity.this, "isfirst", false)) {
+                if ((boolean) PreferenceUtils.get(SplashActivity.this, "isfirst", false)) {
                     HomeActivity.startWithFragment(SplashActivity.this,HomeFragment.class);
                 } else {
                     startActivity(GuideActivity.class);
                     // Set after GuideActivity is started, so later successful setups go straight
                     // to home.
-                    SpUtils.put(SplashActivity.this, "isfirst", true);
+                    PreferenceUtils.put(SplashActivity.this, "isfirst", true);
                     finish();
                 }
             }
@@ -553,7 +559,7 @@ public final class SplashActivity extends AppActivity {
                                             // Without stored consent, the privacy dialog is posted
                                             // 1500 ms later on this thread's Handler. With
                                             // consent, the splash ad loads at once.
-                                            if (!(boolean) SpUtils.get(SplashActivity.this, "privacy", false)) {
+                                            if (!(boolean) PreferenceUtils.get(SplashActivity.this, "privacy", false)) {
                                                 // 展示隐私政策弹窗
                                                 new Handler().postDelayed(new Runnable() {
                                                     @Override
@@ -570,7 +576,7 @@ public final class SplashActivity extends AppActivity {
                                     .show();
                         } else {
                             // The same privacy-or-ad step runs when no newer version is offered.
-                            if (!(boolean) SpUtils.get(SplashActivity.this, "privacy", false)) {
+                            if (!(boolean) PreferenceUtils.get(SplashActivity.this, "privacy", false)) {
                                 // 展示隐私政策弹窗
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -587,9 +593,12 @@ public final class SplashActivity extends AppActivity {
 
                     @Override
                     public void onFail(Exception e) {
-                        // On failure only the inherited handling runs; neither the privacy dialog
-                        // nor the splash ad is started from here.
                         super.onFail(e);
+                        if (!(boolean) PreferenceUtils.get(SplashActivity.this, "privacy", false)) {
+                            showPrivacyDialog();
+                        } else {
+                            loadSplashAd();
+                        }
                     }
                 });
     }

@@ -23,10 +23,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.exception.TokenException;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
 import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.HttpCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
@@ -39,7 +39,7 @@ import com.hjq.demo.http.api.FavoriteListApi;
 import com.hjq.demo.http.api.LogListApi;
 import com.hjq.demo.http.api.UserApi;
 import com.hjq.demo.http.model.HttpData;
-import com.hjq.demo.ui.activity.CopyActivity;
+import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.ui.activity.DistributionActivity;
 import com.hjq.demo.ui.activity.DramaDetailActivity;
 import com.hjq.demo.ui.activity.FeedbackActivity;
@@ -59,8 +59,8 @@ import okhttp3.Call;
 /**
  *    desc   : 我的
  */
-public final class MyFragment extends AppFragment<CopyActivity> implements e,
-        g,StatusAction {
+public final class MyFragment extends AppFragment<AppActivity> implements OnLoadMoreListener,
+        OnRefreshListener,StatusAction {
     private ImageView headIcon,settingIcon;
     private TextView nameText,loginText,codeText;
     private LinearLayout topLayout;
@@ -174,8 +174,8 @@ public final class MyFragment extends AppFragment<CopyActivity> implements e,
     @Override
     public void initData() {
         // This fragment implements both e and g and is passed to S and A.
-        refreshLayout.S(this);
-        refreshLayout.A(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         adapter=new LogGridAdapter(getActivity(),items);
         shortGrid.setAdapter(adapter);
         shortGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -183,7 +183,7 @@ public final class MyFragment extends AppFragment<CopyActivity> implements e,
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Video type 1 opens the short-video player at the logged episode. Every other
                 // type goes through openDrama with the item's position.
-                if (items.get(position).getDrama().getVideoType()==1){
+                if (items.get(position).getDrama().getType()==1){
 
                     Intent itx = new Intent(getAttachActivity(), ShortVideoActivity.class);
                     itx.putExtra("videoid",items.get(position).getDrama().getVideoId());
@@ -226,7 +226,7 @@ public final class MyFragment extends AppFragment<CopyActivity> implements e,
                 super.onFail(e);
             }
         };
-        HttpClient.with(this).api(new LogListApi().setPage(page).setPageSize(18).setType(tab)).request(callback);
+        HttpClient.get(this).api(new LogListApi().setPage(page).setPageSize(18).setType(tab)).request(callback);
     }
     /**
      * Requests the page already set by f0 and appends it. A response code other than 1 is ignored
@@ -245,14 +245,14 @@ public final class MyFragment extends AppFragment<CopyActivity> implements e,
                 }
                 if (data.getData() == null || data.getData().size() == 0) {
 
-                    refreshLayout.X();
-                    refreshLayout.b(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setNoMoreData(true);
                 } else {
 
                     items.addAll(data.getData());
 
-                    refreshLayout.X();
-                    refreshLayout.b(false);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setNoMoreData(false);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -262,7 +262,7 @@ public final class MyFragment extends AppFragment<CopyActivity> implements e,
                 super.onFail(e);
             }
         };
-        HttpClient.with(this).api(new LogListApi().setPage(page).setPageSize(18).setType(tab)).request(callback);
+        HttpClient.get(this).api(new LogListApi().setPage(page).setPageSize(18).setType(tab)).request(callback);
     }
     /**
      * User info is reloaded on every resume so the header reflects a login or logout done in
@@ -308,7 +308,7 @@ public final class MyFragment extends AppFragment<CopyActivity> implements e,
             public void onEnd(Call call) {
             }
         };
-        HttpClient.with(this).api(new FavoriteListApi().setPage(page).setPageSize(18)).request(callback);
+        HttpClient.get(this).api(new FavoriteListApi().setPage(page).setPageSize(18)).request(callback);
     }
 
     /**
@@ -326,12 +326,12 @@ public final class MyFragment extends AppFragment<CopyActivity> implements e,
                     return;
                 }
                 if (data.getData() == null || data.getData().size() == 0) {
-                    refreshLayout.X();
-                    refreshLayout.b(true);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setNoMoreData(true);
                 } else {
                     items.addAll(data.getData());
-                    refreshLayout.X();
-                    refreshLayout.b(false);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setNoMoreData(false);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -350,7 +350,7 @@ public final class MyFragment extends AppFragment<CopyActivity> implements e,
                 hideDialog();
             }
         };
-        HttpClient.with(this).api(new FavoriteListApi().setPage(page).setPageSize(18)).request(callback);
+        HttpClient.get(this).api(new FavoriteListApi().setPage(page).setPageSize(18)).request(callback);
     }
     /**
      * On success the header is shown and the invite code is cached for the clipboard copy in
@@ -389,7 +389,7 @@ public final class MyFragment extends AppFragment<CopyActivity> implements e,
                 }
             }
         };
-        HttpClient.with(this).api(new UserApi()).request(callback);
+        HttpClient.get(this).api(new UserApi()).request(callback);
     }
     @Override
     public StatusLayout getStatusLayout() {
@@ -400,7 +400,7 @@ public final class MyFragment extends AppFragment<CopyActivity> implements e,
      * favorites; any other tab pages through the log list with currentTab as its type.
      */
     @Override
-    public void f0(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
         page++;
 
@@ -415,7 +415,7 @@ public final class MyFragment extends AppFragment<CopyActivity> implements e,
      * Clears items at once, then reloads page 1 of the current tab.
      */
     @Override
-    public void U(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
         items.clear();
         if (currentTab.equals("1")){
@@ -426,7 +426,7 @@ public final class MyFragment extends AppFragment<CopyActivity> implements e,
 
         // "this." is needed because the parameter shadows the field. t() is called as soon as the
         // request is sent, not when it returns.
-        this.refreshLayout.t();
+        this.refreshLayout.finishRefresh();
     }
     @Override
     public void onClick(View view) {

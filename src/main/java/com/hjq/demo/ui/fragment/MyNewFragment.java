@@ -12,17 +12,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.f5.e0;
-import com.bytedance.sdk.commonsdk.biz.proguard.f5.l;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.le.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.me.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.j;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
+import com.bytedance.sdk.commonsdk.biz.proguard.exception.TokenException;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ServiceDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.v;
-import com.bytedance.sdk.commonsdk.biz.proguard.u4.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ud.m;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXDrama;
@@ -41,7 +41,7 @@ import com.hjq.demo.http.api.VipIndexApi;
 import com.hjq.demo.http.model.HttpData;
 import com.hjq.demo.ui.activity.BrowserActivity;
 import com.hjq.demo.ui.activity.CaptureActivity;
-import com.hjq.demo.ui.activity.CopyActivity;
+import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.ui.activity.DistributionActivity;
 import com.hjq.demo.ui.activity.DramaDetailActivity;
 import com.hjq.demo.ui.activity.FeedbackActivity;
@@ -68,7 +68,7 @@ import java.util.List;
 /**
  *    desc   : 我的界面
  */
-public final class MyNewFragment extends AppFragment<CopyActivity> {
+public final class MyNewFragment extends AppFragment<AppActivity> {
     /**
      * Fields are assigned in initView, and the click handling in onClick compares the clicked view
      * against them by identity, so every view listed in setOnClickListener needs a branch there.
@@ -160,10 +160,10 @@ public final class MyNewFragment extends AppFragment<CopyActivity> {
             public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 // A video type of 1 opens the short-video screen directly with the video id and
                 // episode number. Every other type first goes through openDrama.
-                if (logs.get(position).getVideo().getType()==1) {
+                if (logs.get(position).getDrama().getType()==1) {
                     Intent intent = new Intent(getAttachActivity(), ShortVideoActivity.class);
-                    intent.putExtra("videoid",logs.get(position).getVideo().getVideoId());
-                    intent.putExtra("num",logs.get(position).getJi());
+                    intent.putExtra("videoid",logs.get(position).getDrama().getVideoId());
+                    intent.putExtra("num",logs.get(position).getEpisode());
                     startActivity(intent);
                 } else {
                     openDrama(logs.get(position).getGid(), position);
@@ -195,7 +195,7 @@ public final class MyNewFragment extends AppFragment<CopyActivity> {
             startActivity(MySettingActivity.class);
         } else if (view == serviceButton) {
             // A tap before loadAppConfig has succeeded passes a null serviceUrl.
-            new j.a<>(getActivity(), this.serviceUrl).c0();
+            new ServiceDialog.Builder<>(getActivity(), this.serviceUrl).show();
         } else if (view == inviteButton) {
             shareInvite();
         } else if (view == scanButton) {
@@ -238,7 +238,7 @@ public final class MyNewFragment extends AppFragment<CopyActivity> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        c.c("resultresult: " + requestCode + "   " + resultCode);
+        Logger.print("resultresult: " + requestCode + "   " + resultCode);
         // Only this request code is parsed. The scanned text is read as a URI, and an absent
         // invite_code parameter yields null, which is still passed on to the bind call.
         if (requestCode == 49374) {
@@ -246,14 +246,14 @@ public final class MyNewFragment extends AppFragment<CopyActivity> {
             if (result != null && result.b() != null) {
                 Uri uri = Uri.parse(result.b());
                 String name = uri.getQueryParameter("invite_code");
-                c.c("namenamename: " + name);
+                Logger.print("namenamename: " + name);
                 bindInviteCode(name);
             }
         }
     }
 
     private void bindInviteCode(String code) {
-        ((g) b.e(this).a(new BindCodeApi().setCode(code))).s(new a<HttpData<BindCodeApi.Bean>>(this) {
+        HttpClient.get(this).api(new BindCodeApi().setCode(code)).request(new HttpCallback<HttpData<BindCodeApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<BindCodeApi.Bean> result) {
                 toast(result.getMessage());
@@ -271,7 +271,7 @@ public final class MyNewFragment extends AppFragment<CopyActivity> {
     }
 
     private void loadBanners() {
-        ((g) b.e(this).a(new BannerListApi())).s(new a<HttpData<BannerListApi.Bean>>(this) {
+        HttpClient.get(this).api(new BannerListApi()).request(new HttpCallback<HttpData<BannerListApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<BannerListApi.Bean> result) {
                 // These branches only hide views and never show them again, so a section hidden
@@ -298,7 +298,7 @@ public final class MyNewFragment extends AppFragment<CopyActivity> {
     }
 
     private void loadLogs(String str) {
-        ((g) b.e(this).a(new LogListApi().setPage(1).setPageSize(9).setType(str))).s(new a<HttpData<List<LogListApi.Bean>>>(this) {
+        HttpClient.get(this).api(new LogListApi().setPage(1).setPageSize(9).setType(str)).request(new HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
             @Override
             public void onSucceed(HttpData<List<LogListApi.Bean>> data) {
                 logs.clear();
@@ -314,7 +314,7 @@ public final class MyNewFragment extends AppFragment<CopyActivity> {
     }
 
     private void loadAppConfig() {
-        ((g) b.e(this).a(new AppInitApi())).s(new a<HttpData<AppInitApi.Bean>>(this) {
+        HttpClient.get(this).api(new AppInitApi()).request(new HttpCallback<HttpData<AppInitApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<AppInitApi.Bean> result) {
                 MyNewFragment.this.serviceUrl = result.getData().getConfig().getServiceUrl();
@@ -328,12 +328,13 @@ public final class MyNewFragment extends AppFragment<CopyActivity> {
     }
 
     private void loadUser() {
-        ((g) b.e(this).a(new UserApi())).s(new a<HttpData<UserApi.Bean>>(this) {
+        HttpClient.get(this).api(new UserApi()).request(new HttpCallback<HttpData<UserApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<UserApi.Bean> result) {
-                com.bytedance.sdk.commonsdk.biz.proguard.nd.b.m(getAttachActivity()).q(result.getData().getAvatar()).y(R.mipmap.head).j().l1(avatarView);
-                nameView.setText(result.getData().getName());
+                ImageLoader.with(getAttachActivity()).load(result.getData().getAvatar()).placeholder(R.mipmap.head).circleCrop().into(avatarView);
+                nameView.setText(result.getData().getNickname());
                 idView.setText("ID: " + result.getData().getId());
+                idView.setVisibility(View.VISIBLE);
                 MyNewFragment.this.inviteCode = result.getData().getInviteCode();
                 MyNewFragment.this.vipStatus = result.getData().getVipStatus();
                 // Only a vipStatus of exactly 1 shows the badge and the renew image. Any other
@@ -347,22 +348,22 @@ public final class MyNewFragment extends AppFragment<CopyActivity> {
                 super.onFail(e);
                 // Only failures of type k switch the header to the logged-out look. Other failures
                 // leave whatever the previous load displayed.
-                if (e instanceof k) {
+                if (e instanceof TokenException) {
                     nameView.setText("点击登录");
                     vipBadge.setVisibility(View.GONE);
                     idView.setVisibility(View.GONE);
-                    com.bytedance.sdk.commonsdk.biz.proguard.nd.b.m(getAttachActivity()).o(R.mipmap.head).y(R.mipmap.head).j().l1(avatarView);
+                    ImageLoader.with(getAttachActivity()).load(R.mipmap.head).placeholder(R.mipmap.head).circleCrop().into(avatarView);
                 }
             }
         });
     }
 
     private void shareInvite() {
-        ((g) b.e(this).a(new InviteurlApi())).s(new a<HttpData<InviteurlApi.Bean>>(this) {
+        HttpClient.get(this).api(new InviteurlApi()).request(new HttpCallback<HttpData<InviteurlApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<InviteurlApi.Bean> result) {
                 // The invite url is fetched fresh on every tap rather than cached.
-                new v.a(getActivity(), result.getData().getInviteUrl()).c0();
+                new v.a(getActivity(), result.getData().getInviteUrl()).show();
             }
 
             @Override
@@ -373,12 +374,12 @@ public final class MyNewFragment extends AppFragment<CopyActivity> {
     }
 
     private void openVip() {
-        ((g) b.e(this).a(new VipIndexApi())).s(new a<HttpData<VipIndexApi.Bean>>(this) {
+        HttpClient.get(this).api(new VipIndexApi()).request(new HttpCallback<HttpData<VipIndexApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<VipIndexApi.Bean> result) {
                 // VipActivity opens only when the server returns a non-empty VIP list. Otherwise a
                 // toast says VIP packages are not available yet.
-                if (result.getData() != null && result.getData().getVipList().size() != 0) {
+                if (result.getData() != null && result.getData().getList().size() != 0) {
                     startActivity(VipActivity.class);
                 } else {
                     toast("vip套餐暂未开通");
@@ -394,7 +395,7 @@ public final class MyNewFragment extends AppFragment<CopyActivity> {
 
     private void openDrama(long gid, final int position) {
         DJXSdk.service()
-                .requestDrama(m.a(gid), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+                .requestDrama(ListUtils.of(gid), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
                     @Override
                     public void onSuccess(List<? extends DJXDrama> result, @Nullable DJXOthers others) {
                         if (result != null && result.size() > 0) {
@@ -403,14 +404,14 @@ public final class MyNewFragment extends AppFragment<CopyActivity> {
                             // is still started.
                             DramaDetailActivity.outerDrama = result.get(0);
                         } else {
-                            c.c("sssssssssssss");
+                            Logger.print("sssssssssssss");
                         }
                         Intent intent = new Intent(getAttachActivity(), DramaDetailActivity.class);
                         // The extras are read from logs at callback time using the position
                         // captured at click time.
-                        intent.putExtra("freeset", logs.get(position).getVideo().getFreeSet());
-                        intent.putExtra("ji", logs.get(position).getJi());
-                        intent.putExtra("lockset", logs.get(position).getVideo().getLockSet());
+                        intent.putExtra("freeset", logs.get(position).getDrama().getFreeSet());
+                        intent.putExtra("ji", logs.get(position).getEpisode());
+                        intent.putExtra("lockset", logs.get(position).getDrama().getLockSet());
                         intent.putExtra("fromgid", logs.get(position).getGid());
                         startActivity(intent);
                     }
@@ -433,7 +434,7 @@ public final class MyNewFragment extends AppFragment<CopyActivity> {
             public void a(XBanner banner, Object model, View view, int position) {
                 // Each page loads banners.get(position).getImage(). The dp_5 dimension, already in
                 // pixels, is truncated to an int for e0.
-                com.bytedance.sdk.commonsdk.biz.proguard.nd.b.m(getAttachActivity()).q(banners.get(position).getImage()).K0(new h<>(new l(), new e0((int) getResources().getDimension(R.dimen.dp_5)))).t().l1((ImageView) view);
+                ImageLoader.with(getAttachActivity()).load(banners.get(position).getImage()).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) getResources().getDimension(R.dimen.dp_5)))).into((ImageView) view);
             }
         });
         bannerView.S(new XBanner.e() {
