@@ -156,7 +156,7 @@ public final class HomeActivity extends AppActivity
             dialog.setListener(new NewUserDialog.Builder.OnClickListener() {
                         @Override
                         public void onClick() {
-                            dialog.n();
+                            dialog.dismiss();
                             // When not logged in, this only opens login. newuserstatus is still 2,
                             // so the claim happens on a later logged-in start.
                             if (isLogin!=1) {
@@ -166,7 +166,7 @@ public final class HomeActivity extends AppActivity
                             }
                         }
                     });
-            dialog.c0();
+            dialog.show();
         }else if (isLogin==1) {
             // The default 2 means the red packet was never claimed. requestNewUser stores 1 on
             // success, after which logged-in starts go to the sign check instead.
@@ -186,6 +186,7 @@ public final class HomeActivity extends AppActivity
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         selectFragment(pagerAdapter.c((Class<? extends AppFragment<?>>) getSerializable(INTENT_KEY_IN_FRAGMENT_CLASS)));
     }
 
@@ -207,7 +208,7 @@ public final class HomeActivity extends AppActivity
         // The first back press only shows a hint. A second press within the double-click window
         // moves the task to the back, then finishes all activities 300 ms later.
         if (!DoubleClickHelper.isOnDoubleClick()) {
-            toastRes(R.string.home_exit_hint);
+            toast(R.string.home_exit_hint);
             return;
         }
 
@@ -230,8 +231,8 @@ public final class HomeActivity extends AppActivity
         // activity.
         navigationList.setAdapter(null);
         navigationAdapter.setOnNavigationListener(null);
-        if (dialog != null && dialog.s()) {
-            dialog.n();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -296,7 +297,7 @@ public final class HomeActivity extends AppActivity
                         callSignin(HomeActivity.this);
                     }
                 });
-                dialog.c0();
+                dialog.show();
             }
 
             @Override
@@ -328,7 +329,7 @@ public final class HomeActivity extends AppActivity
                 String desc = data.getData().getNotice().getDesc();
                 if (isshow==1){
                     new NoticeDialog.Builder(HomeActivity.this,desc)
-                            .c0();
+                            .show();
                 }
             }
 
@@ -351,10 +352,10 @@ public final class HomeActivity extends AppActivity
                 PreferenceUtils.put(getContext(),"newuserstatus",1);
                 double amount = data.getData().getAmount();
                 new RedPacketDialog.Builder(getActivity(),amount+"")
-                        .i(new BaseDialog.j() {
+                        .addOnDismissListener(new BaseDialog.OnDismissListener() {
 
                             @Override
-                            public void c(BaseDialog dialog) {
+                            public void onDismiss(BaseDialog dialog) {
                                 int bindcode = MMKV.defaultMMKV().getInt("bindcode",0);
                                 boolean isShow = MMKV.defaultMMKV().getBoolean("newtoast",false);
                                 // The invite dialog comes first while no code is bound (bindcode
@@ -370,7 +371,7 @@ public final class HomeActivity extends AppActivity
                                     }
                                 }
                             }
-                        }).c0();
+                        }).show();
             }
 
             @Override
@@ -402,7 +403,7 @@ public final class HomeActivity extends AppActivity
                         callBindCode(HomeActivity.this,copyCode);
                     }
                 })
-                .c0();
+                .show();
     }
 
     private void requestBindCode(String copyCode) {

@@ -8,6 +8,7 @@ import android.animation.PropertyValuesHolder;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -27,14 +28,20 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.id.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.me.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.x;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall;
+import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.DjxHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXDramaDetailDelegate;
 import com.bytedance.sdk.djx.IDJXService;
@@ -145,14 +152,14 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * the count moves.
      */
     private void requestSetLike(int ji,long Csj_video_id,long Csj_episode_id, ImageView ivLike, TextView tvLikeNum) {
-        ((k) com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(new SetLikeApi()
+        ((PostRequest) HttpClient.post(this)
+                .api(new SetLikeApi()
                         .setJi(ji)
                         .setCsjVideoId(Csj_video_id)
                         .setCsjEpisodeId(Csj_episode_id)
                         .setType(2)
                 ))
-                .s(new a<HttpData<SetLikeApi.Bean>>(this) {
+                .request(new HttpCallback<HttpData<SetLikeApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<SetLikeApi.Bean> data) {
@@ -243,19 +250,19 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      */
     private boolean hasLocalCount=false;
     /**
-     * Rebuilds the countdown from the stored rows that match the j.G() date key. The number of b
+     * Rebuilds the countdown from the stored rows of the signed-in user. The number of b
      * rows decides which d row is current.
      */
     private void refreshCountDown() {
-        List<b> list = AppApplication.instance.getSession().getGetGoldBeanDao().queryBuilder()
-                .where(GetGoldBeanDao.Properties.Date.eq(j.G()))
+        List<GetGoldBean> list = AppApplication.instance.getSession().getGetGoldBeanDao().queryBuilder()
+                .where(GetGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
                 .list();
-        List<d> list2 = AppApplication.instance.getSession().getTimeGoldBeanDao().queryBuilder()
-                .where(TimeGoldBeanDao.Properties.Date.eq(j.G()))
+        List<TimeGoldBean> list2 = AppApplication.instance.getSession().getTimeGoldBeanDao().queryBuilder()
+                .where(TimeGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
                 .list();
         //时长记录表
-        List<c> list3 = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
-                .where(TimeBeanDao.Properties.Date.eq(j.G()))
+        List<TimeBean> list3 = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
+                .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
                 .list();
 
         // Differing sizes mean some d row has no matching b row yet, so the counter works from
@@ -280,45 +287,45 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
             if(list.size()!=0){
                 // The count of b rows is used as an index. With 2 b rows, list2.get(2), the third
                 // d row, becomes current. This needs list2 to hold more rows than list.
-                d timeGoldBean=list2.get(list.size());
+                TimeGoldBean timeGoldBean=list2.get(list.size());
                 currentTimeBean=timeGoldBean;
-                b lastGoldBean = list.get(list.size()-1);
-                originValue = lastGoldBean.e();
+                GetGoldBean lastGoldBean = list.get(list.size()-1);
+                originValue = lastGoldBean.getGold();
             }else{
                 originValue=0;
-                d timeGoldBean=list2.get(0);
+                TimeGoldBean timeGoldBean=list2.get(0);
                 currentTimeBean=timeGoldBean;
             }
             // With no elapsed-time row the ring starts full, at the current row's d().
             if (list3==null||list3.size()==0){
-                int originValueCount=currentTimeBean.d();
+                int originValueCount=currentTimeBean.getTime();
 
                 countDownView.stop();
-                countDownView.setCountDownValues(originValueCount,originValueCount);
+                countDownView.setTime(originValueCount,originValueCount);
                 countDownView.start();
 
             }else {
-                c timeBean = list3.get(0);
+                TimeBean timeBean = list3.get(0);
                 // Example: d() = 300, last b.e() = 100, k() = 120 gives a total of 200 and a
                 // current value of 180.
-                int currentCountDownValue=currentTimeBean.d()-(int)timeBean.k();
+                int currentCountDownValue=currentTimeBean.getTime()-(int)timeBean.getTime();
                 countDownView.stop();
 
-                countDownView.setCountDownValues(currentTimeBean.d()-originValue,currentCountDownValue);
+                countDownView.setTime(currentTimeBean.getTime()-originValue,currentCountDownValue);
                 countDownView.start();
             }
-            tvNum.setText(currentTimeBean.e()+"");
+            tvNum.setText(currentTimeBean.getGold()+"");
 
 
         }else{
 
 
             // Only the first circular task row is used, and only when its c() equals "1".
-            List<com.bytedance.sdk.commonsdk.biz.proguard.id.a> list4 =
+            List<CircularTaskBean> list4 =
                     AppApplication.instance.getSession().getCircularTaskBeanDao().queryBuilder().list();
             if(list4!=null&&list4.size()>0){
-                if (list4.get(0).c().equals("1")){
-                    countdownTotal=list4.get(0).d();
+                if (list4.get(0).getStatus().equals("1")){
+                    countdownTotal=list4.get(0).getTime();
                     String currentCountDownValue="";
                     if (TextUtils.isEmpty(list3.get(0).j())){
                         currentCountDownValue=countdownTotal;
@@ -330,9 +337,9 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                     // The tick handler now takes the string-counter path.
                     hasLocalCount=true;
                     countDownView.stop();
-                    countDownView.setCountDownValues(Integer.parseInt(countdownTotal),Integer.parseInt(currentCountDownValue));
+                    countDownView.setTime(Integer.parseInt(countdownTotal),Integer.parseInt(currentCountDownValue));
                     countDownView.start();
-                    tvNum.setText(list4.get(0).b()+"");
+                    tvNum.setText(list4.get(0).getGold()+"");
                 }
             }
 
@@ -342,7 +349,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Set only by refreshCountDown. The tick handler and requestDolong read it, so one of those
      * refreshes must run before the first tick on that path.
      */
-    private d currentTimeBean;
+    private TimeGoldBean currentTimeBean;
 
     /**
      * Does nothing unless the user is logged in.
@@ -361,8 +368,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Claims the circular-task reward, then restarts the ring at the full countdownTotal.
      */
     private void requestDoAfter() {
-        ((k) com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this).a(new DoafterApi()))
-                .s(new a<HttpData<DoafterApi.Bean>>(this){
+        ((PostRequest) HttpClient.post(this).api(new DoafterApi()))
+                .request(new HttpCallback<HttpData<DoafterApi.Bean>>(this){
                     @Override
                     public void onStart(Call call) {
 
@@ -376,10 +383,10 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                     @Override
                     public void onSucceed(HttpData<DoafterApi.Bean> data) {
 
-                        List<c> list3 = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
-                                .where(TimeBeanDao.Properties.Date.eq(j.G()))
+                        List<TimeBean> list3 = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
+                                .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
                                 .list();
-                        c timeBean = list3.get(0);
+                        TimeBean timeBean = list3.get(0);
                         // The elapsed counter goes back to "0" so the next cycle counts up from
                         // zero again. Ticks would otherwise keep growing past countdownTotal and
                         // never hit the equality check in onTick again.
@@ -387,9 +394,9 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                         AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
 
                         countDownView.stop();
-                        countDownView.setCountDownValues(Integer.parseInt(countdownTotal),Integer.parseInt(countdownTotal));
+                        countDownView.setTime(Integer.parseInt(countdownTotal),Integer.parseInt(countdownTotal));
                         countDownView.start();
-                        showAddMoneyAnimation(data.getData().getMoney());
+                        showAddMoneyAnimation(data.getData().getGold());
                     }
 
                     @Override
@@ -402,11 +409,11 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
     }
 
     /**
-     * Claims the reward for the current d row, identified by currentTimeBean.c().
+     * Claims the reward for the current d row, identified by currentTimeBean.getId().
      */
     private void requestDolong() {
-        ((g) com.bytedance.sdk.commonsdk.biz.proguard.ge.b.e(this).a(new DolongApi().setId(currentTimeBean.c())))
-        .s(new a<HttpData<DolongApi.Bean>>(this){
+        ((RequestCall) HttpClient.get(this).api(new DolongApi().setId(currentTimeBean.getId())))
+        .request(new HttpCallback<HttpData<DolongApi.Bean>>(this){
             @Override
             public void onStart(Call call) {
 
@@ -419,18 +426,18 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
 
             @Override
             public void onSucceed(HttpData<DolongApi.Bean> data) {
-                b getGoldBean=new b();
-                getGoldBean.s(j.G());
-                getGoldBean.r(data.getData().getMoney());
-                getGoldBean.t(data.getData().getType());
-                getGoldBean.o(Integer.parseInt(data.getData().getNum()));
-                getGoldBean.p(data.getData().getTime());
-                getGoldBean.q(data.getData().getTotalTime());
+                GetGoldBean getGoldBean=new GetGoldBean();
+                getGoldBean.setUserId(SessionUtils.getUserId());
+                getGoldBean.setLogId(data.getData().getGold());
+                getGoldBean.setType(data.getData().getType());
+                getGoldBean.setGold(Integer.parseInt(data.getData().getTime()));
+                getGoldBean.setTime(data.getData().getStartTime());
+                getGoldBean.setStatus(data.getData().getEndTime()+"");
                 // The insert must come before refreshCountDown. The new row raises list.size() by
                 // one, and that moves the countdown on to the next d row.
                 AppApplication.instance.getSession().getGetGoldBeanDao().insert(getGoldBean);
                 refreshCountDown();
-                showAddMoneyAnimation(data.getData().getMoney());
+                showAddMoneyAnimation(data.getData().getGold());
 
             }
 
@@ -447,8 +454,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Refreshes freeSet and lockSet, which requestDrama4 forwards to the detail screen.
      */
     private void requestGetJi() {
-        ((g) com.bytedance.sdk.commonsdk.biz.proguard.ge.b.e(this).a(new GetJiApi()))
-        .s(new a<HttpData<GetJiApi.Bean>>(this){
+        ((RequestCall) HttpClient.get(this).api(new GetJiApi()))
+        .request(new HttpCallback<HttpData<GetJiApi.Bean>>(this){
             @Override
             public void onStart(Call call) {
 
@@ -480,12 +487,12 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Loads the like and favourite counts and states for one episode into the given views.
      */
     private void requestLikeNum(long Csj_video_id,long Csj_episode_id,TextView tvLikeNum,TextView tvFavNum,ImageView ivLike,ImageView ivFav) {
-        ((k) com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(new LikenumApi()
+        ((PostRequest) HttpClient.post(this)
+                .api(new LikenumApi()
                         .setCsjVideoId(Csj_video_id)
                         .setCsjEpisodeId(Csj_episode_id)
                 ))
-                .s(new a<HttpData<LikenumApi.Bean>>(this) {
+                .request(new HttpCallback<HttpData<LikenumApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<LikenumApi.Bean> data) {
                 // favoriteState is one field shared by every page's panel. The last page loaded
@@ -522,13 +529,13 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * countdown ring.
      */
     private void requestDoup() {
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("isDoup: "+doupEnabled);
-        ((k) com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this).a(new DoupApi()))
-        .s(new a<HttpData<DoupApi.Bean>>(this){
+        Logger.print("isDoup: "+doupEnabled);
+        ((PostRequest) HttpClient.post(this).api(new DoupApi()))
+        .request(new HttpCallback<HttpData<DoupApi.Bean>>(this){
             @Override
             public void onSucceed(HttpData<DoupApi.Bean> data) {
 
-                com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c(data.getData().getStatus()+"");
+                Logger.print(data.getData().getStatus()+"");
                 // Status 0 turns doup off for the rest of this fragment and brings back the ring
                 // and number.
                 if (data.getData().getStatus()==0){
@@ -542,8 +549,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                     tvNum.setVisibility(View.GONE);
                     countDownView.setVisibility(View.GONE);
 
-                    tvAddMoney.setText("+"+data.getData().getMoney());
-                    showAddMoneyAnimation(data.getData().getMoney());
+                    tvAddMoney.setText("+"+data.getData().getGold());
+                    showAddMoneyAnimation(data.getData().getGold());
 
                 }
 
@@ -553,7 +560,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
             public void onFail(Exception e12) {
                 // A failure is treated the same as status 0, so the ring stays usable.
                 doupEnabled=false;
-                com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c(e12.getMessage());
+                Logger.print(e12.getMessage());
                 tvDoup.setVisibility(View.GONE);
                 tvNum.setVisibility(View.VISIBLE);
                 countDownView.setVisibility(View.VISIBLE);
@@ -568,7 +575,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      */
     private void initDramaSdk() {
 
-        com.bytedance.sdk.commonsdk.biz.proguard.wd.g.a.c(getAttachContext(), new Function1<Boolean, Unit>() {
+        DjxHolder.INSTANCE.init((Application) getContext().getApplicationContext(), new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(final Boolean aBoolean) {
                 bt.runOnUiThread(new Runnable() {
@@ -665,8 +672,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 tvTitle.setText(map.get("title").toString());
                 tvType.setText(map.get("type").toString());
                 tvXuanji.setText("选集·全"+map.get("total").toString()+"集·立即观看");
-                com.bytedance.sdk.commonsdk.biz.proguard.nd.b.m(getActivity()).q(map.get("cover_image").toString()).l1(ivThumb);
-                com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("mapmapmap: "+map.toString());
+                ImageLoader.with(getActivity()).load(map.get("cover_image").toString()).into(ivThumb);
+                Logger.print("mapmapmap: "+map.toString());
                 rlBottom.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -755,7 +762,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
             public void onDJXVideoOver(Map<String, Object> djxDrama) {
                 // resumeCountDown itself checks the login state.
                 resumeCountDown();
-                com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("onDJXVideoOver: "+djxDrama.toString());
+                Logger.print("onDJXVideoOver: "+djxDrama.toString());
                 super.onDJXVideoOver(djxDrama);
             }
 
@@ -801,7 +808,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * and the id.
      */
     private void requestDrama4(long drama_id,int cangoudian) {
-        DJXSdk.service().requestDrama(com.bytedance.sdk.commonsdk.biz.proguard.ud.k.a(drama_id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+        DJXSdk.service().requestDrama(ListUtils.of(drama_id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> data, @Nullable DJXOthers others) {
 
@@ -811,13 +818,13 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
 
                     DramaDetailActivity.outerDrama = data.get(0);
                 }else{
-                    com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("sssssssssssss");
+                    Logger.print("sssssssssssss");
                 }
                 Intent intent = new Intent(getActivity(), DramaDetailActivity.class);
                 intent.putExtra("freeset",freeSet);
                 intent.putExtra("ji",cangoudian);
                 intent.putExtra("lockset",lockSet);
-                intent.putExtra("fromgid",drama_id);
+                intent.putExtra("fromgid",(int) drama_id);
                 HomeFragment.this.startActivity(intent);
             }
 
@@ -841,15 +848,15 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Marks the episode as a favourite and raises the displayed count by one on success.
      */
     private void requestAddFavorite(int ji,long Csj_video_id,long Csj_episode_id, ImageView ivFav, TextView tvFavNum) {
-        ((k) com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(new VideoLogApi()
+        ((PostRequest) HttpClient.post(this)
+                .api(new VideoLogApi()
                         .setJi(ji)
                         .setAction("favorite")
                         .setCsjVideoId(Csj_video_id)
                         .setCsjEpisodeId(Csj_episode_id)
                         .setType(2)
                 ))
-                .s(new a<HttpData<VideoLogApi.Bean>>(this) {
+                .request(new HttpCallback<HttpData<VideoLogApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<VideoLogApi.Bean> data) {
                 favoriteState=1;
@@ -879,13 +886,13 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Removes the favourite and lowers the displayed count by one on success.
      */
     private void requestDelFavorite(int ji,long Csj_video_id,long Csj_episode_id, ImageView ivFav, TextView tvFavNum) {
-        ((k) com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(new DelLogApi()
+        ((PostRequest) HttpClient.post(this)
+                .api(new DelLogApi()
                         .setAction("favorite")
-                        .setCsjVideoId(Csj_video_id)
+                        .setCsjVideoId(String.valueOf(Csj_video_id))
                         .setType(2)
                 ))
-                .s(new a<HttpData<DelLogApi.Bean>>(this) {
+                .request(new HttpCallback<HttpData<DelLogApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<DelLogApi.Bean> data) {
                 favoriteState=0;
@@ -924,7 +931,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      */
     @Override
     public void readLoginState() {
-        loginState= (Integer) x.c(getActivity(), "isLogin", 0);
+        loginState= (Integer) PreferenceUtils.get(getActivity(), "isLogin", 0);
     }
 
     @Override
@@ -947,7 +954,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
 
         // Each tick adds one unit to the stored elapsed time. Reaching the target claims the
         // matching reward.
-        countDownView.setCountDownListener(new CircleCountDownView.CountDownListener(){
+        countDownView.setOnCountDownListener(new CircleCountDownView.OnCountDownListener(){
             @Override
             public void onProgress(long millisUntilFinished) {
 
@@ -961,11 +968,11 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 }
 
                 if(currentCountDownValue>=0){
-                    List<c> list3 = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
-                            .where(TimeBeanDao.Properties.Date.eq(j.G()))
+                    List<TimeBean> list3 = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
+                            .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
                             .list();
                     if (hasLocalCount){
-                        c timeBean=list3.get(0);
+                        TimeBean timeBean=list3.get(0);
                         long timeLong=0;
                         if (!TextUtils.isEmpty(timeBean.j())){
                             timeLong=Long.parseLong(timeBean.j());
@@ -975,7 +982,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                         long currentCountDownValue1=timeLong+1;
                         timeBean.z(currentCountDownValue1+"");
                         AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
-                        com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("currentCountDownValue: " + currentCountDownValue1+"----"+countdownTotal);
+                        Logger.print("currentCountDownValue: " + currentCountDownValue1+"----"+countdownTotal);
                         // This is an equality check, so it fires exactly once per cycle.
                         // requestDoAfter resets the counter to "0".
                         if(Integer.parseInt(countdownTotal)==currentCountDownValue1){
@@ -986,20 +993,20 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                         // 1.
                         if(list3.size()==0){
 
-                            c averageTimeBean=new c();
-                            averageTimeBean.F(j.G());
-                            averageTimeBean.A(1L);
+                            TimeBean averageTimeBean=new TimeBean();
+                            averageTimeBean.setUserId(SessionUtils.getUserId());
+                            averageTimeBean.setTime(1L);
                             AppApplication.instance.getSession().getTimeBeanDao().insert(averageTimeBean);
                         }else{
-                            c timeBean=list3.get(0);
-                            long currentCountDownValue1=timeBean.k();
+                            TimeBean timeBean=list3.get(0);
+                            long currentCountDownValue1=timeBean.getTime();
                             currentCountDownValue1+=1;
-                            timeBean.A(currentCountDownValue1);
+                            timeBean.setTime(currentCountDownValue1);
                             AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
-                            com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("currentCountDownValue: " + currentCountDownValue1+"----"+currentTimeBean.d());
+                            Logger.print("currentCountDownValue: " + currentCountDownValue1+"----"+currentTimeBean.getTime());
                             // Equality fires once when k() reaches the current row's d().
                             // requestDolong then moves on to the next d row.
-                            if(currentCountDownValue1==currentTimeBean.d()){
+                            if(currentCountDownValue1==currentTimeBean.getTime()){
                                 requestDolong();
                             }
                         }
