@@ -170,6 +170,12 @@ public final class BackendServer {
         return code == null ? null : code[0];
     }
 
+    /** Offers another latest version (for the update check). */
+    public synchronized void setVersion(int versionCode, int updateType) {
+        seed.getAsJsonObject("version").addProperty("versionCode", versionCode);
+        seed.getAsJsonObject("version").addProperty("updateType", updateType);
+    }
+
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("Backend stand-in listening on http://127.0.0.1:" + server.getPort());
