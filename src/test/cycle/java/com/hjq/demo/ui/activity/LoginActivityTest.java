@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
+import com.google.gson.JsonObject;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
@@ -69,9 +70,13 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void phoneAndSmsCodeLogIn() {
+    public void phoneAndSmsCodeLogInWithTheTypedInviteCode() throws Exception {
+        PlayerSession.call("api/sms/send", "phone", "13800000020", "event", "mobilelogin");
+        JsonObject inviter = PlayerSession.call("api/user/mobilelogin", "phone", "13800000020",
+                "code", server.lastCode("13800000020")).getAsJsonObject("data");
         LoginActivity login = start();
         type(login, R.id.et_login_phone, "13800000021");
+        type(login, R.id.et_invitation_code, inviter.get("inviteCode").getAsString());
         View countdown = login.findViewById(R.id.cv_register_countdown);
         countdown.performClick();
         TestBackend.await(() -> !countdown.isEnabled());
@@ -80,6 +85,9 @@ public class LoginActivityTest {
         login.findViewById(R.id.btn_login_commit).performClick();
         assertLoggedInToHome(login);
         assertTrue(AppApplication.instance.getSession().getTimeGoldBeanDao().count() > 0);
+        PlayerSession.token = (String) PreferenceUtils.get(login, "nymaite_token", "");
+        assertEquals(inviter.get("userId").getAsString(),
+                PlayerSession.call("api/user/index").getAsJsonObject("data").get("upId").getAsString());
     }
 
     @Test
