@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,16 +16,16 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.me.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall;
+import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.qd.h;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.u;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.x;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppApplication;
 import com.hjq.demo.app.AppFragment;
@@ -37,7 +38,7 @@ import com.hjq.demo.http.api.SetLikeApi;
 import com.hjq.demo.http.api.VideoDetailApi;
 import com.hjq.demo.http.api.VideoLogApi;
 import com.hjq.demo.http.model.HttpData;
-import com.hjq.demo.ui.activity.CopyActivity;
+import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.ui.activity.LockActivity;
 import com.hjq.demo.ui.activity.ShortVideoActivity;
 import com.hjq.demo.ui.views.CircleCountDownView;
@@ -58,7 +59,7 @@ import okhttp3.Call;
  * per-episode items. For a logged-in user it also runs a countdown ring whose ticks are stored in
  * the local database and trigger reward requests at set counts.
  */
-public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> implements View.OnClickListener {
+public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> implements View.OnClickListener {
 
     private static final String TAG = "ShortVideoDemo:ShortVideoPlayFragment";
     private ViewPager2 viewPager;
@@ -99,7 +100,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
     private String targetCount;
     private TextView numText;
     private ImageButton actionButton;
-    private d currentGoldBean;
+    private TimeGoldBean currentGoldBean;
     private int favoriteCount;
 
     @Override
@@ -164,7 +165,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
                                 videoView.scrollToPosition(position);
                             }
                         })
-                        .c0();
+                        .show();
 
             }
 
@@ -178,7 +179,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
                 // Login state is re-read only while not logged in. Once it is 1 it stays cached
                 // unless setLoginState changes it.
                 if (loginState != 1) {
-                    loginState = (int) x.c(getActivity(), "isLogin", 0);
+                    loginState = (int) PreferenceUtils.get(getActivity(), "isLogin", 0);
                 }
                 // favoriteState and favoriteCount belong to the whole video, so they are pushed
                 // into every page as it is selected. A change made on one episode therefore shows
@@ -290,19 +291,19 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
                         }
                         return;
                     }
-                    List<c> list = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.Q1(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(j.G())).list();
+                    List<TimeBean> list = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                     // Circular mode keeps the counter as a string in j() and adds 1 per tick. A
                     // reward is requested only when it equals targetCount exactly. Example: "29"
                     // becomes 30, which matches "30" and triggers requestDoAfterReward, whose
                     // success resets it to "0".
                     if (countingEnabled) {
 
-                        c timeBean = list.get(0);
+                        TimeBean timeBean = list.get(0);
                         long currentCountDownValue = TextUtils.isEmpty(timeBean.j()) ? 0 : Long.parseLong(timeBean.j());
                         currentCountDownValue += 1;
                         timeBean.z("" + currentCountDownValue);
-                        AppApplication.instance.getDaoSession().getTimeBeanDao().update(timeBean);
-                        com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("currentCountDownValue: " + currentCountDownValue + "----" + targetCount);
+                        AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
+                        com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + currentCountDownValue + "----" + targetCount);
                         if (Integer.parseInt(targetCount) == currentCountDownValue) {
                             requestDoAfterReward();
 
@@ -313,18 +314,18 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
                         // equals currentGoldBean.d(). Example: d() = 60 and k() = 59 become 60 and
                         // trigger the request.
                         if (list.size() == 0) {
-                            c timeBean = new c();
-                            timeBean.F(j.G());
-                            timeBean.A(1L);
-                            AppApplication.instance.getDaoSession().getTimeBeanDao().insert(timeBean);
+                            TimeBean timeBean = new TimeBean();
+                            timeBean.setUserId(SessionUtils.getUserId());
+                            timeBean.setTime(1L);
+                            AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
                         } else {
-                            c timeBean = list.get(0);
-                            long currentCountDownValue = timeBean.k();
+                            TimeBean timeBean = list.get(0);
+                            long currentCountDownValue = timeBean.getTime();
                             currentCountDownValue += 1;
-                            timeBean.A(currentCountDownValue);
-                            AppApplication.instance.getDaoSession().getTimeBeanDao().update(timeBean);
-                            com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("currentCountDownValue: " + currentCountDownValue + "----" + currentGoldBean.d());
-                            if (currentCountDownValue==currentGoldBean.d()) {
+                            timeBean.setTime(currentCountDownValue);
+                            AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
+                            com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + currentCountDownValue + "----" + currentGoldBean.getTime());
+                            if (currentCountDownValue==currentGoldBean.getTime()) {
                                requestLongReward();
                             }
                         }
@@ -340,9 +341,9 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
      * insert must come before the refresh.
      */
     private void requestLongReward() {
-        ((g) b.e(this)
-                .a(new DolongApi()
-                        .setId(currentGoldBean.c()))).s(new a<HttpData<DolongApi.Bean>>(this) {
+        ((RequestCall) HttpClient.get(this)
+                .api(new DolongApi()
+                        .setId(currentGoldBean.getId()))).request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
             @Override
             public void onStart(Call call) {
             }
@@ -353,16 +354,16 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
 
             @Override
             public void onSucceed(HttpData<DolongApi.Bean> response) {
-                com.bytedance.sdk.commonsdk.biz.proguard.id.b getGoldBean = new com.bytedance.sdk.commonsdk.biz.proguard.id.b();
-                getGoldBean.s(j.G());
-                getGoldBean.r(response.getData().getGold());
-                getGoldBean.t(response.getData().getType());
+                com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean getGoldBean = new com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean();
+                getGoldBean.setUserId(SessionUtils.getUserId());
+                getGoldBean.setLogId(response.getData().getGold());
+                getGoldBean.setType(response.getData().getType());
                 // Duration arrives as a string and is parsed here, so a non-numeric value throws
                 // NumberFormatException inside the callback.
-                getGoldBean.o(Integer.parseInt(response.getData().getDuration()));
-                getGoldBean.p(response.getData().getStartTime());
-                getGoldBean.q(response.getData().getEndTime());
-                AppApplication.instance.getDaoSession().getGetGoldBeanDao().insert(getGoldBean);
+                getGoldBean.setGold(Integer.parseInt(response.getData().getTime()));
+                getGoldBean.setTime(response.getData().getStartTime());
+                getGoldBean.setStatus("" + response.getData().getEndTime());
+                AppApplication.instance.getSession().getGetGoldBeanDao().insert(getGoldBean);
                 refreshGoldInfo();
                 showAddMoneyAnimation(response.getData().getGold());
             }
@@ -379,13 +380,13 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
      */
     private void requestAddLog(int id, int episodesID, int index) {
 
-        ((g) b.e(this)
-                .a(new AddLogApi()
+        ((RequestCall) HttpClient.get(this)
+                .api(new AddLogApi()
                         .setType(1)
                         .setEpisodesId(episodesID)
-                        .setVid(id)
-                        .setNum(index)
-                        .setPlatform("App"))).s(new a<HttpData<DolongApi.Bean>>(this) {
+                        .setVideoId(id)
+                        .setPlayCount(index)
+                        .setSource("App"))).request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
             @Override
             public void onStart(Call call) {
             }
@@ -410,19 +411,19 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
      * rebuilt now; other pages pick up the new state when they are next selected.
      */
     private void requestCancelFavorite(int poistion) {
-        ((k) b.i(getActivity())
-                .a(new DelLogApi()
-                        .setLogType("favorite")
-                        .setVid("" + episodes.get(poistion).getVid())
-                        .setType(1))).s(new a<HttpData<DelLogApi.Bean>>(this) {
+        ((PostRequest) HttpClient.post(getActivity())
+                .api(new DelLogApi()
+                        .setAction("favorite")
+                        .setVideoId("" + episodes.get(poistion).getVid())
+                        .setType(1))).request(new HttpCallback<HttpData<DelLogApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<DelLogApi.Bean> response) {
                 favoriteState = 0;
                 VideoDetailApi.Bean.EpisodesListDTO episodesListDTO = episodes.get(poistion);
                 // favoriteCount is the video-level total shown on every page. The episode's own
-                // video count is adjusted separately below.
+                // video count follows that total.
                 favoriteCount -= 1;
-                episodesListDTO.getVideo().setFavorites(episodesListDTO.getVideo().getFavorites() - 1);
+                episodesListDTO.getVideo().setFavorites(favoriteCount);
                 episodesListDTO.setIsFavorite(0);
                 h shortVideobean1 = new h();
                 shortVideobean1.placeholderImage = episodesListDTO.getCover();
@@ -454,8 +455,8 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
      */
     private void requestDoAfterReward() {
 
-        ((k) b.i(this)
-                .a(new DoafterApi())).s(new a<HttpData<DoafterApi.Bean>>(this) {
+        ((PostRequest) HttpClient.post(this)
+                .api(new DoafterApi())).request(new HttpCallback<HttpData<DoafterApi.Bean>>(this) {
             @Override
             public void onStart(Call call) {
             }
@@ -466,9 +467,9 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
 
             @Override
             public void onSucceed(HttpData<DoafterApi.Bean> response) {
-                c timeBean = (c) com.bytedance.sdk.commonsdk.biz.proguard.o3.a.Q1(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(j.G())).list().get(0);
+                TimeBean timeBean = (TimeBean) com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
                 timeBean.z("0");
-                AppApplication.instance.getDaoSession().getTimeBeanDao().update(timeBean);
+                AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                 // The ring is always cancelled before setTime and start, the same order used in
                 // refreshGoldInfo.
                 countDownView.cancel();
@@ -489,13 +490,13 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
      * sets the video-level flag and count and rebuilds this item.
      */
     private void requestAddFavorite(int poistion) {
-        ((k) b.i(this)
-                .a(new VideoLogApi()
-                        .setLogType("favorite")
-                        .setNum(episodes.get(poistion).getNum())
-                        .setVid(episodes.get(poistion).getVid())
+        ((PostRequest) HttpClient.post(this)
+                .api(new VideoLogApi()
+                        .setAction("favorite")
+                        .setJi(episodes.get(poistion).getNum())
+                        .setVideoId(episodes.get(poistion).getVid())
                         .setEpisodesId(episodes.get(poistion).getEpisodesId())
-                        .setType(1))).s(new a<HttpData<FavoriteApi.Bean>>(this) {
+                        .setType(1))).request(new HttpCallback<HttpData<FavoriteApi.Bean>>(this) {
 
 
             @Override
@@ -508,7 +509,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
 
             @Override
             public void onSucceed(HttpData<FavoriteApi.Bean> response) {
-                HashMap map = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.K1("type", "1");
+                HashMap map = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.singletonMap("type", "1");
                 map.put("vid", vid);
                 map.put("episodes_id", episodes.get(poistion).getVideo().getEpisodesId());
                 map.put("clickEvent", "favorite");
@@ -553,9 +554,9 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
      * positions index both lists.
      */
     private void requestVideoDetail(int position) {
-        ((g) b.e(this)
-                .a(new VideoDetailApi()
-                        .setVid(vid))).s(new a<HttpData<VideoDetailApi.Bean>>(this) {
+        ((RequestCall) HttpClient.get(this)
+                .api(new VideoDetailApi()
+                        .setVideoId(vid))).request(new HttpCallback<HttpData<VideoDetailApi.Bean>>(this) {
             @Override
             public void onStart(Call call) {
             }
@@ -611,12 +612,12 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
      * count, while anything else subtracts one. Only a like sends the "likes_add" event.
      */
     private void requestSetLike(int poistion) {
-        ((k) b.i(this)
-                .a(new SetLikeApi()
-                        .setNum(episodes.get(poistion).getNum())
-                        .setVid(episodes.get(poistion).getVid())
+        ((PostRequest) HttpClient.post(this)
+                .api(new SetLikeApi()
+                        .setJi(episodes.get(poistion).getNum())
+                        .setVideoId(episodes.get(poistion).getVid())
                         .setEpisodesId(episodes.get(poistion).getEpisodesId())
-                        .setType(1))).s(new a<HttpData<SetLikeApi.Bean>>(this) {
+                        .setType(1))).request(new HttpCallback<HttpData<SetLikeApi.Bean>>(this) {
             @Override
             public void onStart(Call call) {
             }
@@ -651,9 +652,9 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
                 shortVideobean.pos = episodesListDTO.getNum();
                 shortVideobean.likes = "" + episodesListDTO.getLikes();
                 shortVideobean.allNum = episodesListDTO.getVideo().getAllNum();
-                shortVideobean.favorites = "" + episodesListDTO.getVideo().getFavorites();
+                shortVideobean.favorites = "" + favoriteCount;
                 shortVideobean.videoURL = episodesListDTO.getVideoUrl();
-                shortVideobean.is_favorite = episodesListDTO.getIsFavorite();
+                shortVideobean.is_favorite = favoriteState;
                 shortVideobean.is_like = episodesListDTO.getIsLike();
                 shortVideobean.description = episodesListDTO.getVideo().getDescription();
                 videoView.updateItem(shortVideobean, poistion);
@@ -672,31 +673,48 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
     public ShortVideoPlayFoundationFragment(int vid, int num) {
         this.vid = vid;
         this.initialPosition = num;
+        Bundle arguments = new Bundle();
+        arguments.putInt("vid", vid);
+        arguments.putInt("num", num);
+        setArguments(arguments);
+    }
+
+    /** The form the system recreates the fragment with; the arguments bring vid and num back. */
+    public ShortVideoPlayFoundationFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            vid = getArguments().getInt("vid");
+            initialPosition = getArguments().getInt("num");
+        }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c(requestCode + "  " + resultCode);
+        com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print(requestCode + "  " + resultCode);
         // 100867 matches the request made in onPageSelected, and -1 is Activity.RESULT_OK. Any
         // other result code is ignored here.
         if (requestCode == 100867 && resultCode == -1) {
             boolean sucess = data.getBooleanExtra("success", false);
             // On success, skipCount is bumped before finish so the analytics event in
             // onDestroyView includes it. ShortVideoActivity is then reopened on the same video at
-            // currentPosition. A false result only closes this screen.
+            // currentPosition. A false result goes back to the episode LockActivity hands back.
             if (sucess) {
                 videoView.stopPlay();
                 skipCount += 1;
                 finish();
                 Intent intent = new Intent(getActivity(), ShortVideoActivity.class);
                 intent.putExtra("videoid", episodes.get(currentPosition).getVid());
-                intent.putExtra("num", currentPosition);
+                intent.putExtra("num", currentPosition + 1);
                 startActivity(intent);
             } else {
-                finish();
+                videoView.scrollToPosition(data.getIntExtra("num", 0));
             }
-            com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c(sucess + "  " + data.getIntExtra("num", 0));
+            com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print(sucess + "  " + data.getIntExtra("num", 0));
         }
     }
 
@@ -766,7 +784,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
         map.put("vid", vid);
         // Sent 1-based: currentPosition 0 is reported as giveUpNum 1.
         map.put("giveUpNum", currentPosition + 1);
-        map.put("category_ids", episodes.get(currentPosition).getVideo().getCategoryIds());
+        map.put("category_ids", episodes.isEmpty() ? "" : episodes.get(currentPosition).getVideo().getCategoryIds());
         map.put("adsNum", skipCount);
         MobclickAgent.onEventObject(getActivity(), "episode_skip_analysis", map);
     }
@@ -819,14 +837,21 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
      * drives the ring instead.
      */
     private void refreshGoldInfo() {
-        List<com.bytedance.sdk.commonsdk.biz.proguard.id.b> writedUp = AppApplication.instance.getDaoSession().getGetGoldBeanDao().queryBuilder().where(GetGoldBeanDao.Properties.UserId.eq(j.G())).list();
-        List<d> list = AppApplication.instance.getDaoSession().getTimeGoldBeanDao().queryBuilder().where(TimeGoldBeanDao.Properties.UserId.eq(j.G())).list();
-        List<c> timeBeanList = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.Q1(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(j.G())).list();
+        List<com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean> writedUp = AppApplication.instance.getSession().getGetGoldBeanDao().queryBuilder().where(GetGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+        List<TimeGoldBean> list = AppApplication.instance.getSession().getTimeGoldBeanDao().queryBuilder().where(TimeGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+        List<TimeBean> timeBeanList = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+        // The first counted tick finds a row to count on, and circular mode finds its counter.
+        if (timeBeanList.isEmpty()) {
+            TimeBean timeBean = new TimeBean();
+            timeBean.setUserId(SessionUtils.getUserId());
+            AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
+            timeBeanList.add(timeBean);
+        }
         if (writedUp.size() != list.size()) {
             int writedUpNum;
             if (writedUp.size() != 0) {
                 currentGoldBean = list.get(writedUp.size());
-                writedUpNum = ((com.bytedance.sdk.commonsdk.biz.proguard.id.b) com.bytedance.sdk.commonsdk.biz.proguard.o3.a.r0(writedUp, 1)).e();
+                writedUpNum = ((com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean) com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.getBeforeEnd(writedUp, 1)).getGold();
             } else {
                 currentGoldBean = list.get(0);
                 writedUpNum = 0;
@@ -835,26 +860,26 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
                 // Ring total is the threshold minus writedUpNum, and remaining is the threshold
                 // minus the stored tick count k(). Example: d() = 120, writedUpNum = 60 and k() =
                 // 90 give setTime(60, 30).
-                int progressNum = currentGoldBean.d() - (int) timeBeanList.get(0).k();
+                int progressNum = currentGoldBean.getTime() - (int) timeBeanList.get(0).getTime();
                 countDownView.cancel();
-                countDownView.setTime(currentGoldBean.d() - writedUpNum, progressNum);
+                countDownView.setTime(currentGoldBean.getTime() - writedUpNum, progressNum);
                 countDownView.start();
             } else {
                 // With no time row yet, the ring starts full at the threshold.
-                int progressNum = currentGoldBean.d();
+                int progressNum = currentGoldBean.getTime();
                 countDownView.cancel();
                 countDownView.setTime(progressNum, progressNum);
                 countDownView.start();
             }
 
-            numText.setText("" + currentGoldBean.e());
+            numText.setText("" + currentGoldBean.getGold());
         } else {
-            List<com.bytedance.sdk.commonsdk.biz.proguard.id.a> task = AppApplication.instance.getDaoSession().getCircularTaskBeanDao().queryBuilder().list();
+            List<com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean> task = AppApplication.instance.getSession().getCircularTaskBeanDao().queryBuilder().list();
             if (task != null && task.size() > 0) {
                 // Only a task whose c() is "1" turns on circular counting. Any other value leaves
                 // countingEnabled and the ring as they were.
-                if (task.get(0).c().equals("1")) {
-                    targetCount = task.get(0).d();
+                if (task.get(0).getStatus().equals("1")) {
+                    targetCount = task.get(0).getTime();
                     String currentCountDownValueStr;
                     if (TextUtils.isEmpty(timeBeanList.get(0).j())) {
                         currentCountDownValueStr = targetCount;
@@ -869,7 +894,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
                     countDownView.cancel();
                     countDownView.setTime(Integer.parseInt(targetCount), Integer.parseInt(currentCountDownValueStr));
                     countDownView.start();
-                    numText.setText("" + task.get(0).b());
+                    numText.setText("" + task.get(0).getGold());
                 }
             }
         }
@@ -913,7 +938,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<CopyActivity> 
         fragment.requestDoAfterReward();
     }
 
-    public static d getCurrentGoldBean(ShortVideoPlayFoundationFragment fragment) {
+    public static TimeGoldBean getCurrentGoldBean(ShortVideoPlayFoundationFragment fragment) {
         return fragment.currentGoldBean;
     }
 

@@ -15,16 +15,16 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.me.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.k;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall;
+import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.qd.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.x;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppApplication;
 import com.hjq.demo.app.AppFragment;
@@ -38,7 +38,7 @@ import com.hjq.demo.http.api.RecommendApi;
 import com.hjq.demo.http.api.SetLikeApi;
 import com.hjq.demo.http.api.VideoLogApi;
 import com.hjq.demo.http.model.HttpData;
-import com.hjq.demo.ui.activity.CopyActivity;
+import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.ui.activity.ShortVideoActivity;
 import com.hjq.demo.ui.views.CircleCountDownView;
 import com.tencent.mmkv.MMKV;
@@ -57,14 +57,14 @@ import okhttp3.Call;
  * Fragment that plays the recommended short-video feed and runs the watch-time countdown and
  * reward flow for logged-in users.
  */
-public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements View.OnClickListener {
+public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements View.OnClickListener {
 
     private static final String TAG = "ShortVideoDemo:ShortVideoPlayFragment";
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private SuperShortVideoView shortVideoView;
     private CircleCountDownView countDownView;
-    private d timeGoldBean;
+    private TimeGoldBean timeGoldBean;
     private TextView countText;
     /**
      * Position i here must match position i in shortVideoView. loadRecommend replaces both lists
@@ -114,7 +114,7 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
         // Defaults to 0 when no id is stored. It is only sent with analytics events.
         userId = MMKV.defaultMMKV().getInt("nymaite_userid", 0);
         // Countdown, tick and doup logic all return early unless this equals 1.
-        loginState = (Integer) x.c(getActivity(), "isLogin", 0);
+        loginState = (Integer) PreferenceUtils.get(getActivity(), "isLogin", 0);
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         addMoneyText = (TextView) findViewById(R.id.tv_add_money);
@@ -124,8 +124,8 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
         countDownView = (CircleCountDownView) findViewById(R.id.cr_count);
         //获取跳转模式
         String playerJumpStatus = MMKV.defaultMMKV().getString("playerJumpStatus", "0");
-        // Pull-to-refresh replaces the whole list. Passing 1 also becomes the start position given
-        // to setData.
+        // Pull-to-refresh replaces the whole list and starts again on its first clip; the 1 only
+        // tells a pull from the first load.
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // 下拉刷新进行重置
             loadRecommend(1);
@@ -230,13 +230,13 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
                     } else {
                         // The value from j.G() is the Date key for all per-day rows, so each day
                         // has its own counter.
-                        List<c> timeBeans = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.Q1(AppApplication.instance)
-                                .where(TimeBeanDao.Properties.Date.eq(j.G())).list();
+                        List<TimeBean> timeBeans = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
+                                .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                         if (counting) {
                             // Assumes today's row exists. updateCountDownView only enters circular
                             // mode after reading timeBeans.get(0), so a row is there when counting
                             // is true.
-                            c timeBean = timeBeans.get(0);
+                            TimeBean timeBean = timeBeans.get(0);
                             long currentDuration = 0;
                             long currentCountDownValue;
                             // An empty string counts as 0, so the first tick stores "1".
@@ -245,8 +245,8 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
                             }
                             currentCountDownValue = currentDuration + 1;
                             timeBean.z("" + currentCountDownValue);
-                            AppApplication.instance.getDaoSession().getTimeBeanDao().update(timeBean);
-                            com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("currentCountDownValue: "
+                            AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
+                            com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: "
                                     + currentCountDownValue + "----" + maxCount);
                             // Equality only: the reset fires on the tick that reaches maxCount
                             // exactly. For example, with maxCount "30" and a stored "29", this
@@ -258,21 +258,21 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
                             // The first counted tick of the day creates today's row with k = 1.
                             // Later ticks add 1 to k.
                             if (timeBeans.size() == 0) {
-                                c timeBean = new c();
-                                timeBean.F(j.G());
-                                timeBean.A(1L);
-                                AppApplication.instance.getDaoSession().getTimeBeanDao().insert(timeBean);
+                                TimeBean timeBean = new TimeBean();
+                                timeBean.setUserId(SessionUtils.getUserId());
+                                timeBean.setTime(1L);
+                                AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
                             } else {
-                                c timeBean = timeBeans.get(0);
-                                long currentCountDownValue = timeBean.k() + 1;
-                                timeBean.A(currentCountDownValue);
-                                AppApplication.instance.getDaoSession().getTimeBeanDao().update(timeBean);
-                                com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("currentCountDownValue: "
-                                        + currentCountDownValue + "----" + timeGoldBean.d());
+                                TimeBean timeBean = timeBeans.get(0);
+                                long currentCountDownValue = timeBean.getTime() + 1;
+                                timeBean.setTime(currentCountDownValue);
+                                AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
+                                com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: "
+                                        + currentCountDownValue + "----" + timeGoldBean.getTime());
                                 // Claims the current tier when k reaches its threshold d(). For
                                 // example, if d() is 180, the claim fires on the 180th counted
                                 // tick.
-                                if (currentCountDownValue == timeGoldBean.d()) {
+                                if (currentCountDownValue == timeGoldBean.getTime()) {
                                     claimLongReward();
                                 }
                             }
@@ -352,15 +352,15 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
     }
 
     /**
-     * Replaces the feed with the current pageIndex page, limit 10. refresh 0 starts at position 0,
-     * and any other value is used as the start position.
+     * Replaces the feed with the first page, limit 10, and starts on its first clip; refresh 0 is
+     * the first load, any other value a pull-to-refresh.
      */
     private void loadRecommend(int refresh) {
-        ((g) b.e(this)
-                .a(new RecommendApi()
-                        .setPage(pageIndex)
+        ((RequestCall) HttpClient.get(this)
+                .api(new RecommendApi()
+                        .setPage(pageIndex = 1)
                         .setLimit(10)))
-                .s(new a<HttpData<List<e>>>(this) {
+                .request(new HttpCallback<HttpData<List<e>>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<List<e>> data) {
@@ -392,7 +392,7 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
                             updateVideoList(shortVideoBeanList, 0);
                         } else {
                             swipeRefreshLayout.setRefreshing(false);
-                            updateVideoList(shortVideoBeanList, refresh);
+                            updateVideoList(shortVideoBeanList, 0);
                         }
 
                     }
@@ -419,13 +419,13 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
     }
 
     private void addPlayLog(int vid, int eid, int wt) {
-        ((g) b.e(this).a(new AddLogApi()
-                .setStatus(1)
-                .setId(eid)
+        ((RequestCall) HttpClient.get(this).api(new AddLogApi()
+                .setType(1)
+                .setEpisodesId(eid)
                 .setVideoId(vid)
                 .setPlayCount(wt)
                 .setSource("App")))
-                .s(new a<HttpData<DolongApi.Bean>>(this) {
+                .request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<DolongApi.Bean> data) {
 
@@ -452,17 +452,17 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
      * Adds a favorite, then updates the cached item and only that one row in the player.
      */
     private void addFavorite(int position) {
-        ((k) com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this).a(new VideoLogApi()
-                .setType("favorite")
-                .setPos(videoList.get(position).w())
+        ((PostRequest) HttpClient.post(this).api(new VideoLogApi()
+                .setAction("favorite")
+                .setJi(videoList.get(position).w())
                 .setVideoId(videoList.get(position).M())
                 .setEpisodesId(videoList.get(position).N().t())
-                .setStatus(1)))
-                .s(new a<HttpData<FavoriteApi.Bean>>(this) {
+                .setType(1)))
+                .request(new HttpCallback<HttpData<FavoriteApi.Bean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<FavoriteApi.Bean> data) {
-                        HashMap logMap = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.K1("type", "1");
+                        HashMap logMap = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.singletonMap("type", "1");
                         logMap.put("vid", videoList.get(position).M());
                         logMap.put("episodes_id", videoList.get(position).N().t());
                         logMap.put("clickEvent", "favorite");
@@ -511,12 +511,12 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
      * Removes a favorite. It is the mirror of addFavorite: count minus 1 and flag 0 after success.
      */
     private void removeFavorite(int position) {
-        ((k) com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(getActivity())
-                .a(new DelLogApi()
-                        .setType("favorite")
-                        .setVideoIds(videoList.get(position).M() + "")
-                        .setStatus(1)))
-                .s(new a<HttpData<DelLogApi.Bean>>(this) {
+        ((PostRequest) HttpClient.post(getActivity())
+                .api(new DelLogApi()
+                        .setAction("favorite")
+                        .setVideoId(videoList.get(position).M() + "")
+                        .setType(1)))
+                .request(new HttpCallback<HttpData<DelLogApi.Bean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<DelLogApi.Bean> data) {
@@ -549,12 +549,12 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
      * Toggles the like. The server's returned type decides the direction, not the local state.
      */
     private void setLike(int position) {
-        ((k) b.i(this).a(new SetLikeApi()
-                .setPos(videoList.get(position).w())
+        ((PostRequest) HttpClient.post(this).api(new SetLikeApi()
+                .setJi(videoList.get(position).w())
                 .setVideoId(videoList.get(position).M())
                 .setEpisodesId(videoList.get(position).N().t())
-                .setStatus(1)))
-                .s(new a<HttpData<SetLikeApi.Bean>>(this) {
+                .setType(1)))
+                .request(new HttpCallback<HttpData<SetLikeApi.Bean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<SetLikeApi.Bean> data) {
@@ -562,7 +562,7 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
                         // Type 1 means the clip is now liked: count plus 1 and an analytics event.
                         // Any other value subtracts 1.
                         if (data.getData().getType() == 1) {
-                            HashMap logMap = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.K1("type", "1");
+                            HashMap logMap = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.singletonMap("type", "1");
                             logMap.put("vid", videoList.get(position).M());
                             logMap.put("episodes_id", videoList.get(position).N().t());
                             logMap.put("clickEvent", "like");
@@ -611,11 +611,11 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
      * 加载更多推荐视频
      */
     private void refreshRecommend() {
-        ((g) b.e(this)
-                .a(new RecommendApi()
-                        .setPage(pageIndex)
+        ((RequestCall) HttpClient.get(this)
+                .api(new RecommendApi()
+                        .setPage(++pageIndex)
                         .setLimit(10)))
-                .s(new a<HttpData<List<e>>>(this) {
+                .request(new HttpCallback<HttpData<List<e>>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<List<e>> data) {
@@ -675,7 +675,7 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
         // refresh is still reported only once.
         if (!reportedVideoUrls.contains(url)) {
             reportedVideoUrls.add(url);
-            com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("isDoup: " + doupEnabled);
+            com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("isDoup: " + doupEnabled);
             if (doupEnabled) {
                 checkDoup();
             }
@@ -688,14 +688,14 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
     private void checkDoup() {
         // One server check per newly shown URL. The reply decides whether the doup label or the
         // countdown ring is shown.
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("isDoup: " + doupEnabled);
-        ((k) b.i(this)
-                .a(new DoupApi()))
-                .s(new a<HttpData<DoupApi.Bean>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("isDoup: " + doupEnabled);
+        ((PostRequest) HttpClient.post(this)
+                .api(new DoupApi()))
+                .request(new HttpCallback<HttpData<DoupApi.Bean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<DoupApi.Bean> data) {
-                        com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("" + data.getData().getStatus());
+                        com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("" + data.getData().getStatus());
                         // Status 0 turns doup off for this fragment and shows the countdown
                         // instead. Any other status keeps doup on and plays the gold animation.
                         if (data.getData().getStatus() == 0) {
@@ -718,7 +718,7 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
                     @Override
                     public void onFail(Exception e) {
                         doupEnabled = false;
-                        com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c(e.getMessage());
+                        com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print(e.getMessage());
                         doupText.setVisibility(View.GONE);
                         countText.setVisibility(View.VISIBLE);
                         countDownView.setVisibility(View.VISIBLE);
@@ -780,13 +780,20 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
     private void updateCountDownView() {
         // Three per-day lists: reward claims made today, timed tiers for today, and today's tick
         // counter.
-        List<com.bytedance.sdk.commonsdk.biz.proguard.id.b> getGoldBeans = AppApplication.instance.getDaoSession()
+        List<com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean> getGoldBeans = AppApplication.instance.getSession()
                 .getGetGoldBeanDao().queryBuilder()
-                .where(GetGoldBeanDao.Properties.Date.eq(j.G())).list();
-        List<d> timeGoldBeans = AppApplication.instance.getDaoSession().getTimeGoldBeanDao().queryBuilder()
-                .where(TimeGoldBeanDao.Properties.Date.eq(j.G())).list();
-        List<c> timeBeans = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.Q1(AppApplication.instance)
-                .where(TimeBeanDao.Properties.Date.eq(j.G())).list();
+                .where(GetGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+        List<TimeGoldBean> timeGoldBeans = AppApplication.instance.getSession().getTimeGoldBeanDao().queryBuilder()
+                .where(TimeGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+        List<TimeBean> timeBeans = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
+                .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+        // The first counted tick finds a row to count on, and circular mode finds its counter.
+        if (timeBeans.isEmpty()) {
+            TimeBean timeBean = new TimeBean();
+            timeBean.setUserId(SessionUtils.getUserId());
+            AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
+            timeBeans.add(timeBean);
+        }
         // When both lists are empty their sizes match, so a day with no tiers goes straight to the
         // circular branch.
         if (getGoldBeans.size() != timeGoldBeans.size()) {
@@ -813,38 +820,38 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
                 // the order they are claimed. A claim count at or above the tier count would go
                 // out of range here.
                 timeGoldBean = timeGoldBeans.get(getGoldBeans.size());
-                com.bytedance.sdk.commonsdk.biz.proguard.id.b getGoldBean =
-                        (com.bytedance.sdk.commonsdk.biz.proguard.id.b) com.bytedance.sdk.commonsdk.biz.proguard.o3.a.r0(getGoldBeans, 1);
-                getGoldMaxCount = getGoldBean.e();
+                com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean getGoldBean =
+                        (com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean) com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.getBeforeEnd(getGoldBeans, 1);
+                getGoldMaxCount = getGoldBean.getGold();
             } else {
                 //如果没有领取记录就获取第一条里的数据
                 timeGoldBean = timeGoldBeans.get(0);
             }
             if (timeBeans != null && timeBeans.size() != 0) {
-                c timeBean = timeBeans.get(0);
+                TimeBean timeBean = timeBeans.get(0);
                 // Remaining ticks. For example, with d() = 180, k() = 90 and getGoldMaxCount = 60,
                 // setTime gets (120, 90).
-                int currentDuration = timeGoldBean.d() - (int) timeBean.k();
+                int currentDuration = timeGoldBean.getTime() - (int) timeBean.getTime();
                 // Cancel before setTime so the old countdown does not keep ticking into the new
                 // one.
                 countDownView.cancel();
-                countDownView.setTime(timeGoldBean.d() - getGoldMaxCount, currentDuration);
+                countDownView.setTime(timeGoldBean.getTime() - getGoldMaxCount, currentDuration);
                 countDownView.start();
             } else {
                 // No counter row yet today, so the ring starts full.
-                int max = timeGoldBean.d();
+                int max = timeGoldBean.getTime();
                 countDownView.cancel();
                 countDownView.setTime(max, max);
                 countDownView.start();
             }
-            countText.setText("" + timeGoldBean.e());
+            countText.setText("" + timeGoldBean.getGold());
         } else {
-            List<com.bytedance.sdk.commonsdk.biz.proguard.id.a> circularTaskBeans = AppApplication.instance
-                    .getDaoSession().getTaskBeanDao().queryBuilder().list();
+            List<com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean> circularTaskBeans = AppApplication.instance
+                    .getSession().getCircularTaskBeanDao().queryBuilder().list();
             // Circular mode runs only when the first task row's c() is the string "1". Otherwise
             // the ring is left as it was.
-            if (circularTaskBeans != null && circularTaskBeans.size() > 0 && circularTaskBeans.get(0).c().equals("1")) {
-                maxCount = circularTaskBeans.get(0).d();
+            if (circularTaskBeans != null && circularTaskBeans.size() > 0 && circularTaskBeans.get(0).getStatus().equals("1")) {
+                maxCount = circularTaskBeans.get(0).getTime();
                 String currentCount = maxCount;
                 // Assumes today's counter row exists. With maxCount "30" and a stored "12", the
                 // ring resumes at 18.
@@ -856,7 +863,7 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
                 countDownView.cancel();
                 countDownView.setTime(Integer.parseInt(maxCount), Integer.parseInt(currentCount));
                 countDownView.start();
-                countText.setText("" + circularTaskBeans.get(0).b());
+                countText.setText("" + circularTaskBeans.get(0).getGold());
             }
         }
     }
@@ -865,21 +872,21 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
      * 重置倒计时
      */
     private void resetCountDown() {
-        ((k) b.i(this)
-                .a(new DoafterApi()))
-                .s(new a<HttpData<DoafterApi.Bean>>(this) {
+        ((PostRequest) HttpClient.post(this)
+                .api(new DoafterApi()))
+                .request(new HttpCallback<HttpData<DoafterApi.Bean>>(this) {
 
                     // The counter is reset only on success. On failure the stored value stays
                     // where it was.
                     @Override
                     public void onSucceed(HttpData<DoafterApi.Bean> data) {
-                        List<c> timeBeans = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.Q1(AppApplication.instance)
-                                .where(TimeBeanDao.Properties.Date.eq(j.G())).list();
-                        c timeBean = timeBeans.get(0);
+                        List<TimeBean> timeBeans = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
+                                .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+                        TimeBean timeBean = timeBeans.get(0);
                         // Zeroing the stored count and restarting at maxCount begins the next
                         // circular round from a full ring.
                         timeBean.z("0");
-                        AppApplication.instance.getDaoSession().getTimeBeanDao().update(timeBean);
+                        AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                         countDownView.cancel();
                         countDownView.setTime(Integer.parseInt(maxCount), Integer.parseInt(maxCount));
                         countDownView.start();
@@ -907,20 +914,20 @@ public class ShortVideoPlayFragment extends AppFragment<CopyActivity> implements
      * 领取观看时长奖励
      */
     private void claimLongReward() {
-        ((g) b.e(this).a(new DolongApi().setId(timeGoldBean.c()))).s(new a<HttpData<DolongApi.Bean>>(this) {
+        ((RequestCall) HttpClient.get(this).api(new DolongApi().setId(timeGoldBean.getId()))).request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
             // Inserting the claim row before calling updateCountDownView is what moves the
             // countdown to the next tier, because the claim count picks the tier.
             @Override
             public void onSucceed(HttpData<DolongApi.Bean> data) {
-                com.bytedance.sdk.commonsdk.biz.proguard.id.b getGoldBean = new com.bytedance.sdk.commonsdk.biz.proguard.id.b();
-                getGoldBean.s(j.G());
-                getGoldBean.r(data.getData().getGold());
-                getGoldBean.t(data.getData().getType());
+                com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean getGoldBean = new com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean();
+                getGoldBean.setUserId(SessionUtils.getUserId());
+                getGoldBean.setLogId(data.getData().getGold());
+                getGoldBean.setType(data.getData().getType());
                 // The time field is parsed as an int, so a non-numeric value throws here.
-                getGoldBean.o(Integer.parseInt(data.getData().getTime()));
-                getGoldBean.p(data.getData().getStartTime());
-                getGoldBean.q(data.getData().getEndTime());
-                AppApplication.instance.getDaoSession().getGetGoldBeanDao().insert(getGoldBean);
+                getGoldBean.setGold(Integer.parseInt(data.getData().getTime()));
+                getGoldBean.setTime(data.getData().getStartTime());
+                getGoldBean.setStatus("" + data.getData().getEndTime());
+                AppApplication.instance.getSession().getGetGoldBeanDao().insert(getGoldBean);
                 updateCountDownView();
                 showAddMoneyAnimation(data.getData().getGold());
             }

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.id.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.oe.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.b0;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.c0;
-import com.bytedance.sdk.commonsdk.biz.proguard.ve.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.x;
+import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.yd.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.yd.c;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -79,7 +79,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
     private int isLogin;
     private RelativeLayout countDownLayout;
     private TextView moneyText, titleText;
-    private d currentGold;
+    private TimeGoldBean currentGold;
     private boolean countingGold = false;
     private boolean rewardVerified = false;
     private String totalSeconds;
@@ -128,7 +128,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
     public void initView() {
         num = getIntent().getIntExtra("num",0);
         // isLogin is read once; onTick and stopplay compare it to 1.
-        isLogin = (int) x.c(getActivity(), "isLogin", 0);
+        isLogin = (int) PreferenceUtils.get(getActivity(), "isLogin", 0);
 
        wxApi = WXAPIFactory.createWXAPI(this, null);
        // Registration must happen before callPrepay sends a PayReq through wxApi.
@@ -153,9 +153,9 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 // upPosition must be taken before num is overwritten on the next line.
                 // LockActivity then receives both the previous num and the locked position.
                 upPosition = num;
-                com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("upPostion1: " + upPosition + "   " + num);
+                com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("upPostion1: " + upPosition + "   " + num);
                 AliAUIEpisodePlayerActivity.this.num  = position;
-                com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("upPostion2: " + num);
+                com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("upPostion2: " + num);
                 // videoId and episodesId are kept in fields because unlockEpisode reads them
                 // later, after the reward ad closes.
                 AliAUIEpisodePlayerActivity.this.episodesId = episodesId ;
@@ -166,7 +166,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 intent.putExtra("mEpisodesId",episodesId);
                 intent.putExtra("mPosition",num);
                 intent.putExtra("UpPostion",upPosition);
-                startActivity(intent);
+                startActivityForResult(intent, 100867);
             }
 
             @Override
@@ -176,7 +176,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
 
             @Override
             public void  onPlayStart() {
-                com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("sssssssss: 启动");
+                com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("sssssssss: 启动");
                 upGoldData();
             }
 
@@ -219,7 +219,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
             }
         });
 
-        countDownView.setCallback(new CircleCountDownView.CountDownCallback() {
+        countDownView.setOnCountDownListener(new CircleCountDownView.OnCountDownListener() {
 
             @Override
             public void onStart() {
@@ -237,13 +237,13 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                     } else {
                         // The user's progress row is re-read on every tick, so stored counters
                         // carry over when the activity is recreated.
-                        List<com.bytedance.sdk.commonsdk.biz.proguard.id.c> timeList = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.Q1(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(j.G())).list();
+                        List<com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean> timeList = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                         // countingGold is set by upGoldData once every tier is earned. It switches
                         // counting from the per-tier counter k() to the string counter j() used by
                         // the repeating task.
                         if (countingGold) {
                             long cc;
-                            com.bytedance.sdk.commonsdk.biz.proguard.id.c vv = timeList.get(0);
+                            com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean vv = timeList.get(0);
                             if (!TextUtils.isEmpty(vv.j())) {
                                 cc = Long.parseLong(vv.j());
                                 cc++;
@@ -253,8 +253,8 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                                 cc++;
                                 vv.z(String.valueOf(cc));
                             }
-                            AppApplication.instance.getSession().getTimeDao().update(vv);
-                            com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("currentCountDownValue: " + cc + "----" + totalSeconds);
+                            AppApplication.instance.getSession().getTimeBeanDao().update(vv);
+                            com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + cc + "----" + totalSeconds);
                             // The counter is compared for exact equality, so doAfter fires once,
                             // on the tick where the count reaches totalSeconds. doAfter then
                             // writes it back to "0". Example: totalSeconds "30" fires on the 30th
@@ -270,23 +270,23 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                             if (timeList.size() == 0) {
                                 //插入数据
 
-                                com.bytedance.sdk.commonsdk.biz.proguard.id.c vvv = new com.bytedance.sdk.commonsdk.biz.proguard.id.c();
-                                vvv.F(j.G());
-                                vvv.A(1L);
-                                AppApplication.instance.getSession().getTimeDao().insert(vvv);
+                                com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean vvv = new com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean();
+                                vvv.setUserId(SessionUtils.getUserId());
+                                vvv.setTime(1L);
+                                AppApplication.instance.getSession().getTimeBeanDao().insert(vvv);
                             } else {
                                 long xx = 0;
-                                com.bytedance.sdk.commonsdk.biz.proguard.id.c vvvv = timeList.get(0);
-                                xx = vvvv.k();
+                                com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean vvvv = timeList.get(0);
+                                xx = vvvv.getTime();
                                 xx++;
-                                vvvv.A(xx);
-                                AppApplication.instance.getSession().getTimeDao().update(vvvv);
+                                vvvv.setTime(xx);
+                                AppApplication.instance.getSession().getTimeBeanDao().update(vvvv);
 
-                                com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("currentCountDownValue: " + xx + "----" + currentGold.d());
+                                com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + xx + "----" + currentGold.getTime());
                                 // Reaching exactly the tier's d() triggers doLong once. Its
                                 // success stores a record and moves on to the next tier through
                                 // upGoldData.
-                                if (xx == currentGold.d()) {
+                                if (xx == currentGold.getTime()) {
                                     //下一次倒计时
                                     doLong();
                                 }
@@ -317,14 +317,14 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
     }
 
     private void addLog(int videoId,int id,int videoPlayCount) {
-        g httpCall = com.bytedance.sdk.commonsdk.biz.proguard.ge.b.e(this)
-                .a(new AddLogApi()
-                        .setFlag(1)
-                        .setEpisodeId(id)
+        RequestCall httpCall = com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.get(this)
+                .api(new AddLogApi()
+                        .setType(1)
+                        .setEpisodesId(id)
                         .setVideoId(videoId)
                         .setPlayCount(videoPlayCount)
-                        .setFrom("App"));
-        httpCall.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<DolongApi.Bean>>(this) {
+                        .setSource("App"));
+        httpCall.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<DolongApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<DolongApi.Bean> data) {
 
@@ -378,6 +378,23 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
         super.onBackPressed();
 
 
+    }
+
+    /**
+     * LockActivity answers whether the episode was unlocked: then the list is loaded again and the
+     * now open episode plays; otherwise the player goes back to the episode that played last.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 100867 || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (data.getBooleanExtra("success", false)) {
+            viewModel.refresh(true);
+        } else {
+            episodeListView.setPlayableEpisode(episodeListView.getCurrentEpisode());
+        }
     }
 
     private void observeViewModel() {
@@ -448,9 +465,16 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
     }
 
     private void upGoldData() {
-        List<com.bytedance.sdk.commonsdk.biz.proguard.id.b> goldList = AppApplication.instance.getSession().getGetGoldDao().queryBuilder().where(GetGoldBeanDao.Properties.UserId.eq(j.G())).list();
-        List<d> timeGoldList = AppApplication.instance.getSession().getTimeGoldDao().queryBuilder().where(TimeGoldBeanDao.Properties.UserId.eq(j.G())).list();
-        List<com.bytedance.sdk.commonsdk.biz.proguard.id.c> timeList = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.Q1(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(j.G())).list();
+        List<com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean> goldList = AppApplication.instance.getSession().getGetGoldBeanDao().queryBuilder().where(GetGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+        List<TimeGoldBean> timeGoldList = AppApplication.instance.getSession().getTimeGoldBeanDao().queryBuilder().where(TimeGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+        List<com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean> timeList = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+        // The first counted tick finds a row to count on, and the repeating task finds its counter.
+        if (timeList.isEmpty()) {
+            com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean timeBean = new com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean();
+            timeBean.setUserId(SessionUtils.getUserId());
+            AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
+            timeList.add(timeBean);
+        }
 
         // While fewer records are stored than tiers exist, the next tier is the one at index
         // goldList.size(). Example: 2 stored records and 5 tiers give timeGoldList.get(2).
@@ -460,7 +484,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
             int baseGold = 0;
             if (goldList.size() != 0) {
                 currentGold = timeGoldList.get(goldList.size());
-                baseGold = ((com.bytedance.sdk.commonsdk.biz.proguard.id.b) com.bytedance.sdk.commonsdk.biz.proguard.o3.a.r0(goldList, 1)).e();
+                baseGold = ((com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean) com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.getBeforeEnd(goldList, 1)).getGold();
 
             } else {
                 currentGold = timeGoldList.get(0);
@@ -469,37 +493,37 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
             // Without a progress row the tier starts full. Otherwise the remaining seconds are d()
             // minus the counted k(). Example: d() of 60 and k() of 25 leave 35 seconds.
             if (timeList.size() == 0) {
-                sec = currentGold.d();
+                sec = currentGold.getTime();
                 countDownView.reset();
-                countDownView.setProgress(sec, sec);
+                countDownView.setTime(sec, sec);
                 countDownView.start();
             } else {
-                long cc = timeList.get(0).k();
-                sec = currentGold.d() - (int) cc;
+                long cc = timeList.get(0).getTime();
+                sec = currentGold.getTime() - (int) cc;
 
                 countDownView.reset();
                 // The ring's full span is d() minus baseGold, while the remaining value comes from
                 // the counter alone.
-                countDownView.setProgress(currentGold.d() - baseGold, sec);
+                countDownView.setTime(currentGold.getTime() - baseGold, sec);
                 countDownView.start();
             }
 
             titleText.setText("再看" + sec + "秒");
             // Type 1 labels the reward in gold coins; any other type labels it in yuan.
             if (currentGold.getType() == 1) {
-                moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.o3.a.t1("可得").append(currentGold.e()).append("金币").toString());
+                moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("可得").append(currentGold.getGold()).append("金币").toString());
             } else {
-                moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.o3.a.t1("可得").append(currentGold.e()).append("元").toString());
+                moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("可得").append(currentGold.getGold()).append("元").toString());
             }
 
         } else {
             // Once every tier is earned, only the first repeating-task row is used, and only when
             // its c() is "1". An empty list leaves the layout and texts as they were.
-            List<com.bytedance.sdk.commonsdk.biz.proguard.id.a> cc = AppApplication.instance.getSession().getCircularTaskDao().queryBuilder().list();
+            List<com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean> cc = AppApplication.instance.getSession().getCircularTaskBeanDao().queryBuilder().list();
             if (cc != null && cc.size() > 0) {
 
-                if (cc.get(0).c().equals("1")) {
-                    totalSeconds = cc.get(0).d();
+                if (cc.get(0).getStatus().equals("1")) {
+                    totalSeconds = cc.get(0).getTime();
                     String sss = "";
                     if (TextUtils.isEmpty(timeList.get(0).j())) {
                         sss = totalSeconds;
@@ -512,14 +536,14 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                     // repeating-task branch from the first tick.
                     countingGold = true;
                     countDownView.reset();
-                    countDownView.setProgress(Integer.parseInt(totalSeconds), Integer.parseInt(sss));
+                    countDownView.setTime(Integer.parseInt(totalSeconds), Integer.parseInt(sss));
                     countDownView.start();
 
                     // The same unit rule as the tier branch applies, keyed on e() being "1".
                     if (cc.get(0).e().equals("1")) {
-                        moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.o3.a.t1("可得").append(cc.get(0).b()).append("金币").toString());
+                        moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("可得").append(cc.get(0).getGold()).append("金币").toString());
                     } else {
-                        moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.o3.a.t1("可得").append(cc.get(0).b()).append("元").toString());
+                        moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("可得").append(cc.get(0).getGold()).append("元").toString());
                     }
                 } else {
                     countDownLayout.setVisibility(View.GONE);
@@ -534,19 +558,19 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
     }
 
     private void doAfter() {
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.k httpCall = com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(new DoafterApi());
-        httpCall.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<DoafterApi.Bean>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest httpCall = com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
+                .api(new DoafterApi());
+        httpCall.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<DoafterApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<DoafterApi.Bean> data) {
 
                 // Success resets the loop counter to "0" and restarts a full countdown, so each
                 // completed loop is reported once.
-                List<com.bytedance.sdk.commonsdk.biz.proguard.id.c> bbb = com.bytedance.sdk.commonsdk.biz.proguard.o3.a.Q1(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(j.G())).list();
+                List<com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean> bbb = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                 bbb.get(0).z(String.valueOf(0));
-                AppApplication.instance.getSession().getTimeDao().update(bbb.get(0));
+                AppApplication.instance.getSession().getTimeBeanDao().update(bbb.get(0));
                 countDownView.reset();
-                countDownView.setProgress(Integer.parseInt(totalSeconds), Integer.parseInt(totalSeconds));
+                countDownView.setTime(Integer.parseInt(totalSeconds), Integer.parseInt(totalSeconds));
                 countDownView.start();
             }
 
@@ -570,21 +594,21 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
     }
 
     private void doLong() {
-        g httpCall = com.bytedance.sdk.commonsdk.biz.proguard.ge.b.e(this)
-                .a(new DolongApi().setVideoId(currentGold.c()));
-        httpCall.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<DolongApi.Bean>>(this) {
+        RequestCall httpCall = com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.get(this)
+                .api(new DolongApi().setId(currentGold.getId()));
+        httpCall.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<DolongApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<DolongApi.Bean> data) {
                 // The reward record is stored locally before upGoldData runs, because upGoldData
                 // picks the next tier from the number of stored records.
-                com.bytedance.sdk.commonsdk.biz.proguard.id.b bbb = new com.bytedance.sdk.commonsdk.biz.proguard.id.b();
-                bbb.s(j.G());
-                bbb.r(data.getData().getTransId());
-                bbb.t(data.getData().getType());
-                bbb.o(Integer.parseInt(data.getData().getGold()));
-                bbb.p(data.getData().getCreateTime());
-                bbb.q(data.getData().getOrderId());
-                AppApplication.instance.getSession().getGetGoldDao().insert(bbb);
+                com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean bbb = new com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean();
+                bbb.setUserId(SessionUtils.getUserId());
+                bbb.setLogId(data.getData().getGold());
+                bbb.setType(data.getData().getType());
+                bbb.setGold(Integer.parseInt(data.getData().getTime()));
+                bbb.setTime(data.getData().getStartTime());
+                bbb.setStatus("" + data.getData().getEndTime());
+                AppApplication.instance.getSession().getGetGoldBeanDao().insert(bbb);
                 upGoldData();
             }
 
@@ -613,9 +637,9 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
     private void loadEpisodeListLoop() {
         // Unlike loadVideoDetail, this writes straight to the view with the refresh flag set and
         // bypasses the ViewModel.
-        g httpCall = com.bytedance.sdk.commonsdk.biz.proguard.ge.b.e(this)
-                .a(new VideoDetailApi().setVideoId(getIntent().getIntExtra("videoid",0)));
-        httpCall.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<VideoDetailApi.Bean>>(this) {
+        RequestCall httpCall = com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.get(this)
+                .api(new VideoDetailApi().setVideoId(getIntent().getIntExtra("videoid",0)));
+        httpCall.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<VideoDetailApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<VideoDetailApi.Bean> data) {
                 b bean = new b ();
@@ -626,20 +650,20 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 List<c> items = new ArrayList<>();
                 for (int i = 0; i < listDTOS.size(); i++) {
                     c episodeItem = new c();
-                    episodeItem.l0(listDTOS.get(i).getId());
+                    episodeItem.l0(listDTOS.get(i).getEpisodesId());
                     episodeItem.D0(listDTOS.get(i).getTitle());
                     episodeItem.Y0(listDTOS.get(i).getCover());
                     episodeItem.b1(listDTOS.get(i).getSubTitle());
                     episodeItem.d1(listDTOS.get(i).getVip() == 1);
                     episodeItem.X0(listDTOS.get(i).getFree() == 1);
                     episodeItem.f1(listDTOS.get(i).getDuration());
-                    episodeItem.Z0(listDTOS.get(i).getUrl());
+                    episodeItem.Z0(listDTOS.get(i).getVideoUrl());
                     episodeItem.h1(listDTOS.get(i).getExtraInfo());
                     episodeItem.c1(listDTOS.get(i).getCoins());
                     episodeItem.e1(listDTOS.get(i).getPlayCount());
                     episodeItem.g1(listDTOS.get(i).getCoverUrl());
                     episodeItem.h1(listDTOS.get(i).getExtraText());
-                    episodeItem.a1(listDTOS.get(i).getId());
+                    episodeItem.a1(listDTOS.get(i).getEpisodesId());
                     episodeItem.T("示例");
                     episodeItem.B0(data.getData().getTitle() + "   " + listDTOS.get(i).getFullTitle());
                     items.add(episodeItem);
@@ -682,7 +706,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
         Gson gson = new Gson();
         return gson.fromJson(
                 httpGetText(url),
-                new com.bytedance.sdk.commonsdk.biz.proguard.mb.a<b>() {}.getType());
+                new com.google.gson.reflect.TypeToken<b>() {}.getType());
     }
 
     @Nullable
@@ -730,9 +754,9 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
      * 获取基础视频信息列表
      */
     private void loadVideoDetail() {
-        g httpCall = com.bytedance.sdk.commonsdk.biz.proguard.ge.b.e(this)
-                .a(new VideoDetailApi().setVideoId(getIntent().getIntExtra("videoid",0)));
-        httpCall.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<VideoDetailApi.Bean>>(this) {
+        RequestCall httpCall = com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.get(this)
+                .api(new VideoDetailApi().setVideoId(getIntent().getIntExtra("videoid",0)));
+        httpCall.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<VideoDetailApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<VideoDetailApi.Bean> data) {
                 b bean = new b ();
@@ -743,20 +767,20 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 List<c> items = new ArrayList<>();
                 for (int i = 0; i < listDTOS.size(); i++) {
                     c episodeItem = new c();
-                    episodeItem.l0(listDTOS.get(i).getId());
+                    episodeItem.l0(listDTOS.get(i).getEpisodesId());
                     episodeItem.D0(listDTOS.get(i).getTitle());
                     episodeItem.Y0(listDTOS.get(i).getCover());
                     episodeItem.b1(listDTOS.get(i).getSubTitle());
                     episodeItem.d1(listDTOS.get(i).getVip() == 1);
                     episodeItem.X0(listDTOS.get(i).getFree() == 1);
                     episodeItem.f1(listDTOS.get(i).getDuration());
-                    episodeItem.Z0(listDTOS.get(i).getUrl());
+                    episodeItem.Z0(listDTOS.get(i).getVideoUrl());
                     episodeItem.h1(listDTOS.get(i).getExtraInfo());
                     episodeItem.c1(listDTOS.get(i).getCoins());
                     episodeItem.e1(listDTOS.get(i).getPlayCount());
                     episodeItem.g1(listDTOS.get(i).getCoverUrl());
                     episodeItem.h1(listDTOS.get(i).getExtraText());
-                    episodeItem.a1(listDTOS.get(i).getId());
+                    episodeItem.a1(listDTOS.get(i).getEpisodesId());
                     episodeItem.T("示例");
                     episodeItem.B0(data.getData().getTitle() + "   " + listDTOS.get(i).getFullTitle());
                     items.add(episodeItem);
@@ -794,9 +818,9 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
      * @param videoId
      */
     private void sendUnfavoriteRequest(int videoId) {
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.k httpCall = com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(new DelLogApi().setAction("favorite").setVideoId("" + videoId).setFlag(1));
-        httpCall.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<DelLogApi.Bean>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest httpCall = com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
+                .api(new DelLogApi().setAction("favorite").setVideoId("" + videoId).setType(1));
+        httpCall.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<DelLogApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<DelLogApi.Bean> data) {
             }
@@ -827,9 +851,9 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
      * @param episodeId
      */
     private void sendLikeRequest(int ji, int videoId, int episodeId) {
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.k httpCall = com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(new SetLikeApi().setType(ji).setVideoId(videoId).setEpisodeId(episodeId).setLikeFlag(1));
-        httpCall.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<SetLikeApi.Bean>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest httpCall = com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
+                .api(new SetLikeApi().setJi(ji).setVideoId(videoId).setEpisodesId(episodeId).setType(1));
+        httpCall.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<SetLikeApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<SetLikeApi.Bean> data) {
 
@@ -861,9 +885,9 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
      * @param episodeId
      */
     private void sendFavoriteRequest(int ji, int videoId, int episodeId) {
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.k httpCall = com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(new VideoLogApi().setType(ji).setAction("favorite").setVideoId(videoId).setEpisodeId(episodeId).setFlag(1));
-        httpCall.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<VideoLogApi.Bean>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest httpCall = com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
+                .api(new VideoLogApi().setJi(ji).setAction("favorite").setVideoId(videoId).setEpisodesId(episodeId).setType(1));
+        httpCall.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<VideoLogApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<VideoLogApi.Bean> data) {
 
@@ -893,9 +917,9 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
      * @param payType
      */
     private void callPrepay(String payType) {
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.k httpCall = com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(new PrepayApi().setOrderId(orderId).setPayType(payType));
-        httpCall.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<PrepayApi.Bean>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest httpCall = com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
+                .api(new PrepayApi().setOrderId(orderId).setPayType(payType));
+        httpCall.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<PrepayApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<PrepayApi.Bean> data) {
                 // Every PayReq field is taken from the prepay response. The payment result is not
@@ -923,9 +947,9 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
      * 充值下单
      */
     private void createRechargeOrder(String vid, String price , String payType) {
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.k httpCall = com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(new RechargeApi().setVipId(vid).setPrice(price));
-        httpCall.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<RechargeApi.Bean>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest httpCall = com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
+                .api(new RechargeApi().setVipId(vid).setPrice(price));
+        httpCall.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<RechargeApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<RechargeApi.Bean> data) {
                 // orderId is stored in a field because callPrepay reads it from there, so it must
@@ -944,9 +968,9 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
     private List<VipIndexApi.Bean.ListDTO> vipList = new ArrayList<>();
 
     private void showVipDialog() {
-        g httpCall = com.bytedance.sdk.commonsdk.biz.proguard.ge.b.e(this)
-                .a(new VipIndexApi());
-        httpCall.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<VipIndexApi.Bean>>(this) {
+        RequestCall httpCall = com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.get(this)
+                .api(new VipIndexApi());
+        httpCall.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<VipIndexApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<VipIndexApi.Bean> data) {
                 // The dialog receives this same list instance, so it is cleared and refilled in
@@ -967,7 +991,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
 
 
                         })
-                        .c0();
+                        .show();
             }
 
             @Override
@@ -1007,7 +1031,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
 
 
         // 显示对话框
-        rewardDialog.c0();
+        rewardDialog.show();
 
 
     }
@@ -1108,14 +1132,14 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
 
             @Override
             public void onSkippedVideo() {
-                Log.i("Const.TAG", com.bytedance.sdk.commonsdk.biz.proguard.o3.a.t1("reward onSkippedVideo").append(num).toString());
+                Log.i("Const.TAG", com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("reward onSkippedVideo").append(num).toString());
             }
 
             @Override
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                 Log.i("Const.TAG", "reward onRewardArrived");
                 boolean isGromoreServerVerify = extraInfo.getBoolean("isGroMoreServerSideVerify");
-                com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("isGromoreServerSideVerify: " + isGromoreServerVerify);
+                com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("isGromoreServerSideVerify: " + isGromoreServerVerify);
                 // Only the server-verified path records transId and sets rewardVerified. A reward
                 // without that flag unlocks nothing.
                 if (isGromoreServerVerify) {
@@ -1170,12 +1194,12 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
     private void unlockEpisode() {
         // videoId and episodesId come from onLockedEpisode, and transId comes from the last
         // server-verified reward.
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.k httpCall = com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(new UnlockApi().setVideoId(videoId).setTransId(transId).setEpisodeId(episodesId).setFrom("App"));
-        httpCall.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<UnlockApi.Bean>>(AliAUIEpisodePlayerActivity.this){
+        com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest httpCall = com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
+                .api(new UnlockApi().setVideoId(videoId).setTransId(transId).setEpisodesId(episodesId).setSource("App"));
+        httpCall.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<UnlockApi.Bean>>(AliAUIEpisodePlayerActivity.this){
             @Override
             public void onSucceed(HttpData<UnlockApi.Bean> data) {
-                k.u("解锁成功");
+                ToastUtils.show("解锁成功");
                 // Finishing first means the new instance replaces this player instead of stacking
                 // a second one on top of it.
                 finish();

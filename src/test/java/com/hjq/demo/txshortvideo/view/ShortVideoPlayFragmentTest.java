@@ -1,0 +1,122 @@
+package com.hjq.demo.txshortvideo.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.hjq.demo.PlayerSession;
+import com.hjq.demo.R;
+import com.hjq.demo.TestBackend;
+import com.hjq.demo.app.AppActivity;
+import com.hjq.demo.ui.activity.ShortVideoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import server.BackendServer;
+
+/** The recommended feed, in a plain host standing in for the home screen's pager. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoPlayFragmentTest {
+
+    public static class Host extends AppActivity {
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.short_video_activity;
+        }
+
+        @Override
+        public void initView() {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_short_video, new ShortVideoPlayFragment()).commitNow();
+        }
+
+        @Override
+        public void initData() {
+        }
+    }
+
+    private BackendServer server;
+    private Host host;
+    private SuperShortVideoView feed;
+
+    @Before
+    public void setUp() throws IOException {
+        server = TestBackend.start();
+        PlayerSession.guest();
+    }
+
+    private void open() {
+        host = Robolectric.buildActivity(Host.class).setup().get();
+        feed = host.findViewById(R.id.super_short_video_view_play_fragment);
+        TestBackend.await(() -> feed.getCurrentPosition() == 0);
+    }
+
+    private String text(int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void playsTheFirstClipAndTheNextWhenItEnds() {
+        open();
+        VideoView video = host.findViewById(R.id.video_view);
+        assertTrue(shadowOf(video).getVideoPath().matches(".*/media/\\d/[1-5]\\.mp4"));
+        assertTrue(video.isPlaying());
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertEquals(1, feed.getCurrentPosition());
+    }
+
+    @Test
+    public void nearingTheEndLoadsTheNextPage() {
+        open();
+        feed.scrollToPosition(8);
+        TestBackend.await(() -> {
+            feed.scrollToPosition(15);
+            return feed.getCurrentPosition() == 15;
+        });
+    }
+
+    @Test
+    public void theWholeDramaButtonOpensItsEpisodes() throws IOException {
+        open();
+        host.findViewById(R.id.tv_detail).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShortVideoActivity.class.getName(), intent.getComponent().getClassName());
+        String title = text(R.id.tv_title);
+        int videoId = intent.getIntExtra("videoid", 0);
+        assertEquals(title, PlayerSession.call("api/video/detail", "videoId", "" + videoId)
+                .getAsJsonObject("data").get("title").getAsString());
+    }
+
+    @Test
+    public void likeAndFavouriteReachTheBackend() throws IOException {
+        PlayerSession.login(server);
+        open();
+        host.findViewById(R.id.tv_like).performClick();
+        TestBackend.await(() -> host.findViewById(R.id.tv_like).isSelected());
+        host.findViewById(R.id.tv_favorite).performClick();
+        TestBackend.await(() -> host.findViewById(R.id.tv_favorite).isSelected());
+        assertEquals(1, PlayerSession.call("api/like/list").getAsJsonArray("data").size());
+        assertEquals(1, PlayerSession.call("api/log/list", "type", "favorite").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aNewClipPaysTheLoggedInUserItsGold() throws IOException {
+        PlayerSession.login(server);
+        open();
+        TestBackend.await(() -> host.findViewById(R.id.tv_doup).getVisibility() == View.VISIBLE);
+        assertEquals("+2", text(R.id.tv_add_money));
+        assertEquals(2, PlayerSession.call("api/user/index").getAsJsonObject("data").get("goldCoin").getAsInt());
+    }
+}
