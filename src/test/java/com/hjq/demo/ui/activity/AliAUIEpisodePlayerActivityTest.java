@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
-import com.hjq.demo.PlayerSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
@@ -35,9 +35,10 @@ public class AliAUIEpisodePlayerActivityTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         server = TestBackend.start();
-        PlayerSession.guest();
+        PlayerSession.token = null;
+        a.f().getHeaders().remove("token");
     }
 
     private AliAUIEpisodePlayerActivity open(int num) {
@@ -65,8 +66,8 @@ public class AliAUIEpisodePlayerActivityTest {
     }
 
     @Test
-    public void playLikeAndFavouriteReachTheBackend() throws IOException {
-        PlayerSession.login(server);
+    public void playLikeAndFavouriteReachTheBackend() throws Exception {
+        PlayerSession.login(server, "13800000001");
         AliAUIEpisodePlayerActivity activity = open(3);
         activity.findViewById(R.id.tv_like).performClick();
         activity.findViewById(R.id.tv_favorite).performClick();
@@ -74,7 +75,7 @@ public class AliAUIEpisodePlayerActivityTest {
             try {
                 return PlayerSession.call("api/log/list", "type", "favorite").getAsJsonArray("data").size() == 1
                         && PlayerSession.call("api/like/list").getAsJsonArray("data").size() == 1;
-            } catch (IOException e) {
+            } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
@@ -83,8 +84,8 @@ public class AliAUIEpisodePlayerActivityTest {
     }
 
     @Test
-    public void aLockedEpisodeAsksLockActivityAndActsOnItsAnswer() throws IOException {
-        PlayerSession.login(server);
+    public void aLockedEpisodeAsksLockActivityAndActsOnItsAnswer() throws Exception {
+        PlayerSession.login(server, "13800000001");
         AliAUIEpisodePlayerActivity activity = open(5);
         shadowOf(video(activity)).getOnCompletionListener().onCompletion(null);
         Intent lock = shadowOf(activity).getNextStartedActivity();
@@ -105,8 +106,8 @@ public class AliAUIEpisodePlayerActivityTest {
     }
 
     @Test
-    public void sixtySecondsWatchedClaimTheFirstTier() throws IOException {
-        PlayerSession.login(server);
+    public void sixtySecondsWatchedClaimTheFirstTier() throws Exception {
+        PlayerSession.login(server, "13800000001");
         String userId = String.valueOf(com.tencent.mmkv.MMKV.defaultMMKV().getInt("nymaite_userid", 0));
         AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(1, userId, 60, 1, 10));
         AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(2, userId, 300, 1, 30));

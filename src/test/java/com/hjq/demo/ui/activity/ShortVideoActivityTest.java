@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
-import com.hjq.demo.PlayerSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
@@ -40,9 +40,10 @@ public class ShortVideoActivityTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         server = TestBackend.start();
-        PlayerSession.guest();
+        PlayerSession.token = null;
+        a.f().getHeaders().remove("token");
     }
 
     /** Opens drama 1 (10 episodes, 5 free) at this episode number and waits for its list. */
@@ -99,8 +100,8 @@ public class ShortVideoActivityTest {
     }
 
     @Test
-    public void likeAndFavouriteReachTheBackend() throws IOException {
-        PlayerSession.login(server);
+    public void likeAndFavouriteReachTheBackend() throws Exception {
+        PlayerSession.login(server, "13800000001");
         ShortVideoActivity activity = open(1).get();
         activity.findViewById(R.id.tv_like).performClick();
         TestBackend.await(() -> text(activity, R.id.tv_like).equals("赞 1"));
@@ -118,13 +119,13 @@ public class ShortVideoActivityTest {
     }
 
     @Test
-    public void eachShownEpisodeIsLoggedAsTheDramasPlace() throws IOException {
-        PlayerSession.login(server);
+    public void eachShownEpisodeIsLoggedAsTheDramasPlace() throws Exception {
+        PlayerSession.login(server, "13800000001");
         ShortVideoActivity activity = open(3).get();
         TestBackend.await(() -> {
             try {
                 return PlayerSession.call("api/log/list", "type", "log").getAsJsonArray("data").size() == 1;
-            } catch (IOException e) {
+            } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
@@ -140,8 +141,8 @@ public class ShortVideoActivityTest {
     }
 
     @Test
-    public void sixtySecondsWatchedClaimTheFirstTier() throws IOException {
-        PlayerSession.login(server);
+    public void sixtySecondsWatchedClaimTheFirstTier() throws Exception {
+        PlayerSession.login(server, "13800000001");
         storeTiers();
         ShortVideoActivity activity = open(1).get();
         assertEquals("10", text(activity, R.id.tv_num));
@@ -179,15 +180,18 @@ public class ShortVideoActivityTest {
     }
 
     @Test
-    public void anUnlockReopensThePlayerAtThatEpisode() {
+    public void anUnlockReopensThePlayerAtThatEpisode() throws Exception {
+        PlayerSession.login(server, "13800000001");
         ShortVideoActivity activity = open(6).get();
         Intent lock = shadowOf(activity).getNextStartedActivity();
+        PlayerSession.call("api/video/unlock", "videoId", "1", "episodesId", "106", "transId", "ad-1");
         shadowOf(activity).receiveResult(lock, Activity.RESULT_OK, new Intent().putExtra("success", true).putExtra("num", 5));
         assertTrue(activity.isFinishing());
         Intent again = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShortVideoActivity.class.getName(), again.getComponent().getClassName());
-        assertEquals(1, again.getIntExtra("videoid", 0));
-        assertEquals(6, again.getIntExtra("num", 0));
+        ShortVideoActivity reopened = Robolectric.buildActivity(ShortVideoActivity.class, again).setup().get();
+        TestBackend.await(() -> video(reopened).isPlaying());
+        assertTrue(shadowOf(video(reopened)).getVideoPath().endsWith("/media/1/6.mp4"));
     }
 
     @Test

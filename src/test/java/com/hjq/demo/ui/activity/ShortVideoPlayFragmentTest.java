@@ -1,4 +1,4 @@
-package com.hjq.demo.txshortvideo.view;
+package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.hjq.demo.PlayerSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppActivity;
-import com.hjq.demo.ui.activity.ShortVideoActivity;
+import com.hjq.demo.txshortvideo.view.ShortVideoPlayFragment;
+import com.hjq.demo.txshortvideo.view.SuperShortVideoView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,9 +53,10 @@ public class ShortVideoPlayFragmentTest {
     private SuperShortVideoView feed;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
         server = TestBackend.start();
-        PlayerSession.guest();
+        PlayerSession.token = null;
+        a.f().getHeaders().remove("token");
     }
 
     private void open() {
@@ -88,7 +90,7 @@ public class ShortVideoPlayFragmentTest {
     }
 
     @Test
-    public void theWholeDramaButtonOpensItsEpisodes() throws IOException {
+    public void theWholeDramaButtonOpensItsEpisodes() throws Exception {
         open();
         host.findViewById(R.id.tv_detail).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -100,8 +102,8 @@ public class ShortVideoPlayFragmentTest {
     }
 
     @Test
-    public void likeAndFavouriteReachTheBackend() throws IOException {
-        PlayerSession.login(server);
+    public void likeAndFavouriteReachTheBackend() throws Exception {
+        PlayerSession.login(server, "13800000001");
         open();
         host.findViewById(R.id.tv_like).performClick();
         TestBackend.await(() -> host.findViewById(R.id.tv_like).isSelected());
@@ -112,8 +114,8 @@ public class ShortVideoPlayFragmentTest {
     }
 
     @Test
-    public void aNewClipPaysTheLoggedInUserItsGold() throws IOException {
-        PlayerSession.login(server);
+    public void aNewClipPaysTheLoggedInUserItsGold() throws Exception {
+        PlayerSession.login(server, "13800000001");
         open();
         TestBackend.await(() -> host.findViewById(R.id.tv_doup).getVisibility() == View.VISIBLE);
         assertEquals("+2", text(R.id.tv_add_money));
