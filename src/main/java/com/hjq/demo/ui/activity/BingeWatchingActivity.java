@@ -8,12 +8,12 @@ import android.widget.GridView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.rd.r1;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXDrama;
@@ -35,14 +35,14 @@ import okhttp3.Call;
  * 正在追的剧
  */
 
-public final class BingeWatchingActivity extends AppActivity implements e, g,
-        com.bytedance.sdk.commonsdk.biz.proguard.dd.a {
+public final class BingeWatchingActivity extends AppActivity implements OnLoadMoreListener, OnRefreshListener,
+        com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction {
 
     private StatusLayout statusLayout;
     private SmartRefreshLayout refreshLayout;
     private GridView gridView;
 
-    private com.bytedance.sdk.commonsdk.biz.proguard.sd.e adapter;
+    private com.bytedance.sdk.commonsdk.biz.proguard.adapter.LogGridAdapter adapter;
 
     /**
      * Final, so the list handed to the adapter at creation stays the same object; every load
@@ -70,9 +70,9 @@ public final class BingeWatchingActivity extends AppActivity implements e, g,
     @Override
     public void initData() {
 
-        refreshLayout.S(this);
-        refreshLayout.A(this);
-        adapter = new com.bytedance.sdk.commonsdk.biz.proguard.sd.e(getActivity(), beans);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
+        adapter = new com.bytedance.sdk.commonsdk.biz.proguard.adapter.LogGridAdapter(getActivity(), beans);
         gridView.setAdapter(adapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -100,21 +100,21 @@ public final class BingeWatchingActivity extends AppActivity implements e, g,
     }
 
     @Override
-    public StatusLayout O() {
+    public StatusLayout getStatusLayout() {
         return statusLayout;
     }
 
     @Override
-    public void U(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list is emptied at once, and onSucceed in loadFirstPage empties it again before
         // filling it.
         beans.clear();
         loadFirstPage();
-        this.refreshLayout.t();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void f0(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is raised before the request, so loadNextPage sends the new value.
         pageNumber += 1;
         loadNextPage();
@@ -124,7 +124,7 @@ public final class BingeWatchingActivity extends AppActivity implements e, g,
     private void loadFirstPage() {
         // Every load asks for 18 items of type "favorite", the dramas being followed.
         pageNumber = 1;
-        ((com.bytedance.sdk.commonsdk.biz.proguard.oe.g) b.e(this).a(new LogListApi().setPage(pageNumber).setPageSize(18).setType("favorite"))).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<LogListApi.Bean>>>(this) {
+        HttpClient.get(this).api(new LogListApi().setPage(pageNumber).setPageSize(18).setType("favorite")).request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
             @Override
             public void onSucceed(HttpData<List<LogListApi.Bean>> Data) {
                 // Clearing on success makes the list hold only page 1, even if rows were added
@@ -133,9 +133,9 @@ public final class BingeWatchingActivity extends AppActivity implements e, g,
                 // Null and empty data are handled alike: the list stays empty and E() runs instead
                 // of l().
                 if (Data.getData() == null || Data.getData().size() == 0) {
-                    E();
+                    showEmpty();
                 } else {
-                    l();
+                    showComplete();
                     beans.addAll(Data.getData());
                 }
                 adapter.notifyDataSetChanged();
@@ -161,7 +161,7 @@ public final class BingeWatchingActivity extends AppActivity implements e, g,
 
     //下一页数据
     private void loadNextPage() {
-        ((com.bytedance.sdk.commonsdk.biz.proguard.oe.g) b.e(this).a(new LogListApi().setPage(pageNumber).setPageSize(18).setType("favorite"))).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<LogListApi.Bean>>>(this) {
+        HttpClient.get(this).api(new LogListApi().setPage(pageNumber).setPageSize(18).setType("favorite")).request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
             @Override
             public void onSucceed(HttpData<List<LogListApi.Bean>> Data) {
                 // Only code 1 is acted on. Any other code leaves the list and the refresh layout
@@ -170,12 +170,12 @@ public final class BingeWatchingActivity extends AppActivity implements e, g,
                     // Empty and non-empty pages both call X(). They differ only in the flag passed
                     // to b.
                     if (Data.getData() == null || Data.getData().size() == 0) {
-                        refreshLayout.X();
-                        refreshLayout.b(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     } else {
                         beans.addAll(Data.getData());
-                        refreshLayout.X();
-                        refreshLayout.b(false);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(false);
 
                     }
                     adapter.notifyDataSetChanged();
@@ -186,6 +186,8 @@ public final class BingeWatchingActivity extends AppActivity implements e, g,
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                pageNumber -= 1;
+                refreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -208,7 +210,7 @@ public final class BingeWatchingActivity extends AppActivity implements e, g,
      */
     private void openItem(long id, int cao) {
         // 调用初始的请求剧库的接口
-        DJXSdk.service().requestDrama(r1.a(id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+        DJXSdk.service().requestDrama(ListUtils.of(id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
 
             @Override
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers djxOthers) {
@@ -221,7 +223,7 @@ public final class BingeWatchingActivity extends AppActivity implements e, g,
                     // 把请求到的剧集赋值给详情界面
                     DramaDetailActivity.outerDrama = drama;
                 } else {
-                    c.c("sssssssssssss");
+                    Logger.print("sssssssssssss");
                 }
 
                 // 向详情界面传递这个 item 中的集数信息
@@ -238,7 +240,7 @@ public final class BingeWatchingActivity extends AppActivity implements e, g,
             @Override
             public void onError(@NonNull DJXError djxError) {
                 // On error only a message is shown, and no screen opens.
-                Z("请求失败");
+                toast("请求失败");
             }
         });
     }

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.rd.u1;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.sd.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXDrama;
@@ -25,7 +25,6 @@ import com.bytedance.sdk.djx.model.DJXOthers;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.http.api.DelLogApi;
-import com.hjq.demo.http.api.FavoriteListApi;
 import com.hjq.demo.http.api.LogListApi;
 import com.hjq.demo.http.model.HttpData;
 import com.hjq.demo.widget.StatusLayout;
@@ -41,7 +40,7 @@ import okhttp3.Call;
  * the selected entries.
  */
 public final class MyFavoriteActivity extends AppActivity implements
-        e, g, com.bytedance.sdk.commonsdk.biz.proguard.dd.a {
+        OnLoadMoreListener, OnRefreshListener, com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction {
 
     private StatusLayout statusLayout;
     private GridView gridView;
@@ -84,14 +83,14 @@ public final class MyFavoriteActivity extends AppActivity implements
         backImage = findViewById(R.id.iv_fnhui);
         selectAllText = findViewById(R.id.tv_all);
         deleteLayout = findViewById(R.id.ll_dele);
-        g(editLayout, deleteLayout, deleteText, selectAllText, backImage);
+        setOnClickListener(editLayout, deleteLayout, deleteText, selectAllText, backImage);
 
     }
 
     @Override
     public void initData() {
-        refreshLayout.S(this);
-        refreshLayout.A(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         favoriteAdapter = new c(getActivity(), favoriteItems);
         gridView.setAdapter(favoriteAdapter);
         favoriteAdapter.a(new c.b() {
@@ -110,13 +109,13 @@ public final class MyFavoriteActivity extends AppActivity implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Type 1 opens the short video player, anything else is loaded as a drama first
-                if (favoriteItems.get(position).getVideo().getType() == 1) {
+                if (favoriteItems.get(position).getDrama().getType() == 1) {
                     Intent intent = new Intent(MyFavoriteActivity.this, ShortVideoActivity.class);
-                    intent.putExtra("videoid", favoriteItems.get(position).getVideo().getVideoId());
-                    intent.putExtra("num", favoriteItems.get(position).getNum());
+                    intent.putExtra("videoid", favoriteItems.get(position).getDrama().getVideoId());
+                    intent.putExtra("num", favoriteItems.get(position).getEpisode());
                     startActivity(intent);
                 } else {
-                    requestDrama2(favoriteItems.get(position).getVideo().getDramaId(), favoriteItems.get(position).getVideo().getFreeSet(), favoriteItems.get(position).getVideo().getLockSet(), favoriteItems.get(position).getFromGid(), favoriteItems.get(position).getNum());
+                    requestDrama2(favoriteItems.get(position).getGid(), favoriteItems.get(position).getDrama().getFreeSet(), favoriteItems.get(position).getDrama().getLockSet(), favoriteItems.get(position).getGid(), favoriteItems.get(position).getEpisode());
                 }
 
             }
@@ -131,9 +130,9 @@ public final class MyFavoriteActivity extends AppActivity implements
      */
     private void deleteFavorites(String Csj_video_id) {
         DelLogApi delRequest = new DelLogApi()
-                .setType("favorite")
+                .setAction("favorite")
                 .setCsjVideoId(Csj_video_id);
-        b.i(this).a(delRequest).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<DelLogApi.Bean>>(this) {
+        HttpClient.post(this).api(delRequest).request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<DelLogApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<DelLogApi.Bean> result) {
@@ -151,9 +150,9 @@ public final class MyFavoriteActivity extends AppActivity implements
         page = 1;
         LogListApi favoriteRequest = new LogListApi()
                 .setPage(page)
-                .setLimit(18)
+                .setPageSize(18)
                 .setType("favorite");
-        b.e(this).a(favoriteRequest).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<LogListApi.Bean>>>(this) {
+        HttpClient.get(this).api(favoriteRequest).request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
 
             @Override
             public void onSucceed(HttpData<List<LogListApi.Bean>> result) {
@@ -161,9 +160,9 @@ public final class MyFavoriteActivity extends AppActivity implements
                 // is left unchanged.
                 favoriteItems.clear();
                 if (result.getData() == null || result.getData().size() == 0) {
-                    E();
+                    showEmpty();
                 } else {
-                    l();
+                    showComplete();
                     favoriteItems.addAll(result.getData());
 
                 }
@@ -189,11 +188,10 @@ public final class MyFavoriteActivity extends AppActivity implements
     }
 
     private void loadMoreFavorites() {
-        // Unlike the first-page request, this goes through FavoriteListApi and sets no type.
-        FavoriteListApi favoriteRequest = new FavoriteListApi()
+        LogListApi favoriteRequest = new LogListApi()
                 .setPage(page)
-                .setLimit(18);
-        b.e(this).a(favoriteRequest).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<LogListApi.Bean>>>(this) {
+                .setPageSize(18).setType("favorite");
+        HttpClient.get(this).api(favoriteRequest).request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
 
             @Override
             public void onSucceed(HttpData<List<LogListApi.Bean>> result) {
@@ -201,12 +199,12 @@ public final class MyFavoriteActivity extends AppActivity implements
                 // they are.
                 if (result.getCode() == 1) {
                     if (result.getData() == null || result.getData().size() == 0) {
-                        refreshLayout.X();
-                        refreshLayout.b(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     } else {
                         favoriteItems.addAll(result.getData());
-                        refreshLayout.X();
-                        refreshLayout.b(false);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(false);
                     }
                     favoriteAdapter.notifyDataSetChanged();
 
@@ -222,6 +220,8 @@ public final class MyFavoriteActivity extends AppActivity implements
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                page--;
+                refreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -245,15 +245,15 @@ public final class MyFavoriteActivity extends AppActivity implements
     }
 
     @Override
-    public void U(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         favoriteItems.clear();
         loadFavorites();
         // Runs right after the request is sent, without waiting for its response.
-        this.refreshLayout.t();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void f0(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Increment before the request so it fetches the next page rather than re-fetching the
         // current one.
         page++;
@@ -261,7 +261,7 @@ public final class MyFavoriteActivity extends AppActivity implements
     }
 
     @Override
-    public StatusLayout O() {
+    public StatusLayout getStatusLayout() {
         return statusLayout;
     }
 
@@ -330,7 +330,7 @@ public final class MyFavoriteActivity extends AppActivity implements
                 // Each id is prepended with a trailing comma, so the order is reversed. Selecting
                 // 11 then 22 yields "22,11,". With nothing selected, an empty string is still
                 // sent.
-                Csj_video_ids = favoriteItems.get(i).getCsjVideoId() + "," + Csj_video_ids;
+                Csj_video_ids = favoriteItems.get(i).getGid() + "," + Csj_video_ids;
             }
         }
 
@@ -338,7 +338,7 @@ public final class MyFavoriteActivity extends AppActivity implements
     }
 
     private void requestDrama2(long drama_id, int freeset, int lockset, int fromgid, int jishu) {
-        DJXSdk.service().requestDrama(u1.a(drama_id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+        DJXSdk.service().requestDrama(ListUtils.of(drama_id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers others) {
                 if (null != djxDramas && djxDramas.size() > 0) {
@@ -347,7 +347,7 @@ public final class MyFavoriteActivity extends AppActivity implements
                     // the screen is still opened.
                     DramaDetailActivity.outerDrama = djxDramas.get(0);
                 } else {
-                    com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("sssssssssssss");
+                    com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("sssssssssssss");
                 }
                 Intent intent = new Intent(MyFavoriteActivity.this, DramaDetailActivity.class);
                 intent.putExtra("freeset", freeset);
@@ -361,7 +361,7 @@ public final class MyFavoriteActivity extends AppActivity implements
             @Override
             public void onError(@NonNull DJXError djxError) {
                 // On error nothing is opened.
-                MyFavoriteActivity.this.Z("请求失败");
+                MyFavoriteActivity.this.toast("请求失败");
             }
         });
     }

@@ -8,12 +8,12 @@ import android.widget.GridView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.rd.v1;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.sd.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXDrama;
@@ -36,7 +36,7 @@ import okhttp3.Call;
  * Screen for watch history with paged loading. Items open either the short video player or the
  * drama detail screen.
  */
-public final class MyHistoryActivity extends AppActivity implements e, g, com.bytedance.sdk.commonsdk.biz.proguard.dd.a {
+public final class MyHistoryActivity extends AppActivity implements OnLoadMoreListener, OnRefreshListener, com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction {
 
     private StatusLayout statusLayout;
     private GridView gridView;
@@ -71,21 +71,21 @@ public final class MyHistoryActivity extends AppActivity implements e, g, com.by
 
     @Override
     public void initData() {
-        refreshLayout.S(this);
-        refreshLayout.A(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         historyAdapter = new d(getActivity(), historyItems);
         gridView.setAdapter(historyAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Type 1 opens the short video player, anything else is loaded as a drama first
-                if (historyItems.get(position).getVideo().getType() == 1) {
+                if (historyItems.get(position).getDrama().getType() == 1) {
                     Intent intent = new Intent(MyHistoryActivity.this, ShortVideoActivity.class);
-                    intent.putExtra("videoid", historyItems.get(position).getVideo().getVideoId());
+                    intent.putExtra("videoid", historyItems.get(position).getDrama().getVideoId());
                     // Unlike favorites, no "num" extra is passed here.
                     startActivity(intent);
                 } else {
-                    requestDrama3(historyItems.get(position).getVideo().getDramaId(), historyItems.get(position).getVideo().getFreeSet(), historyItems.get(position).getVideo().getLockSet(), historyItems.get(position).getFromGid());
+                    requestDrama3(historyItems.get(position).getGid(), historyItems.get(position).getDrama().getFreeSet(), historyItems.get(position).getDrama().getLockSet(), historyItems.get(position).getGid());
                 }
 
             }
@@ -98,9 +98,9 @@ public final class MyHistoryActivity extends AppActivity implements e, g, com.by
         page = 1;
         LogListApi historyRequest = new LogListApi()
                 .setPage(page)
-                .setLimit(18)
+                .setPageSize(18)
                 .setType("log");
-        b.e(this).a(historyRequest).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<FavoriteListApi.Bean>>>(this) {
+        HttpClient.get(this).api(historyRequest).request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<List<FavoriteListApi.Bean>>>(this) {
 
             @Override
             public void onSucceed(HttpData<List<FavoriteListApi.Bean>> result) {
@@ -108,9 +108,9 @@ public final class MyHistoryActivity extends AppActivity implements e, g, com.by
                 // place.
                 historyItems.clear();
                 if (result.getData() == null || result.getData().size() == 0) {
-                    E();
+                    showEmpty();
                 } else {
-                    l();
+                    showComplete();
                     historyItems.addAll(result.getData());
 
                 }
@@ -139,21 +139,21 @@ public final class MyHistoryActivity extends AppActivity implements e, g, com.by
         // differs.
         LogListApi historyRequest = new LogListApi()
                 .setPage(page)
-                .setLimit(18)
+                .setPageSize(18)
                 .setType("log");
-        b.e(this).a(historyRequest).s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<FavoriteListApi.Bean>>>(this) {
+        HttpClient.get(this).api(historyRequest).request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<List<FavoriteListApi.Bean>>>(this) {
 
             @Override
             public void onSucceed(HttpData<List<FavoriteListApi.Bean>> result) {
                 // Responses whose code is not 1 are ignored, leaving the list unchanged.
                 if (result.getCode() == 1) {
                     if (result.getData() == null || result.getData().size() == 0) {
-                        refreshLayout.X();
-                        refreshLayout.b(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     } else {
                         historyItems.addAll(result.getData());
-                        refreshLayout.X();
-                        refreshLayout.b(false);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(false);
                     }
                     historyAdapter.notifyDataSetChanged();
 
@@ -169,6 +169,8 @@ public final class MyHistoryActivity extends AppActivity implements e, g, com.by
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                page--;
+                refreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -180,27 +182,27 @@ public final class MyHistoryActivity extends AppActivity implements e, g, com.by
     }
 
     @Override
-    public void U(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         historyItems.clear();
         loadHistory();
         // Called right after the request is sent, not when it completes.
-        this.refreshLayout.t();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void f0(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Increment first, so the request asks for the page after the ones already loaded.
         page++;
         loadMoreHistory();
     }
 
     @Override
-    public StatusLayout O() {
+    public StatusLayout getStatusLayout() {
         return statusLayout;
     }
 
     private void requestDrama3(long drama_id, int freeset, int lockset, int fromgid) {
-        DJXSdk.service().requestDrama(v1.a(drama_id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+        DJXSdk.service().requestDrama(ListUtils.of(drama_id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers others) {
                 if (null != djxDramas && djxDramas.size() > 0) {
@@ -208,7 +210,7 @@ public final class MyHistoryActivity extends AppActivity implements e, g, com.by
                     // it keeps its previous value, while the screen still opens.
                     DramaDetailActivity.outerDrama = djxDramas.get(0);
                 } else {
-                    com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("sssssssssssss");
+                    com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("sssssssssssss");
                 }
                 // No "ji" extra is sent from history, only freeset, lockset and fromgid.
                 Intent intent = new Intent(MyHistoryActivity.this, DramaDetailActivity.class);
@@ -220,7 +222,7 @@ public final class MyHistoryActivity extends AppActivity implements e, g, com.by
 
             @Override
             public void onError(@NonNull DJXError djxError) {
-                MyHistoryActivity.this.Z("请求失败");
+                MyHistoryActivity.this.toast("请求失败");
             }
         });
     }

@@ -8,13 +8,13 @@ import android.widget.GridView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.rd.w1;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.sd.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXDrama;
@@ -36,7 +36,7 @@ import okhttp3.Call;
  * Shows FavoriteListApi entries in a grid, loaded in pages of 18. likeList is the one list
  * instance handed to adapter d.
  */
-public final class MyLikeActivity extends AppActivity implements e, g, com.bytedance.sdk.commonsdk.biz.proguard.dd.a {
+public final class MyLikeActivity extends AppActivity implements OnLoadMoreListener, OnRefreshListener, com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction {
 
     private StatusLayout statusLayout;
     private GridView gridView;
@@ -70,8 +70,8 @@ public final class MyLikeActivity extends AppActivity implements e, g, com.byted
     public void initData() {
 
         // register this activity as refresh and load-more listener
-        refreshLayout.S(this);
-        refreshLayout.A(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         adapter = new d(getActivity(), likeList);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -85,10 +85,10 @@ public final class MyLikeActivity extends AppActivity implements e, g, com.byted
                     intent.putExtra("videoid", (likeList.get(position)).getDrama().getVideoId());
                     startActivity(intent);
                 } else {
-                    openDramaDetail((likeList.get(position)).getDrama().getId(),
+                    openDramaDetail((likeList.get(position)).getGid(),
                             (likeList.get(position)).getDrama().getFreeSet(),
                             (likeList.get(position)).getDrama().getLockSet(),
-                            (likeList.get(position)).getFromGid()
+                            (likeList.get(position)).getGid()
                     );
                 }
             }
@@ -97,29 +97,29 @@ public final class MyLikeActivity extends AppActivity implements e, g, com.byted
     }
 
     @Override
-    public StatusLayout O() {
+    public StatusLayout getStatusLayout() {
         return statusLayout;
     }
 
     @Override
-    public void U(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list is emptied here and again when page 1 arrives.
         likeList.clear();
         loadFirstPage();
-        this.refreshLayout.t();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void f0(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         this.page = this.page + 1;
         loadNextPage();
     }
 
     private void loadFirstPage() {
         page = 1;
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.g request = b.e(this).a(new FavoriteListApi()
+        com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall request = HttpClient.get(this).api(new FavoriteListApi()
                 .setPage(page).setPageSize(18));
-        request.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<FavoriteListApi.Bean>>>(this) {
+        request.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<List<FavoriteListApi.Bean>>>(this) {
 
             @Override
             public void onStart(Call call) {
@@ -131,9 +131,9 @@ public final class MyLikeActivity extends AppActivity implements e, g, com.byted
                 // checked here, unlike in loadNextPage.
                 likeList.clear();
                 if ((result.getData() == null) || (result.getData().size() == 0)) {
-                    MyLikeActivity.this.E();
+                    MyLikeActivity.this.showEmpty();
                 } else {
-                    MyLikeActivity.this.l();
+                    MyLikeActivity.this.showComplete();
                     likeList.addAll(result.getData());
                 }
                 adapter.notifyDataSetChanged();
@@ -151,9 +151,9 @@ public final class MyLikeActivity extends AppActivity implements e, g, com.byted
     }
 
     private void loadNextPage() {
-        com.bytedance.sdk.commonsdk.biz.proguard.oe.g request = b.e(this).a(new FavoriteListApi()
+        com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall request = HttpClient.get(this).api(new FavoriteListApi()
                 .setPage(page).setPageSize(18));
-        request.s(new com.bytedance.sdk.commonsdk.biz.proguard.me.a<HttpData<List<FavoriteListApi.Bean>>>(this) {
+        request.request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<List<FavoriteListApi.Bean>>>(this) {
 
             @Override
             public void onStart(Call call) {
@@ -168,12 +168,12 @@ public final class MyLikeActivity extends AppActivity implements e, g, com.byted
                     if ((result.getData() == null) || (result.getData().size() == 0)) {
                         // A null or empty page passes true to b, and a non-empty page passes
                         // false.
-                        refreshLayout.X();
-                        refreshLayout.b(true);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(true);
                     } else {
                         likeList.addAll(result.getData());
-                        refreshLayout.X();
-                        refreshLayout.b(false);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.setNoMoreData(false);
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -182,6 +182,8 @@ public final class MyLikeActivity extends AppActivity implements e, g, com.byted
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                page--;
+                refreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -192,7 +194,7 @@ public final class MyLikeActivity extends AppActivity implements e, g, com.byted
     }
 
     private void openDramaDetail(long dramaId, int freeSet, int lockSet, int fromGid) {
-        DJXSdk.service().requestDrama(w1.a(dramaId), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+        DJXSdk.service().requestDrama(ListUtils.of(dramaId), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers djxOthers) {
                 // Only the first returned drama is kept, in a static field. With an empty list the
@@ -200,7 +202,7 @@ public final class MyLikeActivity extends AppActivity implements e, g, com.byted
                 if (djxDramas != null && djxDramas.size() > 0) {
                     DramaDetailActivity.outerDrama=djxDramas.get(0);
                 } else {
-                    c.c("sssssssssssss");
+                    Logger.print("sssssssssssss");
                 }
                 Intent intent = new Intent(MyLikeActivity.this, DramaDetailActivity.class);
 
@@ -216,7 +218,7 @@ public final class MyLikeActivity extends AppActivity implements e, g, com.byted
             @Override
             public void onError(@NonNull DJXError djxError) {
                 // On error no screen is started.
-                MyLikeActivity.this.Z("请求失败");
+                MyLikeActivity.this.toast("请求失败");
             }
         });
     }

@@ -14,14 +14,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ed.d;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.me.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.rd.x1;
+import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.sd.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.ve.k;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXDrama;
@@ -44,7 +44,7 @@ import okhttp3.Call;
  * Search screen that shows results from VideoIndexApi in a grid, 12 items per page. It passes
  * itself to the refresh layout as both listeners in initView.
  */
-public final class SearchActivity extends AppActivity implements e, g {
+public final class SearchActivity extends AppActivity implements OnLoadMoreListener, OnRefreshListener {
    private SmartRefreshLayout refreshLayout;
 
     private GridView gridView;
@@ -78,8 +78,8 @@ public final class SearchActivity extends AppActivity implements e, g {
         searchEdit = (EditText) findViewById(R.id.ed_search);
         searchButton = (TextView) findViewById(R.id.tv_search);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_status_refresh);
-        refreshLayout.S(this);
-        refreshLayout.A(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         setOnClickListener(backLayout, searchButton);
     }
 
@@ -93,7 +93,7 @@ public final class SearchActivity extends AppActivity implements e, g {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //跳转到当前短剧播放页面
-                if (list.get(position).getVideoType()==1){
+                if (list.get(position).getType()==1){
                     Intent intent=new Intent(getActivity(),ShortVideoActivity.class);
                     intent.putExtra("videoid",list.get(position).getId());
                     startActivity(intent);
@@ -120,9 +120,9 @@ public final class SearchActivity extends AppActivity implements e, g {
                 .setKeyword(keyword)
                 .setType(order);
 
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(videoIndexApi)
-                .s(new a<HttpData<List<VideoIndexApi.Bean>>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
+                .api(videoIndexApi)
+                .request(new HttpCallback<HttpData<List<VideoIndexApi.Bean>>>(this) {
                     @Override
                     public void onStart(Call call) {
                     }
@@ -164,6 +164,7 @@ public final class SearchActivity extends AppActivity implements e, g {
             videoIndexApi = new VideoIndexApi()
                     .setPage(page)
                     .setPageSize(12)
+                    .setKeyword(keyword)
                     .setType(tags);
         } else {
             videoIndexApi = new VideoIndexApi()
@@ -172,9 +173,9 @@ public final class SearchActivity extends AppActivity implements e, g {
                     .setCategoryId(classifyId);
         }
 
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(videoIndexApi)
-                .s(new a<HttpData<List<VideoIndexApi.Bean>>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
+                .api(videoIndexApi)
+                .request(new HttpCallback<HttpData<List<VideoIndexApi.Bean>>>(this) {
                     @Override
                     public void onStart(Call call) {
                         showDialog();
@@ -191,13 +192,13 @@ public final class SearchActivity extends AppActivity implements e, g {
                             // A null or empty page means there is no more data. Anything else is
                             // appended after the items already loaded.
                             if (data.getData() == null || data.getData().size() == 0) {
-                                refreshLayout.X();
+                                refreshLayout.finishLoadMore();
                                 //没有更多了
-                                refreshLayout.b(true);
+                                refreshLayout.setNoMoreData(true);
                             } else {
                                 list.addAll(data.getData());
-                                refreshLayout.X();
-                                refreshLayout.b(false);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(false);
                             }
                            adapter.notifyDataSetChanged();
                         }
@@ -206,6 +207,8 @@ public final class SearchActivity extends AppActivity implements e, g {
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        page--;
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
@@ -214,14 +217,14 @@ public final class SearchActivity extends AppActivity implements e, g {
     //请求短剧详情
     private void requestDramaDetail(long videoId,int position) {
         //通过DJXSdk按短剧id请求单部短剧详情
-        DJXSdk.service().requestDrama(x1.a(videoId), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+        DJXSdk.service().requestDrama(ListUtils.of(videoId), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> dramas, @Nullable DJXOthers others) {
                 if (dramas != null && dramas.size() > 0) {
                     //详情获取到 设置为自己的外部短剧
                     DramaDetailActivity.outerDrama = dramas.get(0);
                 } else {
-                    c.c("sssssssssssss");
+                    Logger.print("sssssssssssss");
                 }
                 // The detail page opens whether or not a drama came back. The extras come from the
                 // list entry at the clicked position when the callback runs.
@@ -250,9 +253,9 @@ public final class SearchActivity extends AppActivity implements e, g {
                 .setKeyword(keyword)
                 .setType(order);
 
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(videoIndexApi)
-                .s(new a<HttpData<List<VideoIndexApi.Bean>>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
+                .api(videoIndexApi)
+                .request(new HttpCallback<HttpData<List<VideoIndexApi.Bean>>>(this) {
                     @Override
                     public void onStart(Call call) {
                     }
@@ -309,7 +312,7 @@ public final class SearchActivity extends AppActivity implements e, g {
         }else if (view.getId()==R.id.tv_search){
             //判断搜索内容
             if (TextUtils.isEmpty(searchEdit.getText().toString())){
-              k.u("请输入搜索内容");
+              ToastUtils.show("请输入搜索内容");
               return;
             }
             // The keyword is kept in a field so the recommend request on refresh sends it again.
@@ -327,20 +330,20 @@ public final class SearchActivity extends AppActivity implements e, g {
 
 
     @Override
-    public void U(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list is emptied right away. On success, searchRecommend clears it again before
         // refilling it.
         list.clear();
-        searchRecommend("");
-        this.refreshLayout.t();
+        searchRecommend(TextUtils.isEmpty(keyword) ? "recommend" : "");
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
-    public void f0(@NonNull f refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number goes up before the request, so the first load-more after a search or
         // refresh asks for page 2.
         page++;
-        // Load-more always asks by type "hot" with no category, whatever produced the first page.
-        loadMoreVideos("hot",-1);
+        // Load-more asks for the next page of what produced the first page.
+        loadMoreVideos(TextUtils.isEmpty(keyword) ? "recommend" : "",-1);
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.annotation.EventHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.annotation.Log;
-import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.app.AppFragment;
@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  *    desc   : 网页加载
  */
-public final class BrowserFragment extends AppFragment<AppActivity> implements StatusAction, g {
+public final class BrowserFragment extends AppFragment<AppActivity> implements StatusAction, OnRefreshListener {
 
 
     /**
@@ -46,7 +46,7 @@ public final class BrowserFragment extends AppFragment<AppActivity> implements S
      * Reloads the current page; this fragment is passed to refreshLayout.A in initView.
      */
     @Override
-    public void U(@NonNull f refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reload();
     }
 
@@ -88,7 +88,7 @@ public final class BrowserFragment extends AppFragment<AppActivity> implements S
          */
         @Override
         public void onPageFinished(WebView view, String url) {
-            refreshLayout.t();
+            refreshLayout.finishRefresh();
             showComplete();
         }
 
@@ -123,7 +123,7 @@ public final class BrowserFragment extends AppFragment<AppActivity> implements S
         refreshLayout = findViewById(R.id.sl_browser_refresh);
         browserView = findViewById(R.id.wv_browser_view);
         browserView.setLifecycleOwner(this);
-        refreshLayout.A(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppFragment;
-import com.hjq.demo.ui.activity.CopyActivity;
+import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.ui.activity.SearchActivity;
 import com.hjq.demo.ui.adapter.TitleAdapter;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  *    desc   : 影片推荐界面
  */
-public final class RecommendFragment extends AppFragment<CopyActivity> {
+public final class RecommendFragment extends AppFragment<AppActivity> {
 
     private ImageView searchButton;
 

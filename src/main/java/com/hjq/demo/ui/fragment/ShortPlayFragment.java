@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.me.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.qf.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.sd.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.i;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.tf.g;
-import com.bytedance.sdk.commonsdk.biz.proguard.ud.n;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.vd.c;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
@@ -32,7 +32,7 @@ import com.hjq.demo.http.api.IndexApi;
 import com.hjq.demo.http.api.LogListApi;
 import com.hjq.demo.http.api.VideoIndexApi;
 import com.hjq.demo.http.model.HttpData;
-import com.hjq.demo.ui.activity.CopyActivity;
+import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.ui.activity.DistributionActivity;
 import com.hjq.demo.ui.activity.DramaDetailActivity;
 import com.hjq.demo.ui.activity.SearchActivity;
@@ -51,7 +51,7 @@ import okhttp3.Call;
  * Home screen: a horizontal category strip, a grid of videos loaded 12 per page, a marquee of
  * video titles, and a pop-up for the most recent log entry.
  */
-public final class ShortPlayFragment extends AppFragment<CopyActivity> implements  g, e {
+public final class ShortPlayFragment extends AppFragment<AppActivity> implements  OnRefreshListener, OnLoadMoreListener {
 
     private RecyclerView titleRecycler;
     private ShortTitleAdapter titleAdapter;
@@ -122,7 +122,7 @@ public final class ShortPlayFragment extends AppFragment<CopyActivity> implement
      * beyond can be chosen.
      */
     private void selectCategory(int position) {
-        refreshLayout.p();
+        refreshLayout.resetNoMoreData();
         selectedPosition = position;
         titleAdapter.setSelectedPosition(position);
         if(position==0){
@@ -155,8 +155,8 @@ public final class ShortPlayFragment extends AppFragment<CopyActivity> implement
     public void initData() {
         titleAdapter = new ShortTitleAdapter(getActivity(),categories);
         titleRecycler.setAdapter(titleAdapter);
-        refreshLayout.S(this);
-        refreshLayout.A(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         titleAdapter.setOnItemClickListener(new ShortTitleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -179,7 +179,7 @@ public final class ShortPlayFragment extends AppFragment<CopyActivity> implement
                     startActivity(intent); // 跳转到目标Activity
                 }
                 else {
-                    openDramaDetail(videoList.get(position).getDramaId(),videoList.get(position).getFreeSet(),videoList.get(position).getLockSet(),videoList.get(position).getId());
+                    openDramaDetail(videoList.get(position).getDramaId(),videoList.get(position).getFreeSet(),videoList.get(position).getLockSet(),videoList.get(position).getId(),0);
                 }
             }
         });
@@ -213,32 +213,32 @@ public final class ShortPlayFragment extends AppFragment<CopyActivity> implement
      */
     private void loadLogList() {
         page = 1;
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.b.e(this).a(new LogListApi().setPage(page).setLimit(1).setType("log")).s(new a<HttpData<List<LogListApi.Bean>>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.get(this).api(new LogListApi().setPage(page).setPageSize(1).setType("log")).request(new HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
             @Override
             public void onSucceed(HttpData<List<LogListApi.Bean>> data) {
                 if(data.getData()==null||data.getData().size()==0){
 
                 }
                 else {
-                    LogListApi.Bean.EpisodeDTO episode  = data.getData().get(0).getEpisode();
-                    LogListApi.Bean.VideoDTO video = data.getData().get(0).getVideo();
+                    int episode = data.getData().get(0).getEpisode();
+                    LogListApi.Bean.VideoDTO video = data.getData().get(0).getDrama();
                     // The episode number is passed as text.
-                    i.a builder = new  i.a(getActivity(), episode.getNum()+"", video.getTitle(), video.getCover());
+                    i.a builder = new  i.a(getActivity(), episode+"", video.getTitle(), video.getCover());
                     builder.e0(new  i.a.a_2() {
                         @Override
                         public void a() {
 
-                            if(data.getData().get(0).getVideo().getType()==1){
+                            if(data.getData().get(0).getDrama().getType()==1){
                                 Intent intent = new Intent(getAttachActivity(), ShortVideoActivity.class);
-                                intent.putExtra("videoid",data.getData().get(0).getVideoId());
+                                intent.putExtra("videoid",data.getData().get(0).getDrama().getVideoId());
                                 startActivity(intent); // 跳转到目标Activity
                             }
                             else {
-                                openDramaDetail(data.getData().get(0).getVideo().getDramaId(),data.getData().get(0).getVideo().getFreeSet(),data.getData().get(0).getVideo().getLockSet(),data.getData().get(0).getVideoId());
+                                openDramaDetail(data.getData().get(0).getGid(),data.getData().get(0).getDrama().getFreeSet(),data.getData().get(0).getDrama().getLockSet(),data.getData().get(0).getGid(),episode);
                             }
                         }
 
-                    }).c0();
+                    }).show();
                 }
             }
             @Override
@@ -254,8 +254,8 @@ public final class ShortPlayFragment extends AppFragment<CopyActivity> implement
      * freeset, lockset and fromgid are forwarded as intent extras. The looked-up drama is handed
      * over through the static DramaDetailActivity.outerDrama field, not the intent.
      */
-    private void openDramaDetail(long id, int freeset, int lockset, int fromgid) {
-        DJXSdk.service().requestDrama(n.a(id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+    private void openDramaDetail(long id, int freeset, int lockset, int fromgid, int ji) {
+        DJXSdk.service().requestDrama(ListUtils.of(id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers djxOthers) {
                 // Only the first result is used, since the lookup is for a single id.
@@ -264,7 +264,7 @@ public final class ShortPlayFragment extends AppFragment<CopyActivity> implement
                     DramaDetailActivity.outerDrama = singleDrama;
                 }
                 else {
-                    com.bytedance.sdk.commonsdk.biz.proguard.ge.c.c("sssssssssssss");
+                    com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("sssssssssssss");
                 }
                 // The detail screen is started even when no drama came back. In that case
                 // outerDrama keeps whatever value it held before.
@@ -274,6 +274,9 @@ public final class ShortPlayFragment extends AppFragment<CopyActivity> implement
                 intent.putExtra("lockset",lockset);
 
                 intent.putExtra("fromgid",fromgid);
+                if (ji > 0) {
+                    intent.putExtra("ji", ji);
+                }
                 startActivity(intent);
             }
 
@@ -292,14 +295,14 @@ public final class ShortPlayFragment extends AppFragment<CopyActivity> implement
         page = 1;
         VideoIndexApi api;
         if(category_id==-1){
-            api = new VideoIndexApi().setPage(1).setLimit(12).setType(t);
+            api = new VideoIndexApi().setPage(1).setPageSize(12).setType(t);
         }
         else {
-            api = new VideoIndexApi().setPage(1).setLimit(12).setCategoryId(category_id);
+            api = new VideoIndexApi().setPage(1).setPageSize(12).setCategoryId(category_id);
         }
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(api)
-                .s(new a<HttpData<List<VideoIndexApi.Bean>>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
+                .api(api)
+                .request(new HttpCallback<HttpData<List<VideoIndexApi.Bean>>>(this) {
                     @Override
                     public void onSucceed(HttpData<List<VideoIndexApi.Bean>> data) {
                         // Any successful reply replaces the grid contents, and the list is cleared
@@ -337,26 +340,26 @@ public final class ShortPlayFragment extends AppFragment<CopyActivity> implement
     private void loadMoreVideos(String t,int category_id) {
         VideoIndexApi api;
         if(category_id==-1){
-            api = new VideoIndexApi().setPage(page).setLimit(12).setType(t);
+            api = new VideoIndexApi().setPage(page).setPageSize(12).setType(t);
         }
         else {
-            api = new VideoIndexApi().setPage(page).setLimit(12).setCategoryId(category_id);
+            api = new VideoIndexApi().setPage(page).setPageSize(12).setCategoryId(category_id);
         }
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(api)
-                .s(new a<HttpData<List<VideoIndexApi.Bean>>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
+                .api(api)
+                .request(new HttpCallback<HttpData<List<VideoIndexApi.Bean>>>(this) {
                     @Override
                     public void onSucceed(HttpData<List<VideoIndexApi.Bean>> data) {
                         if (data.getCode() == 1) {
                             // An empty or missing page is the only case that passes true below.
                             if(data.getData()==null||data.getData().size()==0){
-                                refreshLayout.X();
-                                refreshLayout.b(true);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(true);
                             }
                             else {
                                 videoList.addAll(data.getData());
-                                refreshLayout.X();
-                                refreshLayout.b(false);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(false);
                             }
                             gridAdapter.notifyDataSetChanged();
 
@@ -375,6 +378,8 @@ public final class ShortPlayFragment extends AppFragment<CopyActivity> implement
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        page -= 1;
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
@@ -384,9 +389,9 @@ public final class ShortPlayFragment extends AppFragment<CopyActivity> implement
      * server category ends up at position 2.
      */
     private void loadCategories() {
-        com.bytedance.sdk.commonsdk.biz.proguard.ge.b.i(this)
-                .a(new IndexApi())
-                .s(new a<HttpData<List<IndexApi.Bean>>>(this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
+                .api(new IndexApi())
+                .request(new HttpCallback<HttpData<List<IndexApi.Bean>>>(this) {
                     @Override
                     public void onSucceed(HttpData<List<IndexApi.Bean>> data) {
                         categories.clear();
@@ -437,7 +442,7 @@ public final class ShortPlayFragment extends AppFragment<CopyActivity> implement
      * again when its reply arrives.
      */
     @Override
-    public void U(@androidx.annotation.NonNull f refreshLayout) {
+    public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
         videoList.clear();
         if(selectedPosition==0){
             loadVideos("recommend",-1);
@@ -448,14 +453,14 @@ public final class ShortPlayFragment extends AppFragment<CopyActivity> implement
         else {
             loadVideos("",categories.get(selectedPosition).getId());
         }
-        this.refreshLayout.t();
+        this.refreshLayout.finishRefresh();
     }
 
     /**
      * Advances page first, so the request below asks for the next page of the same selection.
      */
     @Override
-    public void f0(@androidx.annotation.NonNull f refreshLayout) {
+    public void onLoadMore(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
         page += 1;
         if(selectedPosition==0){
             loadMoreVideos("recommend",-1);
