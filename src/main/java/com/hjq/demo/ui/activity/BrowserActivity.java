@@ -3,14 +3,13 @@ package com.hjq.demo.ui.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
+import com.hjq.demo.ui.fragment.BrowserFragment;
 
 /**
- * A web page inside the app: the "url" extra.
+ * Shows a web page (extra "url") in a BrowserFragment.
  */
 public final class BrowserActivity extends AppActivity {
 
@@ -34,8 +33,8 @@ public final class BrowserActivity extends AppActivity {
 
     @Override
     public void initData() {
-        WebView webView = findViewById(R.id.wv_browser_view);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getString("url"));
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_browser_container, BrowserFragment.newInstance(getString("url")))
+                .commit();
     }
 }

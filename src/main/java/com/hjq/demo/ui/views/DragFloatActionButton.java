@@ -1,21 +1,20 @@
 package com.hjq.demo.ui.views;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A floating button the user can drag around its parent; a touch that does not move is a click.
+ * Floating button that the user can drag around its parent; a tap without a drag is a click.
  */
 public class DragFloatActionButton extends AppCompatTextView {
 
     private final int touchSlop;
-    private float downX;
-    private float downY;
+    private float downX, downY, startX, startY;
     private boolean dragging;
 
     public DragFloatActionButton(Context context, AttributeSet attrs) {
@@ -23,35 +22,37 @@ public class DragFloatActionButton extends AppCompatTextView {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX();
                 downY = event.getRawY();
+                startX = getX();
+                startY = getY();
                 dragging = false;
-                break;
+                return true;
             case MotionEvent.ACTION_MOVE:
-                float dx = event.getRawX() - downX;
-                float dy = event.getRawY() - downY;
-                if (dragging || Math.hypot(dx, dy) > touchSlop) {
-                    dragging = true;
-                    setTranslationX(getTranslationX() + dx);
-                    setTranslationY(getTranslationY() + dy);
-                    downX = event.getRawX();
-                    downY = event.getRawY();
+                float dx = event.getRawX() - downX, dy = event.getRawY() - downY;
+                dragging |= Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop;
+                View parent = (View) getParent();
+                if (dragging && parent != null) {
+                    setX(Math.max(0, Math.min(startX + dx, parent.getWidth() - getWidth())));
+                    setY(Math.max(0, Math.min(startY + dy, parent.getHeight() - getHeight())));
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (dragging) {
-                    setPressed(false);
-                    return true;
+                if (!dragging) {
+                    performClick();
                 }
-                break;
+                return true;
             default:
-                break;
+                return super.onTouchEvent(event);
         }
-        return super.onTouchEvent(event);
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
     }
 }

@@ -1,12 +1,14 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.annotation;
 
 import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a method whose calls are logged in debug builds (the aspect that logged them is not part
- * of the app).
+ * Marks a method whose calls are worth a debug log line.
  */
-@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface Log {
 }
