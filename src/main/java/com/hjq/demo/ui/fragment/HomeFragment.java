@@ -6,9 +6,9 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.annotation.SuppressLint;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -409,7 +409,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
     }
 
     /**
-     * Claims the reward for the current d row, identified by currentTimeBean.getId().
+     * Claims the reward for the current d row, identified by currentTimeBean.c().
      */
     private void requestDolong() {
         ((RequestCall) HttpClient.get(this).api(new DolongApi().setId(currentTimeBean.getId())))

@@ -60,7 +60,7 @@ public class HomeActivityTest {
     }
 
     /** The showing dialog that holds this view. */
-    static Dialog shown(int viewId) {
+    private static Dialog shown(int viewId) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
                 return dialog;
