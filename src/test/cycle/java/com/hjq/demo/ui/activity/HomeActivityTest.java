@@ -107,6 +107,15 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void offersTheRedPacketOnFirstRunAndSendsAGuestToLogin() {
+        PreferenceUtils.put(AppApplication.instance, "newuser", true);
+        HomeActivity home = start(ShortPlayFragment.class).get();
+        shown(R.id.tv_dialog_confirm).findViewById(R.id.tv_dialog_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse((boolean) PreferenceUtils.get(home, "newuser", true));
+    }
+
+    @Test
     public void claimsTheNewUserRedPacketThenOffersTheInviteCode() throws Exception {
         PlayerSession.login(server, "13800000011");
         HomeActivity home = start(ShortPlayFragment.class).get();
