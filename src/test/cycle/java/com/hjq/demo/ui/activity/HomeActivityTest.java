@@ -59,14 +59,19 @@ public class HomeActivityTest {
         return Robolectric.buildActivity(HomeActivity.class, intentFor(page)).setup();
     }
 
-    /** The showing dialog that holds this view. */
-    private static Dialog shown(int viewId) {
+    /** The showing dialog with this title. */
+    private static Dialog shown(String title) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+            TextView view = dialog.findViewById(R.id.tv_dialog_title);
+            if (dialog.isShowing() && view != null && title.equals(view.getText().toString())) {
                 return dialog;
             }
         }
         return null;
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString();
     }
 
     private static void idle() {
@@ -110,7 +115,8 @@ public class HomeActivityTest {
     public void offersTheRedPacketOnFirstRunAndSendsAGuestToLogin() {
         PreferenceUtils.put(AppApplication.instance, "newuser", true);
         HomeActivity home = start(ShortPlayFragment.class).get();
-        shown(R.id.tv_dialog_confirm).findViewById(R.id.tv_dialog_confirm).performClick();
+        // the offer is titled with the stored amount, none before a login
+        shown("0").findViewById(R.id.tv_dialog_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertFalse((boolean) PreferenceUtils.get(home, "newuser", true));
     }
@@ -119,11 +125,11 @@ public class HomeActivityTest {
     public void claimsTheNewUserRedPacketThenOffersTheInviteCode() throws Exception {
         PlayerSession.login(server, "13800000011");
         HomeActivity home = start(ShortPlayFragment.class).get();
-        TestBackend.await(() -> shown(R.id.tv_red_packet_amount) != null);
-        Dialog packet = shown(R.id.tv_red_packet_amount);
-        assertEquals("0.3元", ((TextView) packet.findViewById(R.id.tv_red_packet_amount)).getText().toString());
+        TestBackend.await(() -> shown("恭喜获得新人红包") != null);
+        Dialog packet = shown("恭喜获得新人红包");
+        assertEquals("0.3元", message(packet));
 
-        packet.findViewById(R.id.tv_red_packet_confirm).performClick();
+        packet.findViewById(R.id.tv_dialog_confirm).performClick();
         idle();
         assertTrue(MMKV.defaultMMKV().getBoolean("newtoast", false));
         assertEquals("新人红包已领取", PlayerSession.call("api/task/newuserhb").get("msg").getAsString());
@@ -149,11 +155,11 @@ public class HomeActivityTest {
         PlayerSession.login(server, "13800000014");
         PreferenceUtils.put(AppApplication.instance, "newuserstatus", 1);
         start(ShortPlayFragment.class);
-        TestBackend.await(() -> shown(R.id.tv_sign_confirm) != null);
-        Dialog sign = shown(R.id.tv_sign_confirm);
-        assertTrue(((TextView) sign.findViewById(R.id.tv_sign_days)).getText().toString().startsWith("第1天"));
+        TestBackend.await(() -> shown("每日签到") != null);
+        Dialog sign = shown("每日签到");
+        assertTrue(message(sign).startsWith("第1天"));
 
-        sign.findViewById(R.id.tv_sign_confirm).performClick();
+        sign.findViewById(R.id.tv_dialog_confirm).performClick();
         TestBackend.await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("今日已签到", PlayerSession.call("api/task/signin").get("msg").getAsString());
     }
@@ -163,10 +169,9 @@ public class HomeActivityTest {
     public void showsAGuestTheNoticeOnly() {
         start(ShortPlayFragment.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestBackend.await(() -> shown(R.id.tv_notice_desc) != null);
-        assertEquals("欢迎来到短剧世界，每天看剧领金币！",
-                ((TextView) shown(R.id.tv_notice_desc).findViewById(R.id.tv_notice_desc)).getText().toString());
-        assertNull(shown(R.id.tv_red_packet_amount));
-        assertNull(shown(R.id.tv_sign_confirm));
+        TestBackend.await(() -> shown("公告") != null);
+        assertEquals("欢迎来到短剧世界，每天看剧领金币！", message(shown("公告")));
+        assertNull(shown("恭喜获得新人红包"));
+        assertNull(shown("每日签到"));
     }
 }

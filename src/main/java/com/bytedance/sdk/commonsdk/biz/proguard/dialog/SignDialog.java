@@ -1,11 +1,9 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.dialog;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
 
-import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
+import com.hjq.demo.ui.dialog.CommonDialog;
 
 import java.util.List;
 
@@ -15,19 +13,19 @@ import java.util.List;
 public final class SignDialog {
 
     @SuppressWarnings("unchecked")
-    public static final class Builder<B extends Builder<?>> extends BaseDialog.Builder<B> {
+    public static final class Builder<B extends Builder<?>> extends CommonDialog.Builder<B> {
 
         private OnSignClickListener listener;
 
         public Builder(Activity activity, List<String> days, List<String> gifts) {
             super(activity);
-            setContentView(R.layout.sign_dialog);
+            setTitle(activity.getString(R.string.home_sign));
             StringBuilder text = new StringBuilder();
             for (int i = 0; i < days.size(); i++) {
                 text.append(days.get(i)).append("  ").append(gifts.get(i)).append('\n');
             }
-            ((TextView) findViewById(R.id.tv_sign_days)).setText(text.toString().trim());
-            setOnClickListener(findViewById(R.id.tv_sign_confirm));
+            setMessage(text.toString().trim());
+            setConfirm(activity.getString(R.string.home_sign_now));
         }
 
         public B setListener(OnSignClickListener listener) {
@@ -36,8 +34,7 @@ public final class SignDialog {
         }
 
         @Override
-        public void onClick(View view) {
-            dismiss();
+        protected void onConfirm() {
             if (listener != null) {
                 listener.onClick();
             }
