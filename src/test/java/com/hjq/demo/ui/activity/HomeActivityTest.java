@@ -59,6 +59,16 @@ public class HomeActivityTest {
         return Robolectric.buildActivity(HomeActivity.class, intentFor(page)).setup();
     }
 
+    /** The showing dialog that holds this view. */
+    static Dialog shown(int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     /** The showing dialog with this title. */
     private static Dialog shown(String title) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
