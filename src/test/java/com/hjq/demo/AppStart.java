@@ -27,7 +27,8 @@ import java.util.List;
  * Runs the app in its host, the way a user starts it: the backend stand-in, then the manifest's
  * launcher activity with the app's Application under Robolectric. It prints what each screen shows
  * (activity and visible texts, and the dialog on top) as the app moves on, until a screen waits
- * for the user. Not a test that CI counts: the README's start command runs it.
+ * for the user. With -Dstart.agree=true it taps "同意" on the privacy dialog and goes on. Not a
+ * test that CI counts: the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -58,8 +59,18 @@ public class AppStart {
                 }
             }
             if (dialog != null && dialog.isShowing()) {
-                System.out.println("waits for the user on this dialog");
-                return;
+                View agree = Boolean.getBoolean("start.agree") ? find(dialog.getWindow().getDecorView(), "同意") : null;
+                if (agree == null) {
+                    System.out.println("waits for the user on this dialog");
+                    return;
+                }
+                System.out.println("(taps 同意)");
+                agree.performClick();
+                Activity current = activity;
+                for (int second = 0; second < 10 && intent == null; second++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    intent = shadowOf(current).getNextStartedActivity();
+                }
             }
         }
         System.out.println("waits for the user on this screen");
@@ -82,6 +93,21 @@ public class AppStart {
             screen += "\n    [dialog] " + String.join(" | ", dialogTexts);
         }
         return screen;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

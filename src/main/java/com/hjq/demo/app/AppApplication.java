@@ -9,10 +9,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ch.DaoMaster;
 import com.bytedance.sdk.commonsdk.biz.proguard.ch.DaoSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
 import com.bytedance.sdk.commonsdk.biz.proguard.manager.ActivityManager;
+import com.hjq.demo.ui.activity.SplashActivity;
 import com.tencent.mmkv.MMKV;
 
 /**
- * The app: its key/value store, local database, open-activity list and the saved login token.
+ * The app: its key/value store, local database, open-activity list, the saved login token, and
+ * the SDKs once the user has agreed to the privacy policy.
  */
 public class AppApplication extends Application {
 
@@ -31,6 +33,11 @@ public class AppApplication extends Application {
         String token = (String) PreferenceUtils.get(this, "nymaite_token", "");
         if (!TextUtils.isEmpty(token)) {
             a.f().b("token", token);
+        }
+        // Once the user has agreed to the privacy policy, the SDKs start with the app, not only
+        // from the consent dialog.
+        if ((boolean) PreferenceUtils.get(this, "privacy", false)) {
+            SplashActivity.startSdks(this, null);
         }
     }
 
