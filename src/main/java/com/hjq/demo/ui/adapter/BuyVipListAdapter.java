@@ -1,12 +1,7 @@
 package com.hjq.demo.ui.adapter;
 
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-
-import com.hjq.base.BaseAdapter;
+import android.view.View;
 import com.hjq.demo.R;
 import com.hjq.demo.http.api.VipListApi;
 
@@ -15,38 +10,16 @@ import java.util.List;
 /**
  * The user's VIP orders: plan, price, payment state and time.
  */
-public final class BuyVipListAdapter extends BaseAdapter<BuyVipListAdapter.ViewHolder> {
-
-    private final List<VipListApi.Bean> list;
+public final class BuyVipListAdapter extends RowAdapter<VipListApi.Bean> {
 
     public BuyVipListAdapter(Context context, List<VipListApi.Bean> list) {
-        super(context);
-        this.list = list;
+        super(context, list, R.layout.log_item);
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder();
-    }
-
-    final class ViewHolder extends BaseAdapter<ViewHolder>.ViewHolder {
-
-        ViewHolder() {
-            super(R.layout.log_item);
-        }
-
-        @Override
-        public void onBindView(int position) {
-            VipListApi.Bean item = list.get(position);
-            ((TextView) findViewById(R.id.tv_item_title)).setText(item.getTitle());
-            ((TextView) findViewById(R.id.tv_item_amount)).setText("¥" + item.getPrice() + " " + item.getStatus());
-            ((TextView) findViewById(R.id.tv_item_time)).setText(item.getCreateTime());
-        }
+    protected void bind(View row, VipListApi.Bean item, int position) {
+        setText(row, R.id.tv_item_title, item.getTitle());
+        setText(row, R.id.tv_item_amount, "¥" + item.getPrice() + " " + item.getStatus());
+        setText(row, R.id.tv_item_time, item.getCreateTime());
     }
 }

@@ -1,12 +1,8 @@
 package com.hjq.demo.ui.adapter;
 
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.View;
 
-import androidx.annotation.NonNull;
-
-import com.hjq.base.BaseAdapter;
 import com.hjq.demo.R;
 import com.hjq.demo.http.api.LogApi;
 
@@ -15,16 +11,13 @@ import java.util.List;
 /**
  * Wallet records of one kind: gold (trade type 1) or cash (2).
  */
-public final class LogAdapter extends BaseAdapter<LogAdapter.ViewHolder> {
-
-    private final List<LogApi.Bean.WalletLogsDTO.DataDTO> list;
+public final class LogAdapter extends RowAdapter<LogApi.Bean.WalletLogsDTO.DataDTO> {
 
     /** 1 = gold, 2 = cash. */
     private int tradeType = 1;
 
     public LogAdapter(Context context, List<LogApi.Bean.WalletLogsDTO.DataDTO> list) {
-        super(context);
-        this.list = list;
+        super(context, list, R.layout.log_item);
     }
 
     public void setTradeType(int tradeType) {
@@ -32,28 +25,9 @@ public final class LogAdapter extends BaseAdapter<LogAdapter.ViewHolder> {
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder();
-    }
-
-    final class ViewHolder extends BaseAdapter<ViewHolder>.ViewHolder {
-
-        ViewHolder() {
-            super(R.layout.log_item);
-        }
-
-        @Override
-        public void onBindView(int position) {
-            LogApi.Bean.WalletLogsDTO.DataDTO item = list.get(position);
-            ((TextView) findViewById(R.id.tv_item_title)).setText(item.getTitle());
-            ((TextView) findViewById(R.id.tv_item_amount)).setText(item.getAmount() + (tradeType == 1 ? " 金币" : " 元"));
-            ((TextView) findViewById(R.id.tv_item_time)).setText(item.getCreateTime());
-        }
+    protected void bind(View row, LogApi.Bean.WalletLogsDTO.DataDTO item, int position) {
+        setText(row, R.id.tv_item_title, item.getTitle());
+        setText(row, R.id.tv_item_amount, item.getAmount() + (tradeType == 1 ? " 金币" : " 元"));
+        setText(row, R.id.tv_item_time, item.getCreateTime());
     }
 }

@@ -2,13 +2,11 @@ package com.hjq.demo.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.hjq.base.BaseAdapter;
 import com.hjq.demo.R;
 import com.hjq.demo.http.api.IndexApi;
 
@@ -17,18 +15,16 @@ import java.util.List;
 /**
  * Strip of catalogue categories; the selected one is drawn in the accent colour.
  */
-public final class ShortTitleAdapter extends BaseAdapter<ShortTitleAdapter.ViewHolder> {
+public final class ShortTitleAdapter extends RowAdapter<IndexApi.Bean> {
 
     public interface OnItemClickListener {
         void onItemClick(int position);
     }
 
-    private final List<IndexApi.Bean> categories;
     private int selectedPosition;
 
     public ShortTitleAdapter(Context context, List<IndexApi.Bean> categories) {
-        super(context);
-        this.categories = categories;
+        super(context, categories, R.layout.title_item);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -41,29 +37,11 @@ public final class ShortTitleAdapter extends BaseAdapter<ShortTitleAdapter.ViewH
     }
 
     @Override
-    public int getItemCount() {
-        return categories.size();
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder();
-    }
-
-    final class ViewHolder extends BaseAdapter<?>.ViewHolder {
-
-        ViewHolder() {
-            super(R.layout.title_item);
-        }
-
-        @Override
-        public void onBindView(int position) {
-            TextView titleView = findViewById(R.id.tv_title);
-            titleView.setText(categories.get(position).getName());
-            boolean selected = position == selectedPosition;
-            titleView.setTextColor(ContextCompat.getColor(getContext(), selected ? R.color.lists_accent : R.color.lists_text));
-            titleView.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
-        }
+    protected void bind(View row, IndexApi.Bean category, int position) {
+        TextView titleView = row.findViewById(R.id.tv_title);
+        titleView.setText(category.getName());
+        boolean selected = position == selectedPosition;
+        titleView.setTextColor(ContextCompat.getColor(getContext(), selected ? R.color.lists_accent : R.color.lists_text));
+        titleView.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
     }
 }

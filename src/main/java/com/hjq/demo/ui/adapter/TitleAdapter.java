@@ -2,13 +2,11 @@ package com.hjq.demo.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.hjq.base.BaseAdapter;
 import com.hjq.demo.R;
 
 import java.util.List;
@@ -16,18 +14,16 @@ import java.util.List;
 /**
  * Strip of tab titles; the selected one is drawn in the accent colour.
  */
-public final class TitleAdapter extends BaseAdapter<TitleAdapter.ViewHolder> {
+public final class TitleAdapter extends RowAdapter<String> {
 
     public interface OnItemClickListener {
         void onItemClick(int position);
     }
 
-    private final List<String> titles;
     private int selectedPosition;
 
     public TitleAdapter(Context context, List<String> titles) {
-        super(context);
-        this.titles = titles;
+        super(context, titles, R.layout.title_item);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -40,29 +36,11 @@ public final class TitleAdapter extends BaseAdapter<TitleAdapter.ViewHolder> {
     }
 
     @Override
-    public int getItemCount() {
-        return titles.size();
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder();
-    }
-
-    final class ViewHolder extends BaseAdapter<?>.ViewHolder {
-
-        ViewHolder() {
-            super(R.layout.title_item);
-        }
-
-        @Override
-        public void onBindView(int position) {
-            TextView titleView = findViewById(R.id.tv_title);
-            titleView.setText(titles.get(position));
-            boolean selected = position == selectedPosition;
-            titleView.setTextColor(ContextCompat.getColor(getContext(), selected ? R.color.lists_accent : R.color.lists_text));
-            titleView.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
-        }
+    protected void bind(View row, String title, int position) {
+        TextView titleView = row.findViewById(R.id.tv_title);
+        titleView.setText(title);
+        boolean selected = position == selectedPosition;
+        titleView.setTextColor(ContextCompat.getColor(getContext(), selected ? R.color.lists_accent : R.color.lists_text));
+        titleView.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
     }
 }

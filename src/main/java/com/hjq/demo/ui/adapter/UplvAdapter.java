@@ -1,12 +1,7 @@
 package com.hjq.demo.ui.adapter;
 
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-
-import com.hjq.base.BaseAdapter;
+import android.view.View;
 import com.hjq.demo.R;
 import com.hjq.demo.http.api.FenxiangHomeApi;
 
@@ -15,37 +10,15 @@ import java.util.List;
 /**
  * Distribution levels as a horizontal strip of names.
  */
-public final class UplvAdapter extends BaseAdapter<UplvAdapter.ViewHolder> {
-
-    private final List<FenxiangHomeApi.Bean.CommissionLevelDTO> list;
+public final class UplvAdapter extends RowAdapter<FenxiangHomeApi.Bean.CommissionLevelDTO> {
 
     public UplvAdapter(Context context, List<FenxiangHomeApi.Bean.CommissionLevelDTO> list) {
-        super(context);
-        this.list = list;
+        super(context, list, R.layout.level_item);
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder();
-    }
-
-    final class ViewHolder extends BaseAdapter<ViewHolder>.ViewHolder {
-
-        ViewHolder() {
-            super(R.layout.level_item);
-        }
-
-        @Override
-        public void onBindView(int position) {
-            FenxiangHomeApi.Bean.CommissionLevelDTO level = list.get(position);
-            ((TextView) findViewById(R.id.tv_level_name)).setText(level.getName());
-            ((TextView) findViewById(R.id.tv_level_rate)).setText(level.getRate() + "%");
-        }
+    protected void bind(View row, FenxiangHomeApi.Bean.CommissionLevelDTO item, int position) {
+        setText(row, R.id.tv_level_name, item.getName());
+        setText(row, R.id.tv_level_rate, item.getRate() + "%");
     }
 }

@@ -1,12 +1,8 @@
 package com.hjq.demo.ui.adapter;
 
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.View;
 
-import androidx.annotation.NonNull;
-
-import com.hjq.base.BaseAdapter;
 import com.hjq.demo.R;
 import com.hjq.demo.http.api.VipIndexApi;
 
@@ -15,14 +11,12 @@ import java.util.List;
 /**
  * VIP plans: name, price and days; the chosen plan is highlighted (the first until one is tapped).
  */
-public final class VIpListAdapter extends BaseAdapter<VIpListAdapter.ViewHolder> {
+public final class VIpListAdapter extends RowAdapter<VipIndexApi.Bean.ListDTO> {
 
-    private final List<VipIndexApi.Bean.ListDTO> list;
     private int selectedPosition;
 
     public VIpListAdapter(Context context, List<VipIndexApi.Bean.ListDTO> list) {
-        super(context);
-        this.list = list;
+        super(context, list, R.layout.vip_plan_item);
     }
 
     public void setSelectedPosition(int position) {
@@ -31,29 +25,10 @@ public final class VIpListAdapter extends BaseAdapter<VIpListAdapter.ViewHolder>
     }
 
     @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder();
-    }
-
-    final class ViewHolder extends BaseAdapter<ViewHolder>.ViewHolder {
-
-        ViewHolder() {
-            super(R.layout.vip_plan_item);
-        }
-
-        @Override
-        public void onBindView(int position) {
-            VipIndexApi.Bean.ListDTO plan = list.get(position);
-            ((TextView) findViewById(R.id.tv_plan_name)).setText(plan.getName());
-            ((TextView) findViewById(R.id.tv_plan_price)).setText("¥" + plan.getPrice());
-            ((TextView) findViewById(R.id.tv_plan_days)).setText(plan.getDays() + "天");
-            itemView.setSelected(position == selectedPosition);
-        }
+    protected void bind(View row, VipIndexApi.Bean.ListDTO plan, int position) {
+        setText(row, R.id.tv_plan_name, plan.getName());
+        setText(row, R.id.tv_plan_price, "¥" + plan.getPrice());
+        setText(row, R.id.tv_plan_days, plan.getDays() + "天");
+        row.setSelected(position == selectedPosition);
     }
 }

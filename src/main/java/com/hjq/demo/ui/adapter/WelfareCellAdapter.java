@@ -1,12 +1,8 @@
 package com.hjq.demo.ui.adapter;
 
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.view.View;
 
-import androidx.annotation.NonNull;
-
-import com.hjq.base.BaseAdapter;
 import com.hjq.demo.R;
 
 import java.util.List;
@@ -15,13 +11,13 @@ import java.util.List;
  * A row of welfare cells (calendar days, task steps): a title and a reward each; the done ones
  * are marked. Done are the first {@code done.size()} cells unless a subclass decides otherwise.
  */
-public abstract class WelfareCellAdapter<T> extends BaseAdapter<WelfareCellAdapter<T>.ViewHolder> {
+public abstract class WelfareCellAdapter<T> extends RowAdapter<T> {
 
     protected final List<T> items;
     protected final List<?> done;
 
     protected WelfareCellAdapter(Context context, List<T> items, List<?> done) {
-        super(context);
+        super(context, items, R.layout.welfare_cell_item);
         this.items = items;
         this.done = done;
     }
@@ -39,30 +35,11 @@ public abstract class WelfareCellAdapter<T> extends BaseAdapter<WelfareCellAdapt
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder();
-    }
-
-    public final class ViewHolder extends BaseAdapter<ViewHolder>.ViewHolder {
-
-        ViewHolder() {
-            super(R.layout.welfare_cell_item);
-        }
-
-        @Override
-        public void onBindView(int position) {
-            T item = items.get(position);
-            boolean finished = isDone(position);
-            ((TextView) itemView).setText(getTitle(item) + "\n"
-                    + (finished ? getContext().getString(R.string.welfare_done) : getReward(item)));
-            itemView.setSelected(finished);
-        }
+    protected void bind(View row, T item, int position) {
+        boolean finished = isDone(position);
+        setText(row, 0, getTitle(item) + "\n"
+                + (finished ? getContext().getString(R.string.welfare_done) : getReward(item)));
+        row.setSelected(finished);
     }
 
     public interface OnItemClickListener {
