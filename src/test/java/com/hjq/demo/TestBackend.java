@@ -23,14 +23,18 @@ public final class TestBackend {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (replies arrive from OkHttp's threads). */
+    /**
+     * Runs the main looper until the condition holds (replies arrive from OkHttp's threads). The
+     * first screen of a run can spend seconds in one idle while its classes load, so the deadline
+     * is generous and the condition is checked once more after it.
+     */
     public static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");
             }
+            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

@@ -52,7 +52,7 @@ public class CatalogTest {
         host = Screens.host(ShortPlayFragment.newInstance());
         grid = host.findViewById(R.id.gv_short);
         RecyclerView tabs = host.findViewById(R.id.rv_title);
-        Screens.await(() -> grid.getCount() == 7 && tabs.getAdapter().getItemCount() == 5);
+        TestBackend.await(() -> grid.getCount() == 7 && tabs.getAdapter().getItemCount() == 5);
         Screens.idle();
     }
 
@@ -65,7 +65,7 @@ public class CatalogTest {
         RecyclerView tabs = host.findViewById(R.id.rv_title);
         assertEquals("古装", ((TextView) tabs.findViewHolderForAdapterPosition(4).itemView).getText().toString());
         tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
-        Screens.await(() -> grid.getCount() == 2);
+        TestBackend.await(() -> grid.getCount() == 2);
         assertEquals(Arrays.asList("江湖夜雨", "宫墙柳"), Screens.titles(grid));
     }
 
@@ -78,7 +78,7 @@ public class CatalogTest {
         assertEquals(5, labels.getChildCount());
         labels.getChildAt(3).performClick();
         assertFalse(picker.isShowing());
-        Screens.await(() -> grid.getCount() == 2);
+        TestBackend.await(() -> grid.getCount() == 2);
         assertEquals(Arrays.asList("总裁的契约新娘", "恋爱进行时"), Screens.titles(grid));
     }
 
@@ -88,7 +88,7 @@ public class CatalogTest {
         Screens.call("api/log/add?type=2&videoId=2&episodesId=203&source=App");
         Screens.startDramaSdk();
         open();
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("总裁的契约新娘", ((TextView) dialog.findViewById(R.id.tv_continue_title)).getText().toString());
         assertEquals("上次看到第3集", ((TextView) dialog.findViewById(R.id.tv_continue_episode)).getText().toString());
@@ -123,7 +123,7 @@ public class CatalogTest {
         host = Screens.host(RecommendFragment.newInstance());
         RecyclerView tabs = host.findViewById(R.id.rv_title);
         ViewGroup marquee = host.findViewById(R.id.marqueeView);
-        Screens.await(() -> marquee.getChildCount() == 7);
+        TestBackend.await(() -> marquee.getChildCount() == 7);
         Screens.idle();
         assertEquals("短剧", ((TextView) tabs.findViewHolderForAdapterPosition(0).itemView).getText().toString());
         View[] entries = {host.findViewById(R.id.iv_search), host.findViewById(R.id.ll_search), marquee.getChildAt(2),

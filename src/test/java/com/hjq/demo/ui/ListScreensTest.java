@@ -65,7 +65,7 @@ public class ListScreensTest {
     private static <A extends Activity> A open(Class<A> screen, int rows) {
         A activity = Robolectric.buildActivity(screen).setup().get();
         GridView grid = activity.findViewById(R.id.gv_short);
-        Screens.await(() -> grid.getCount() == rows);
+        TestBackend.await(() -> grid.getCount() == rows);
         return activity;
     }
 
@@ -102,11 +102,11 @@ public class ListScreensTest {
     @Test
     public void watchHistoryShowsEmptyThenRefreshes() throws IOException {
         MyHistoryActivity screen = open(MyHistoryActivity.class, 0);
-        Screens.await(() -> hint(screen).equals("暂无数据"));
+        TestBackend.await(() -> hint(screen).equals("暂无数据"));
         watch(1, 3);
         watch(2, 5);
         screen.onRefresh(refresh(screen));
-        Screens.await(() -> grid(screen).getCount() == 2);
+        TestBackend.await(() -> grid(screen).getCount() == 2);
         assertEquals(Arrays.asList("总裁的契约新娘", "逆袭人生"), Screens.titles(grid(screen)));
         assertEquals("", hint(screen));
     }
@@ -116,7 +116,7 @@ public class ListScreensTest {
         likeTwentyEpisodes();
         MyLikeActivity screen = open(MyLikeActivity.class, 18);
         screen.onLoadMore(refresh(screen));
-        Screens.await(() -> grid(screen).getCount() == 20);
+        TestBackend.await(() -> grid(screen).getCount() == 20);
     }
 
     @Test
@@ -127,7 +127,7 @@ public class ListScreensTest {
         MyFavoriteActivity screen = open(MyFavoriteActivity.class, 2);
         screen.onLoadMore(refresh(screen));
         Screens.idle();
-        Screens.await(() -> !screen.isShowDialog());
+        TestBackend.await(() -> !screen.isShowDialog());
         assertEquals(Arrays.asList("总裁的契约新娘", "逆袭人生"), Screens.titles(grid(screen)));
     }
 
@@ -138,7 +138,7 @@ public class ListScreensTest {
         server.stop();
         screen.onLoadMore(refresh(screen));
         assertEquals(2, screen.page);
-        Screens.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(1, screen.page);
     }
 
@@ -164,7 +164,7 @@ public class ListScreensTest {
         check(screen, 0).performClick();
         check(screen, 2).performClick();
         screen.findViewById(R.id.tv_dele).performClick();
-        Screens.await(() -> grid(screen).getCount() == 1);
+        TestBackend.await(() -> grid(screen).getCount() == 1);
         assertEquals(Collections.singletonList("总裁的契约新娘"), Screens.titles(grid(screen)));
         assertEquals(1, Screens.call("api/log/list?type=favorite").getAsJsonArray("data").size());
         screen.findViewById(R.id.ll_dele).performClick();

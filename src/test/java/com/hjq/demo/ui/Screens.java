@@ -63,24 +63,6 @@ final class Screens {
         idle();
     }
 
-    /**
-     * Runs the main looper until the condition holds. Unlike TestBackend.await it allows for a slow first
-     * layout (Glide and the refresh layout load their classes then) and checks once more at the deadline.
-     */
-    static void await(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

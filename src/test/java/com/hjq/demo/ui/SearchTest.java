@@ -66,7 +66,7 @@ public class SearchTest {
         System.setProperty("app.host", "http://127.0.0.1:" + relay.getAddress().getPort());
         screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
         grid = screen.findViewById(R.id.gv_short);
-        Screens.await(() -> grid.getCount() == 7);
+        TestBackend.await(() -> grid.getCount() == 7);
     }
 
     @After
@@ -78,10 +78,10 @@ public class SearchTest {
     public void searchShowsTheMatchesAndLoadsMoreOfTheSameText() {
         ((EditText) screen.findViewById(R.id.ed_search)).setText("神医");
         screen.findViewById(R.id.tv_search).performClick();
-        Screens.await(() -> grid.getCount() == 1);
+        TestBackend.await(() -> grid.getCount() == 1);
         assertEquals(Collections.singletonList("神医下山"), Screens.titles(grid));
         screen.onLoadMore((SmartRefreshLayout) screen.findViewById(R.id.rl_status_refresh));
-        Screens.await(() -> asked.stream().anyMatch(request -> request.contains("page=2")));
+        TestBackend.await(() -> asked.stream().anyMatch(request -> request.contains("page=2")));
         String loadMore = asked.stream().filter(request -> request.contains("page=2")).findFirst().get();
         assertTrue(loadMore, loadMore.contains("keyword=神医"));
         Screens.idle();

@@ -41,7 +41,7 @@ public class VipScreensTest {
         VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
         RecyclerView plans = activity.findViewById(R.id.rl_vip);
         TextView vip = activity.findViewById(R.id.tv_vip);
-        TestBackend.await(() -> plans.getAdapter().getItemCount() == 3 && vip.length() > 0);
+        TestBackend.await(() -> plans.getAdapter().getItemCount() == 3 && vip.length() > 0 && !activity.isShowDialog());
         return activity;
     }
 
