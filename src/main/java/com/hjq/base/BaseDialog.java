@@ -126,8 +126,9 @@ public class BaseDialog extends AppCompatDialog {
         public BaseDialog create() {
             dialog = new BaseDialog(context);
             dialog.setContentView(contentView);
+            // setCanceledOnTouchOutside(true) turns cancelable back on, so it follows cancelable
+            dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
             dialog.setCancelable(cancelable);
-            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             for (OnDismissListener listener : dismissListeners) {
                 dialog.addOnDismissListener(listener);
             }

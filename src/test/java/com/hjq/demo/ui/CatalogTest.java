@@ -102,6 +102,18 @@ public class CatalogTest {
     }
 
     @Test
+    public void continueWatchingAShortVideoOpensItsLastEpisode() throws IOException {
+        Screens.login(server, "13800000001");
+        Screens.call("api/log/add?type=1&videoId=1&episodesId=104&source=App");
+        open();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue_play).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(ShortVideoActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Arrays.asList(1, 4), Arrays.asList(intent.getIntExtra("videoid", -1), intent.getIntExtra("num", -1)));
+    }
+
+    @Test
     public void gridItemsOpenTheShortVideoOrTheDramaPlayer() {
         Screens.startDramaSdk();
         open();

@@ -1,6 +1,7 @@
 package com.hjq.demo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -80,12 +81,19 @@ public class SearchTest {
         screen.findViewById(R.id.tv_search).performClick();
         TestBackend.await(() -> grid.getCount() == 1);
         assertEquals(Collections.singletonList("神医下山"), Screens.titles(grid));
-        screen.onLoadMore((SmartRefreshLayout) screen.findViewById(R.id.rl_status_refresh));
+        SmartRefreshLayout layout = screen.findViewById(R.id.rl_status_refresh);
+        screen.onLoadMore(layout);
         TestBackend.await(() -> asked.stream().anyMatch(request -> request.contains("page=2")));
         String loadMore = asked.stream().filter(request -> request.contains("page=2")).findFirst().get();
         assertTrue(loadMore, loadMore.contains("keyword=神医"));
-        Screens.idle();
+        TestBackend.await(() -> !screen.isShowDialog());
         assertEquals(1, grid.getCount());
+        assertFalse(layout.autoLoadMore());
+
+        ((EditText) screen.findViewById(R.id.ed_search)).setText("逆袭");
+        screen.findViewById(R.id.tv_search).performClick();
+        TestBackend.await(() -> Screens.titles(grid).equals(Collections.singletonList("逆袭人生")));
+        assertTrue(layout.autoLoadMore());
     }
 
     @Test

@@ -114,6 +114,7 @@ public final class SearchActivity extends AppActivity implements OnLoadMoreListe
         // The page resets to 1 because this request replaces the list. The stored keyword is sent
         // too, so pull-to-refresh reuses the last searched text.
         page = 1;
+        refreshLayout.resetNoMoreData();
         VideoIndexApi videoIndexApi = new VideoIndexApi()
                 .setPage(1)
                 .setPageSize(12)
@@ -247,6 +248,7 @@ public final class SearchActivity extends AppActivity implements OnLoadMoreListe
         // The page resets to 1 because this request replaces the list, and later load-more calls
         // count on from here.
         page = 1;
+        refreshLayout.resetNoMoreData();
         VideoIndexApi videoIndexApi = new VideoIndexApi()
                 .setPage(1)
                 .setPageSize(12)

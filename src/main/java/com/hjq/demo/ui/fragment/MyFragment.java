@@ -205,6 +205,7 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
      */
     private void loadFirstLogPage(String tab) {
         page=1;
+        refreshLayout.resetNoMoreData();
 
         HttpCallback callback=new HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
             @Override
@@ -281,6 +282,7 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
      */
     private void loadFavoritesFirstPage() {
         page=1;
+        refreshLayout.resetNoMoreData();
 
         HttpCallback callback=new HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
             @Override

@@ -231,6 +231,7 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
                             if(data.getData().get(0).getDrama().getType()==1){
                                 Intent intent = new Intent(getAttachActivity(), ShortVideoActivity.class);
                                 intent.putExtra("videoid",data.getData().get(0).getDrama().getVideoId());
+                                intent.putExtra("num",episode);
                                 startActivity(intent); // 跳转到目标Activity
                             }
                             else {

@@ -29,7 +29,6 @@ public class CircularTaskBeanDao extends AbstractDao<CircularTaskBean, Long> {
         public final static Property Num = new Property(2, String.class, "num", false, "NUM");
         public final static Property Gold = new Property(3, String.class, "gold", false, "GOLD");
         public final static Property Status = new Property(4, String.class, "status", false, "STATUS");
-        public final static Property Type = new Property(5, String.class, "type", false, "TYPE");
     }
 
     public CircularTaskBeanDao(DaoConfig config) {
@@ -48,8 +47,7 @@ public class CircularTaskBeanDao extends AbstractDao<CircularTaskBean, Long> {
                 "\"TIME\" TEXT," + // 1: time
                 "\"NUM\" TEXT," + // 2: num
                 "\"GOLD\" TEXT," + // 3: gold
-                "\"STATUS\" TEXT," + // 4: status
-                "\"TYPE\" TEXT);"); // 5: type
+                "\"STATUS\" TEXT);"); // 4: status
     }
 
     /** Drops the underlying database table. */
@@ -81,10 +79,6 @@ public class CircularTaskBeanDao extends AbstractDao<CircularTaskBean, Long> {
         if (status != null) {
             stmt.bindString(5, status);
         }
-        String type = entity.e();
-        if (type != null) {
-            stmt.bindString(6, type);
-        }
     }
 
     @Override
@@ -110,10 +104,6 @@ public class CircularTaskBeanDao extends AbstractDao<CircularTaskBean, Long> {
         if (status != null) {
             stmt.bindString(5, status);
         }
-        String type = entity.e();
-        if (type != null) {
-            stmt.bindString(6, type);
-        }
     }
 
     @Override
@@ -128,8 +118,7 @@ public class CircularTaskBeanDao extends AbstractDao<CircularTaskBean, Long> {
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // time
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // num
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // gold
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // status
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // type
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // status
         );
     }
 

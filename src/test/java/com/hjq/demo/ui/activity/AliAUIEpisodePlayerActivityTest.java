@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
 import com.hjq.demo.R;
@@ -116,5 +118,21 @@ public class AliAUIEpisodePlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         TestBackend.await(() -> text(activity, R.id.tv_slide_money_d).equals("可得30金币"));
         assertEquals(10, PlayerSession.call("api/user/index").getAsJsonObject("data").get("goldCoin").getAsInt());
+    }
+
+    @Test
+    public void onceEveryTierIsClaimedTheRepeatingTaskCountsDown() throws Exception {
+        PlayerSession.login(server, "13800000001");
+        String userId = String.valueOf(com.tencent.mmkv.MMKV.defaultMMKV().getInt("nymaite_userid", 0));
+        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(1, userId, 60, 1, 10));
+        AppApplication.instance.getSession().getGetGoldBeanDao().insert(new GetGoldBean(null, userId, "1", 1, 10, 0, "1"));
+        CircularTaskBean task = new CircularTaskBean();
+        task.setTime("300");
+        task.setNum("10");
+        task.setGold("20");
+        task.setStatus("1");
+        AppApplication.instance.getSession().getCircularTaskBeanDao().insert(task);
+        AliAUIEpisodePlayerActivity activity = open(1);
+        assertEquals("可得20元", text(activity, R.id.tv_slide_money_d));
     }
 }

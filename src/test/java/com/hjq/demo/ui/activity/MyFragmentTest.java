@@ -1,7 +1,9 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,10 +11,12 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
 import com.hjq.demo.ui.fragment.MyFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,9 +60,15 @@ public class MyFragmentTest {
         TestBackend.await(() -> my.findViewById(R.id.ll_top).getVisibility() == View.VISIBLE && items() == 2);
         assertEquals("用户0051", ((TextView) my.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, my.findViewById(R.id.tv_login).getVisibility());
+        SmartRefreshLayout layout = my.findViewById(R.id.rl_status_refresh);
+        my.onLoadMore(layout);
+        TestBackend.await(() -> HttpClient.client().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(layout.autoLoadMore());
 
         my.findViewById(R.id.rl_zhuiju).performClick();
         TestBackend.await(() -> items() == 1);
+        assertTrue(layout.autoLoadMore());
         my.findViewById(R.id.rl_dianzan).performClick();
         TestBackend.await(() -> items() == 3);
     }

@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +130,10 @@ public class MySettingActivityTest {
         server.setVersion(99, 1);
         setting.findViewById(R.id.rl_update).performClick();
         TestBackend.await(() -> HomeActivityTest.shown(R.id.tv_dialog_title) != null);
-        assertEquals(View.VISIBLE, HomeActivityTest.shown(R.id.tv_dialog_title).findViewById(R.id.tv_dialog_cancel).getVisibility());
+        Dialog update = HomeActivityTest.shown(R.id.tv_dialog_title);
+        assertEquals(View.VISIBLE, update.findViewById(R.id.tv_dialog_cancel).getVisibility());
+        update.onBackPressed();
+        assertFalse(update.isShowing());
     }
 
     @Test

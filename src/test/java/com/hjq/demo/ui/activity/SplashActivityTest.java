@@ -66,6 +66,8 @@ public class SplashActivityTest {
         TestBackend.await(() -> AppApplication.instance.getSession().getTimeGoldBeanDao().count() > 0
                 && "0".equals(MMKV.defaultMMKV().getString("playerType", null)));
 
+        privacy.onBackPressed();
+        assertTrue(privacy.isShowing());
         privacy.findViewById(R.id.tv_dialog_agreement).performClick();
         TestBackend.await(() -> shadowOf(AppApplication.instance).peekNextStartedActivity() != null);
         assertEquals("用户协议", nextStarted().getStringExtra("title"));
@@ -113,6 +115,8 @@ public class SplashActivityTest {
         assertEquals("发现新版本 1.0.0", ((TextView) update.findViewById(R.id.tv_dialog_title)).getText().toString());
         assertEquals(View.GONE, update.findViewById(R.id.tv_dialog_cancel).getVisibility());
 
+        update.onBackPressed();
+        assertTrue(update.isShowing());
         update.findViewById(R.id.tv_dialog_confirm).performClick();
         assertTrue(update.isShowing());
         assertTrue(nextStarted().getDataString().endsWith("download/app.apk"));

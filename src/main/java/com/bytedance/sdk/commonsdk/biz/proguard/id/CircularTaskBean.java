@@ -11,18 +11,16 @@ public class CircularTaskBean {
     private String num;
     private String gold;
     private String status;
-    private String type;
 
     public CircularTaskBean() {
     }
 
-    public CircularTaskBean(Long id, String time, String num, String gold, String status, String type) {
+    public CircularTaskBean(Long id, String time, String num, String gold, String status) {
         this.id = id;
         this.time = time;
         this.num = num;
         this.gold = gold;
         this.status = status;
-        this.type = type;
     }
 
     public Long getId() {
@@ -65,8 +63,8 @@ public class CircularTaskBean {
         this.status = status;
     }
 
-    /** The reward's unit: "1" is coins, anything else yuan. */
+    /** The stored value the episode player reads for the reward's unit ("1" shows coins): num. */
     public String e() {
-        return type;
+        return num;
     }
 }

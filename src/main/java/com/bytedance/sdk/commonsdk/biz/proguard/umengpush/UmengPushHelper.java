@@ -3,8 +3,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.umengpush;
 import android.app.Application;
 import android.util.Log;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.umeng.AppKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.UmengManager;
+import com.hjq.demo.app.AppApplication;
 import com.umeng.message.PushAgent;
 
 /**
@@ -14,7 +14,7 @@ public final class UmengPushHelper {
 
     /** Before registering: notifications take their resources from the app's package. */
     public static void setup(PushAgent pushAgent) {
-        pushAgent.setResourcePackageName(AppKeys.packageName);
+        pushAgent.setResourcePackageName(AppApplication.instance.getPackageName());
     }
 
     public static void onRegisterSuccess(Application application) {

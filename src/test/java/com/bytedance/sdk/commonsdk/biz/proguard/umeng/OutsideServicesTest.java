@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,8 @@ public class OutsideServicesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("ads started"), events);
         assertNotNull(UmengManager.getDeviceToken());
+        assertTrue(ShadowLog.getLogsForTag("PushAgent").stream()
+                .anyMatch(log -> log.msg.equals("resource package com.hjq.demo")));
     }
 
     @Test
