@@ -108,7 +108,8 @@ public final class BackendServer {
         final Set<Integer> unlocked = new HashSet<>();
         final List<String> signDays = new ArrayList<>(), watchSignDays = new ArrayList<>();
         final List<String[]> wallet = new ArrayList<>();
-        int turntableAds, turntableChoice;
+        /** Distribution money: relation (直推, 间推 or ""), title, fen, time. */
+        final List<String[]> revenueLog = new ArrayList<>();
     }
 
     private static final class Order {
@@ -344,6 +345,12 @@ public final class BackendServer {
     private void cash(User user, long amountFen, String title) {
         user.cash += amountFen;
         user.wallet.add(0, new String[] {"money", title, "+" + yuan(amountFen), now()});
+    }
+
+    /** Kept as revenue (exchanged with the gold in the wallet) and logged for the revenue screen. */
+    private void revenue(User user, long amountFen, String relation, String title) {
+        user.revenue += amountFen;
+        user.revenueLog.add(0, new String[] {relation, title, String.valueOf(amountFen), now()});
     }
 
     /** A reward-ad transaction id counts once: the backend has no ad network to ask. */
@@ -883,27 +890,27 @@ public final class BackendServer {
             return o("amount", Double.parseDouble(amount), "type", 1);
         });
 
-        // turntable: watch adsNeeded ads, choose the wheel (2) or distribution (1), then spin
+        // turntable, each day: watch adsNeeded ads, choose the wheel (2) or distribution (1), then spin
         routes.put("api/turntable/status", r -> {
             User user = r.login();
             JsonObject t = welfare.getAsJsonObject("turntableData");
             int needed = t.get("adsNeeded").getAsInt();
-            if (user.turntableAds == 0) {
+            if (count(user, "turntableAds") == 0) {
                 return o("status", 0, "msg", "看" + needed + "个视频即可抽奖", "num", needed);
-            } else if (user.turntableAds < needed) {
-                return o("status", 1, "num", needed - user.turntableAds);
-            } else if (user.turntableChoice == 0) {
+            } else if (count(user, "turntableAds") < needed) {
+                return o("status", 1, "num", needed - count(user, "turntableAds"));
+            } else if (count(user, "turntableChoice") == 0) {
                 return o("status", 2);
             }
-            return o("status", 3, "reward", o("type", user.turntableChoice, "money", t.get("distributionMoney")));
+            return o("status", 3, "reward", o("type", count(user, "turntableChoice"), "money", t.get("distributionMoney")));
         });
         routes.put("api/turntable/watch", r -> {
             User user = r.login();
             JsonObject t = welfare.getAsJsonObject("turntableData");
             useTransId(r.s("transId"));
-            user.turntableAds++;
+            bump(user, "turntableAds");
             gold(user, t.get("adGold").getAsInt(), "转盘任务奖励");
-            return o("gold", t.get("adGold"), "status", user.turntableAds >= t.get("adsNeeded").getAsInt() ? 1 : 0);
+            return o("gold", t.get("adGold"), "status", count(user, "turntableAds") >= t.get("adsNeeded").getAsInt() ? 1 : 0);
         });
         routes.put("api/turntable/select", r -> {
             User user = r.login();
@@ -911,10 +918,17 @@ public final class BackendServer {
             if (type != 1 && type != 2) {
                 throw new Fail(0, "参数错误：type");
             }
-            if (user.turntableAds < welfare.getAsJsonObject("turntableData").get("adsNeeded").getAsInt()) {
+            JsonObject t = welfare.getAsJsonObject("turntableData");
+            if (count(user, "turntableAds") < t.get("adsNeeded").getAsInt()) {
                 throw new Fail(0, "请先观看视频");
             }
-            user.turntableChoice = type;
+            if (count(user, "turntableChoice") != 0) {
+                throw new Fail(0, "今日已选择");
+            }
+            today(user).put("turntableChoice", type);
+            if (type == 1) {
+                revenue(user, fen(t.get("distributionMoney").getAsString()), "", "幸运转盘分销奖励");
+            }
             return "ok";
         });
         routes.put("api/turntable/list", r -> {
@@ -930,15 +944,15 @@ public final class BackendServer {
             if (count(user, "spin") >= t.get("total").getAsInt()) {
                 throw new Fail(0, "今日抽奖次数已用完");
             }
-            if (user.turntableAds < t.get("adsNeeded").getAsInt() || user.turntableChoice != 2) {
+            if (count(user, "turntableAds") < t.get("adsNeeded").getAsInt() || count(user, "turntableChoice") != 2) {
                 throw new Fail(0, "请先完成观看视频任务");
             }
             JsonArray prizes = t.getAsJsonArray("prizes");
             int index = random.nextInt(prizes.size());
             String money = prizes.get(index).getAsJsonObject().get("money").getAsString();
             bump(user, "spin");
-            user.turntableAds = 0;
-            user.turntableChoice = 0;
+            today(user).remove("turntableAds");
+            today(user).remove("turntableChoice");
             if (fen(money) > 0) {
                 cash(user, fen(money), "幸运转盘");
             }
@@ -1072,9 +1086,17 @@ public final class BackendServer {
         });
         routes.put("api/fenxiao/revenue", r -> {
             User user = r.login();
-            // Commissions come from paid orders, and no order is ever paid here, so the log stays empty.
-            return o("num", yuan(user.revenue), "directNum", "0.00", "indirectNum", "0.00", "allNum", yuan(user.revenue),
-                    "logList", o("data", new ArrayList<>()));
+            long direct = 0, indirect = 0, all = 0;
+            List<JsonObject> rows = new ArrayList<>();
+            for (String[] row : user.revenueLog) {
+                long fen = Long.parseLong(row[2]);
+                all += fen;
+                direct += row[0].equals("直推") ? fen : 0;
+                indirect += row[0].equals("间推") ? fen : 0;
+                rows.add(o("title", row[1], "money", yuan(fen), "createTime", row[3]));
+            }
+            return o("num", yuan(user.revenue), "directNum", yuan(direct), "indirectNum", yuan(indirect), "allNum", yuan(all),
+                    "logList", o("data", page(rows, r.i("page", 1), 20)));
         });
     }
 

@@ -381,12 +381,35 @@ public class DJXPlayerFragment extends Fragment implements IDJXWidget {
             catalog.unlock(drama, locked.index, Math.max(1, lockSet), freeSet());
         }
         detailParams.config.unlockListener.unlockFlowEnd(locked, status, drama.describe(locked.index));
+        if (status == null) {
+            offerContinue(locked);
+        }
         if (getView() != null) {
             render();
             if (status == null && locked.index == position + 1) {
                 play();
             }
         }
+    }
+
+    /** When locked episodes follow the ones just unlocked, offers to unlock on from the first of them. */
+    private void offerContinue(DJXDrama unlocked) {
+        IDJXDramaListener listener = detailParams.config.dramaListener;
+        int next = unlocked.index + 1;
+        while (next <= pageCount() && !catalog.isLocked(drama, next, freeSet())) {
+            next++;
+        }
+        if (listener == null || next > pageCount()) {
+            return;
+        }
+        DJXDrama following = drama.at(next);
+        listener.onDJXUnlockContinue(unlocked, unlocked.index, next, info -> handler.post(() -> {
+            // Turned down, the episodes stay locked; confirmed, it is an unlock flow of its own.
+            if (!info.cancelUnlock && !unlocking) {
+                unlocking = true;
+                onConfirm(following, info);
+            }
+        }));
     }
 
     private void render() {

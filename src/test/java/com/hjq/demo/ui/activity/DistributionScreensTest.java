@@ -157,9 +157,19 @@ public class DistributionScreensTest {
         TextView hint = (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.hl_browser_hint)).getChildAt(1);
         assertEquals("暂无数据", hint.getText().toString());
 
-        activity.findViewById(R.id.tv_duihuan).performClick();
-        TestBackend.await(() -> "兑换成功，余额+0.01元".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("0.01", BackendUsers.user(token).get("money").getAsString());
+        BackendUsers.call(token, "api/turntable/watch", "transId", "ad-3");
+        BackendUsers.call(token, "api/turntable/watch", "transId", "ad-4");
+        BackendUsers.call(token, "api/turntable/select", "type", "1");
+        DistributionRevenueActivity again = Robolectric.buildActivity(DistributionRevenueActivity.class).setup().get();
+        TestBackend.await(() -> text(again, R.id.tv_all_num).equals("0.50"));
+        assertEquals("0.50", text(again, R.id.tv_num));
+        assertEquals("0.00", text(again, R.id.tv_zhitui_num));
+        RecyclerView log = again.findViewById(R.id.rv_team);
+        assertEquals(1, log.getAdapter().getItemCount());
+
+        again.findViewById(R.id.tv_duihuan).performClick();
+        TestBackend.await(() -> "兑换成功，余额+0.51元".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0.51", BackendUsers.user(token).get("money").getAsString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -137,6 +139,31 @@ public class DramaDetailActivityTest {
         System.clearProperty("stub.ads.fail");
         textView(root, "第6集\n未解锁").performClick();
         TestBackend.await(() -> textView(root, "第6集\n播放中") != null);
+    }
+
+    /** The player's offer to unlock on, once it shows this message. */
+    private static AlertDialog offer(String message) {
+        TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void anAdUnlockOffersTheNextEpisodesUntilTheOfferIsClosed() {
+        DramaDetailActivity activity = open(6);
+        View root = activity.getWindow().getDecorView();
+        AlertDialog offer = offer("您已解锁第6-7集");
+        assertEquals("再解锁8-9集", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        offer("您已解锁第8-9集").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        System.setProperty("stub.ads.fail", "true");
+        for (int episode = 7; episode <= 9; episode++) {
+            textView(root, "下一集").performClick();
+            assertTrue(textView(root, "第" + episode + "集\n播放中") != null);
+        }
+        textView(root, "下一集").performClick();
+        TestBackend.await(() -> textView(root, "第10集\n未解锁") != null);
     }
 
     @Test

@@ -169,6 +169,23 @@ public class WelfareTabTest {
     }
 
     @Test
+    public void turntableDistributionChoiceCreditsTheDistributionMoney() throws Exception {
+        PlayerSession.login(server, "13800000031");
+        open();
+        view(R.id.tv_to_ads_gold1).performClick();
+        confirm(prompt("最高1元"));
+        confirm(prompt("恭喜获得20金币"));
+        prompt("视频任务已完成").findViewById(R.id.tv_dialog_cancel).performClick();
+        TestBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(DistributionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("0.50", PlayerSession.call("api/fenxiao/revenue").getAsJsonObject("data").get("allNum").getAsString());
+
+        view(R.id.tv_to_ads_gold1).performClick();
+        TextView reward = prompt("恭喜获得奖励").findViewById(R.id.tv_dialog_message);
+        assertEquals("0.50/元", reward.getText().toString());
+    }
+
+    @Test
     public void likeTaskMarksTheRedPacketDone() throws Exception {
         PlayerSession.login(server, "13800000031");
         open();

@@ -2,7 +2,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -11,6 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushRecordsTest {
@@ -40,10 +42,28 @@ public class PushRecordsTest {
                 .getString(PushExtraKey.COS_REG_ID.name(), null));
     }
 
-    /** Without the vendor's COS client class the factory gives no client, so COS push is off. */
+    /** Enabled, COS registers through its client; network changes register again at most every 5 minutes. */
     @Test
-    public void cosWithoutItsClientClassHasNoClient() {
-        assertNull(PushServiceFactory.getService(context, PushType.ASSEMBLE_PUSH_COS));
-        assertFalse(CosPushManager.isPushSupported(context));
+    public void cosRegistersAndNetworkChangesRegisterAgainAtMostEveryFiveMinutes() {
+        PendingRecords records = PendingRecords.getInstance(context);
+        CosPushManager.setEnabled(true);
+        CosPushManager.registerCos(context);
+        String regId = records.getExtra(PushExtraKey.COS_REG_ID);
+        assertFalse(regId.isEmpty());
+        assertTrue(CosPushManager.isPushSupported(context));
+
+        PushClient client = PushServiceRegistry.getInstance(context).getClient(PushType.ASSEMBLE_PUSH_COS);
+        client.unregister();
+        CosPushManager.onNetworkChanged(context);
+        assertEquals(regId, records.getExtra(PushExtraKey.COS_REG_ID));
+        client.unregister();
+        CosPushManager.onNetworkChanged(context);
+        assertEquals("", records.getExtra(PushExtraKey.COS_REG_ID));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
+        CosPushManager.onNetworkChanged(context);
+        assertEquals(regId, records.getExtra(PushExtraKey.COS_REG_ID));
+
+        client.unregister();
+        CosPushManager.setEnabled(false);
     }
 }
