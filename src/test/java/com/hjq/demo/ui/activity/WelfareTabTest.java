@@ -148,14 +148,19 @@ public class WelfareTabTest {
         awaitToast("再领成功，获得50金币");
     }
 
-    @Test
-    public void turntableUnlocksWithTwoAdsThenSpins() throws Exception {
+    /** Logged in, the turntable's two ads are watched; gives the choice between spinning and distribution. */
+    private Dialog watchTheTurntableAds() throws Exception {
         PlayerSession.login(server, "13800000031");
         open();
         view(R.id.tv_to_ads_gold1).performClick();
         confirm(prompt("最高1元"));
         confirm(prompt("恭喜获得20金币"));
-        confirm(prompt("视频任务已完成"));
+        return prompt("视频任务已完成");
+    }
+
+    @Test
+    public void turntableUnlocksWithTwoAdsThenSpins() throws Exception {
+        confirm(watchTheTurntableAds());
         Dialog[] wheel = new Dialog[1];
         TestBackend.await(() -> (wheel[0] = ShadowDialog.getLatestDialog()).findViewById(R.id.tv_turntable_start) != null);
         LuckyMonkeyPanelView panel = wheel[0].findViewById(R.id.lucky_panel);
@@ -170,12 +175,7 @@ public class WelfareTabTest {
 
     @Test
     public void turntableDistributionChoiceCreditsTheDistributionMoney() throws Exception {
-        PlayerSession.login(server, "13800000031");
-        open();
-        view(R.id.tv_to_ads_gold1).performClick();
-        confirm(prompt("最高1元"));
-        confirm(prompt("恭喜获得20金币"));
-        prompt("视频任务已完成").findViewById(R.id.tv_dialog_cancel).performClick();
+        watchTheTurntableAds().findViewById(R.id.tv_dialog_cancel).performClick();
         TestBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(DistributionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("0.50", PlayerSession.call("api/fenxiao/revenue").getAsJsonObject("data").get("allNum").getAsString());
