@@ -106,7 +106,8 @@ public class CatalogTest {
         Screens.login(server, "13800000001");
         Screens.call("api/log/add?type=1&videoId=1&episodesId=104&source=App");
         open();
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue_play) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue_play).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(ShortVideoActivity.class.getName(), intent.getComponent().getClassName());

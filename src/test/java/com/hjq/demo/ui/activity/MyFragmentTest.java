@@ -62,6 +62,7 @@ public class MyFragmentTest {
         assertEquals(View.GONE, my.findViewById(R.id.tv_login).getVisibility());
         SmartRefreshLayout layout = my.findViewById(R.id.rl_status_refresh);
         my.onLoadMore(layout);
+        shadowOf(Looper.getMainLooper()).idle();
         TestBackend.await(() -> HttpClient.client().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(layout.autoLoadMore());
