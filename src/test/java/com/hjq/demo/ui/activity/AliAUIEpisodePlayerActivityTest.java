@@ -15,6 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
@@ -110,7 +111,7 @@ public class AliAUIEpisodePlayerActivityTest {
     @Test
     public void sixtySecondsWatchedClaimTheFirstTier() throws Exception {
         PlayerSession.login(server, "13800000001");
-        String userId = String.valueOf(com.tencent.mmkv.MMKV.defaultMMKV().getInt("nymaite_userid", 0));
+        String userId = SessionUtils.getUserId();
         AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(1, userId, 60, 1, 10));
         AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(2, userId, 300, 1, 30));
         AliAUIEpisodePlayerActivity activity = open(1);
@@ -123,7 +124,7 @@ public class AliAUIEpisodePlayerActivityTest {
     @Test
     public void onceEveryTierIsClaimedTheRepeatingTaskCountsDown() throws Exception {
         PlayerSession.login(server, "13800000001");
-        String userId = String.valueOf(com.tencent.mmkv.MMKV.defaultMMKV().getInt("nymaite_userid", 0));
+        String userId = SessionUtils.getUserId();
         AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(1, userId, 60, 1, 10));
         AppApplication.instance.getSession().getGetGoldBeanDao().insert(new GetGoldBean(null, userId, "1", 1, 10, 0, "1"));
         CircularTaskBean task = new CircularTaskBean();

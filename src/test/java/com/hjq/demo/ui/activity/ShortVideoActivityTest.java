@@ -14,6 +14,7 @@ import android.widget.VideoView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
@@ -135,7 +136,7 @@ public class ShortVideoActivityTest {
 
     /** The tiers the login screen copies from the task centre into the local database. */
     private static void storeTiers() {
-        String userId = String.valueOf(MMKV.defaultMMKV().getInt("nymaite_userid", 0));
+        String userId = SessionUtils.getUserId();
         AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(1, userId, 60, 1, 10));
         AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(2, userId, 300, 1, 30));
     }
