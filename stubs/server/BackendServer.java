@@ -778,7 +778,7 @@ public final class BackendServer {
             if (longTiers().stream().anyMatch(t -> count(user, "long" + t.get("id")) == 0)) {
                 throw new Fail(0, "请先完成观看时长任务");
             }
-            if (count(user, "after") >= after.get("num").getAsInt()) {
+            if (count(user, "after") >= after.get("cap").getAsInt()) {
                 throw new Fail(0, "今日循环奖励已领完");
             }
             bump(user, "after");

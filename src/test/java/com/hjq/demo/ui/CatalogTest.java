@@ -88,7 +88,8 @@ public class CatalogTest {
         Screens.call("api/log/add?type=2&videoId=2&episodesId=203&source=App");
         Screens.startDramaSdk();
         open();
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue_title) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("总裁的契约新娘", ((TextView) dialog.findViewById(R.id.tv_continue_title)).getText().toString());
         assertEquals("上次看到第3集", ((TextView) dialog.findViewById(R.id.tv_continue_episode)).getText().toString());

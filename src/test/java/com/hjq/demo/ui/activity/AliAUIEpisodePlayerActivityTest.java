@@ -129,11 +129,11 @@ public class AliAUIEpisodePlayerActivityTest {
         AppApplication.instance.getSession().getGetGoldBeanDao().insert(new GetGoldBean(null, userId, "1", 1, 10, 0, "1"));
         CircularTaskBean task = new CircularTaskBean();
         task.setTime("300");
-        task.setNum("10");
+        task.setNum("1");
         task.setGold("20");
         task.setStatus("1");
         AppApplication.instance.getSession().getCircularTaskBeanDao().insert(task);
         AliAUIEpisodePlayerActivity activity = open(1);
-        assertEquals("可得20元", text(activity, R.id.tv_slide_money_d));
+        assertEquals("可得20金币", text(activity, R.id.tv_slide_money_d));
     }
 }
