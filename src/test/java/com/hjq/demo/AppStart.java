@@ -95,7 +95,8 @@ public class AppStart {
         return screen;
     }
 
-    private static View find(View view, String text) {
+    /** The first text view below this view that shows exactly this text, or null. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.google.gson.JsonObject;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
@@ -102,7 +103,7 @@ public class MyNewFragmentTest {
         PlayerSession.call("api/log/add", "type", "2", "videoId", "2", "episodesId", "203");
         PlayerSession.call("api/log/add", "type", "1", "videoId", "1", "episodesId", "102");
         open("用户0041");
-        assertEquals("ID: " + MMKV.defaultMMKV().getInt("nymaite_userid", 0), text(R.id.tv_id));
+        assertEquals("ID: " + SessionUtils.getUserId(), text(R.id.tv_id));
         assertEquals(2, ((ViewGroup) me.findViewById(R.id.xbanner)).getChildCount());
 
         RecyclerView logs = me.findViewById(R.id.ry_log);

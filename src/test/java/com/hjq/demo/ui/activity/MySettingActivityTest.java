@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
@@ -63,7 +64,7 @@ public class MySettingActivityTest {
     @Test
     public void showsTheProfile() {
         assertEquals("13800000031", text(R.id.tv_phone));
-        assertEquals(String.valueOf(MMKV.defaultMMKV().getInt("nymaite_userid", 0)), text(R.id.tv_id));
+        assertEquals(SessionUtils.getUserId(), text(R.id.tv_id));
         assertEquals("未绑定", text(R.id.tv_up_id));
     }
 

@@ -7,6 +7,8 @@ import com.google.gson.JsonParser;
 import com.hjq.demo.app.AppApplication;
 import com.tencent.mmkv.MMKV;
 
+import java.io.IOException;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -16,6 +18,8 @@ import server.BackendServer;
 
 /** Logs a user in on the backend stand-in and stores the session as the login screen does. */
 final class PlayerSession {
+
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     static String token;
 
@@ -31,7 +35,12 @@ final class PlayerSession {
     }
 
     /** Posts the fields to the backend as the logged-in user and returns the whole reply. */
-    static JsonObject call(String path, String... fields) throws Exception {
+    static JsonObject call(String path, String... fields) throws IOException {
+        return post(token, path, fields);
+    }
+
+    /** Posts the fields to the backend with this token (none if null) and returns the whole reply. */
+    static JsonObject post(String token, String path, String... fields) throws IOException {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {
             body.add(fields[i], fields[i + 1]);
@@ -41,7 +50,7 @@ final class PlayerSession {
         if (token != null) {
             request.header("token", token);
         }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+        try (Response response = CLIENT.newCall(request.build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
     }

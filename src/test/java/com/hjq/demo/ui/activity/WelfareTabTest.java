@@ -17,6 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.config.ToastConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppActivity;
@@ -131,7 +132,7 @@ public class WelfareTabTest {
         cell(calendar, 0).performClick();
         assertEquals("观看时长不够", String.valueOf(ShadowToast.getTextOfLatestToast()));
         TimeBean watched = new TimeBean();
-        watched.setUserId(MMKV.defaultMMKV().getInt("nymaite_userid", 0) + "");
+        watched.setUserId(SessionUtils.getUserId());
         watched.setTime(601);
         AppApplication.instance.getSession().getTimeBeanDao().insert(watched);
         cell(calendar, 0).performClick();

@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.config.SdkInitializer;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXWidget;
+import com.hjq.demo.AppStart;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
 import com.hjq.demo.ui.activity.DramaDetailActivity;
@@ -26,21 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DjxHolderTest {
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void feedOpensTheDramaPlayerWithItsEpisodeAndUnlockSettings() {
         SdkInitializer.init(AppApplication.instance);
@@ -49,7 +32,7 @@ public class DjxHolderTest {
         IDJXWidget feed = DjxHolder.INSTANCE.createDrawWidget(null, null, null);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed.getFragment()).commitNow();
 
-        find(host.getWindow().getDecorView(), "进入短剧").performClick();
+        AppStart.find(host.getWindow().getDecorView(), "进入短剧").performClick();
 
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(DramaDetailActivity.class.getName(), intent.getComponent().getClassName());
