@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import server.BackendServer;
 
 /** Starts a fresh backend stand-in on a free port and points the app's host setting at it. */
@@ -41,5 +44,18 @@ public final class TestBackend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Lets every request still in flight reply and runs the replies on the main looper (and any
+     * requests that they start), so that none lands in the next test's start-up. Each test class
+     * that starts the stand-in calls it after each test.
+     */
+    public static void settle() {
+        Dispatcher dispatcher = HttpClient.client().dispatcher();
+        do {
+            await(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0);
     }
 }

@@ -23,6 +23,7 @@ import com.hjq.demo.ui.activity.ShortVideoActivity;
 import com.hjq.demo.ui.fragment.RecommendFragment;
 import com.hjq.demo.ui.fragment.ShortPlayFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class CatalogTest {
     @Before
     public void setUp() throws IOException {
         server = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private void open() {

@@ -23,6 +23,7 @@ import com.hjq.demo.ui.activity.MyLikeActivity;
 import com.hjq.demo.ui.activity.ShortVideoActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class ListScreensTest {
     public void setUp() throws IOException {
         server = TestBackend.start();
         Screens.login(server, "13900000002");
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private static void watch(int drama, int episode) throws IOException {

@@ -72,6 +72,7 @@ public class SearchTest {
 
     @After
     public void tearDown() {
+        TestBackend.settle();
         relay.stop(0);
     }
 

@@ -20,6 +20,7 @@ import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class AliAUIEpisodePlayerActivityTest {
         server = TestBackend.start();
         PlayerSession.token = null;
         a.f().getHeaders().remove("token");
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private AliAUIEpisodePlayerActivity open(int num) {

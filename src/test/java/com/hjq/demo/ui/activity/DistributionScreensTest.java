@@ -24,6 +24,7 @@ import com.hjq.demo.TestBackend;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class DistributionScreensTest {
         server = TestBackend.start();
         token = BackendUsers.loginApp(server, "13800000003");
         inviteCode = BackendUsers.user(token).get("inviteCode").getAsString();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private DistributionActivity openHome() {

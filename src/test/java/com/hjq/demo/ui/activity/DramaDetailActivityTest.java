@@ -51,6 +51,7 @@ public class DramaDetailActivityTest {
 
     @After
     public void tearDown() {
+        TestBackend.settle();
         System.clearProperty("stub.ads.fail");
     }
 

@@ -24,6 +24,7 @@ import com.hjq.demo.ui.fragment.ShortPlayFragment;
 import com.hjq.demo.ui.fragment.WelfareFragment;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class HomeActivityTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         PreferenceUtils.put(AppApplication.instance, "newuser", false);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     /** The intent of {@link HomeActivity#startWithFragment}. */

@@ -19,6 +19,7 @@ import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
 import com.hjq.demo.ui.fragment.HomeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class HomeFeedTest {
         server = TestBackend.start();
         PreferenceUtils.put(AppApplication.instance, "newuser", false);
         PreferenceUtils.put(AppApplication.instance, "newuserstatus", 1);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     /** Opens Home on the feed as the app does and waits for the first page's counts. */

@@ -15,6 +15,7 @@ import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class LockActivityTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         PlayerSession.login(server, "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private LockActivity open() {

@@ -20,6 +20,7 @@ import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class LoginActivityTest {
         // consent given, so the app started its SDKs (as AppApplication does)
         PreferenceUtils.put(AppApplication.instance, "privacy", true);
         SplashActivity.startSdks(AppApplication.instance, null);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private static LoginActivity start() {

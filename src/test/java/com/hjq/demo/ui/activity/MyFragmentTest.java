@@ -18,6 +18,7 @@ import com.hjq.demo.app.AppApplication;
 import com.hjq.demo.ui.fragment.MyFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class MyFragmentTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         my = MyFragment.newInstance();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private int items() {

@@ -75,6 +75,7 @@ public class MyNewFragmentTest {
 
     @After
     public void tearDown() {
+        TestBackend.settle();
         System.clearProperty("stub.scan.result");
     }
 

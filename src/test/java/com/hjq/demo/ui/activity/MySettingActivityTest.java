@@ -21,6 +21,7 @@ import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class MySettingActivityTest {
         PlayerSession.login(server, "13800000031");
         setting = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         TestBackend.await(() -> text(R.id.tv_name).equals("用户0031"));
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private String text(int id) {

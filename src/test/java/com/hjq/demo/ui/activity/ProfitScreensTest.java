@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class ProfitScreensTest {
         BackendUsers.call(token, "api/task/signin");
         activity = Robolectric.buildActivity(MyProfitActivity.class).setup().get();
         TestBackend.await(() -> text(R.id.tv_num).equals("100") && logs().getAdapter().getItemCount() == 2);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private String text(int id) {

@@ -20,6 +20,7 @@ import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class ShortVideoActivityTest {
         server = TestBackend.start();
         PlayerSession.token = null;
         a.f().getHeaders().remove("token");
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     /** Opens drama 1 (10 episodes, 5 free) at this episode number and waits for its list. */

@@ -16,6 +16,7 @@ import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.txshortvideo.view.ShortVideoPlayFragment;
 import com.hjq.demo.txshortvideo.view.SuperShortVideoView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class ShortVideoPlayFragmentTest {
         server = TestBackend.start();
         PlayerSession.token = null;
         a.f().getHeaders().remove("token");
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private void open() {

@@ -43,6 +43,7 @@ public class SplashActivityTest {
 
     @After
     public void tearDown() {
+        TestBackend.settle();
         System.clearProperty("stub.ads.fail");
     }
 

@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class VipScreensTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         token = BackendUsers.loginApp(server, "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private VipActivity openVip() {

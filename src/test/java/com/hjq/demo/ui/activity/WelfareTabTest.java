@@ -27,6 +27,7 @@ import com.hjq.demo.ui.fragment.WelfareFragment;
 import com.hjq.demo.widget.lucky.LuckyMonkeyPanelView;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class WelfareTabTest {
         a.f().getHeaders().clear();
         MMKV.defaultMMKV().encode("nymaite_userid", 0);
         ToastUtils.init(AppApplication.instance, new ToastConfig());
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     private <V extends View> V view(int id) {

@@ -12,6 +12,7 @@ import com.hjq.demo.http.api.UserApi;
 import com.hjq.demo.http.model.HttpData;
 import com.hjq.demo.ui.activity.RichtextActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class HttpClientTest {
     public void setUp() throws IOException {
         TestBackend.start();
         screen = Robolectric.buildActivity(RichtextActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.settle();
     }
 
     @Test
