@@ -895,14 +895,15 @@ public final class BackendServer {
             User user = r.login();
             JsonObject t = welfare.getAsJsonObject("turntableData");
             int needed = t.get("adsNeeded").getAsInt();
-            if (count(user, "turntableAds") == 0) {
+            int ads = count(user, "turntableAds"), choice = count(user, "turntableChoice");
+            if (ads == 0) {
                 return o("status", 0, "msg", "看" + needed + "个视频即可抽奖", "num", needed);
-            } else if (count(user, "turntableAds") < needed) {
-                return o("status", 1, "num", needed - count(user, "turntableAds"));
-            } else if (count(user, "turntableChoice") == 0) {
+            } else if (ads < needed) {
+                return o("status", 1, "num", needed - ads);
+            } else if (choice == 0) {
                 return o("status", 2);
             }
-            return o("status", 3, "reward", o("type", count(user, "turntableChoice"), "money", t.get("distributionMoney")));
+            return o("status", 3, "reward", o("type", choice, "money", t.get("distributionMoney")));
         });
         routes.put("api/turntable/watch", r -> {
             User user = r.login();

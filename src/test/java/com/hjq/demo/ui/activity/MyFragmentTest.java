@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
@@ -68,9 +67,7 @@ public class MyFragmentTest {
         assertEquals(View.GONE, my.findViewById(R.id.tv_login).getVisibility());
         SmartRefreshLayout layout = my.findViewById(R.id.rl_status_refresh);
         my.onLoadMore(layout);
-        shadowOf(Looper.getMainLooper()).idle();
-        TestBackend.await(() -> HttpClient.client().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.settle();
         assertFalse(layout.autoLoadMore());
 
         my.findViewById(R.id.rl_zhuiju).performClick();
