@@ -368,9 +368,13 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
                 showAddMoneyAnimation(response.getData().getGold());
             }
 
+            // A failed claim steps the count back one, so the next counted second claims again.
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                TimeBean timeBean = (TimeBean) com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
+                timeBean.setTime(timeBean.getTime() - 1);
+                AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
             }
         });
     }
@@ -451,7 +455,8 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
 
     /**
      * On success the stored circular counter is reset to "0" before the ring restarts full at
-     * targetCount. The next tick then counts from 1 and cannot match the old total.
+     * targetCount. The next tick then counts from 1 and cannot match the old total. On failure it
+     * steps back one, so the next counted second asks again.
      */
     private void requestDoAfterReward() {
 
@@ -481,6 +486,9 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                TimeBean timeBean = (TimeBean) com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
+                timeBean.z("" + (Long.parseLong(timeBean.j()) - 1));
+                AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
             }
         });
     }

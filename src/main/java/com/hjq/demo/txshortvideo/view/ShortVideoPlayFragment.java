@@ -408,6 +408,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }
@@ -876,8 +877,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                 .api(new DoafterApi()))
                 .request(new HttpCallback<HttpData<DoafterApi.Bean>>(this) {
 
-                    // The counter is reset only on success. On failure the stored value stays
-                    // where it was.
+                    // The counter is reset only on success. On failure it steps back one, so the
+                    // next counted second asks again.
                     @Override
                     public void onSucceed(HttpData<DoafterApi.Bean> data) {
                         List<TimeBean> timeBeans = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
@@ -906,6 +907,10 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        TimeBean timeBean = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
+                                .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
+                        timeBean.z("" + (Long.parseLong(timeBean.j()) - 1));
+                        AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                     }
                 });
     }
@@ -942,9 +947,14 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
 
             }
 
+            // A failed claim steps the count back one, so the next counted second claims again.
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                TimeBean timeBean = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
+                        .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
+                timeBean.setTime(timeBean.getTime() - 1);
+                AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
             }
         });
     }

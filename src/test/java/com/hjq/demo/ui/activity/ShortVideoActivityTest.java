@@ -12,12 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
+import com.hjq.demo.txshortvideo.view.SuperShortFoundationVideoView;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -157,6 +159,49 @@ public class ShortVideoActivityTest {
         TestBackend.await(() -> text(activity, R.id.tv_num).equals("30"));
         assertEquals(10, PlayerSession.call("api/user/index").getAsJsonObject("data").get("goldCoin").getAsInt());
         assertEquals(1, AppApplication.instance.getSession().getGetGoldBeanDao().count());
+    }
+
+    /**
+     * Plays episode 1 until the countdown's claim is due with the backend stand-in stopped, so the
+     * claim fails; then starts the stand-in again, logs in and plays episode 2 for a second.
+     */
+    private ShortVideoActivity failTheClaimThenPlayEpisodeTwo(int seconds, String... tiersDoneFirst) throws Exception {
+        ShortVideoActivity activity = open(1).get();
+        TestBackend.settle();
+        server.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        TestBackend.settle();
+        server = TestBackend.start();
+        PlayerSession.login(server, "13800000001");
+        for (String id : tiersDoneFirst) {
+            PlayerSession.call("api/task/dolong", "id", id);
+        }
+        ((SuperShortFoundationVideoView) activity.findViewById(R.id.super_short_video_view_play_fragment)).scrollToPosition(1);
+        TestBackend.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.settle();
+        return activity;
+    }
+
+    @Test
+    public void aFailedWatchTimeClaimIsMadeAgainOnTheNextEpisode() throws Exception {
+        PlayerSession.login(server, "13800000001");
+        storeTiers();
+        ShortVideoActivity activity = failTheClaimThenPlayEpisodeTwo(60);
+        assertEquals(1, AppApplication.instance.getSession().getGetGoldBeanDao().count());
+        assertEquals("30", text(activity, R.id.tv_num));
+    }
+
+    @Test
+    public void aFailedRepeatingRewardIsAskedAgainOnTheNextEpisode() throws Exception {
+        PlayerSession.login(server, "13800000001");
+        CircularTaskBean task = new CircularTaskBean();
+        task.setTime("3");
+        task.setGold("20");
+        task.setStatus("1");
+        AppApplication.instance.getSession().getCircularTaskBeanDao().insert(task);
+        ShortVideoActivity activity = failTheClaimThenPlayEpisodeTwo(3, "1", "2", "3");
+        assertEquals("+20", text(activity, R.id.tv_add_money));
     }
 
     @Test

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppActivity;
+import com.hjq.demo.app.AppApplication;
 import com.hjq.demo.txshortvideo.view.ShortVideoPlayFragment;
 import com.hjq.demo.txshortvideo.view.SuperShortVideoView;
 
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import server.BackendServer;
 
@@ -126,5 +132,46 @@ public class ShortVideoPlayFragmentTest {
         TestBackend.await(() -> host.findViewById(R.id.tv_doup).getVisibility() == View.VISIBLE);
         assertEquals("+2", text(R.id.tv_add_money));
         assertEquals(2, PlayerSession.call("api/user/index").getAsJsonObject("data").get("goldCoin").getAsInt());
+    }
+
+    /**
+     * Plays until the countdown's claim is due with the backend stand-in stopped, so the claim
+     * fails; then starts the stand-in again, logs in and goes on to the next clip for a second.
+     */
+    private void failTheClaimThenPlayTheNextClip(int seconds, String... tiersDoneFirst) throws Exception {
+        open();
+        TestBackend.settle();
+        server.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        TestBackend.settle();
+        server = TestBackend.start();
+        PlayerSession.login(server, "13800000001");
+        for (String id : tiersDoneFirst) {
+            PlayerSession.call("api/task/dolong", "id", id);
+        }
+        feed.scrollToPosition(1);
+        TestBackend.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.settle();
+    }
+
+    @Test
+    public void aFailedWatchTimeClaimIsMadeAgainOnTheNextClip() throws Exception {
+        PlayerSession.login(server, "13800000001");
+        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(1, SessionUtils.getUserId(), 60, 1, 10));
+        failTheClaimThenPlayTheNextClip(60);
+        assertEquals(1, AppApplication.instance.getSession().getGetGoldBeanDao().count());
+    }
+
+    @Test
+    public void aFailedRepeatingRewardIsAskedAgainOnTheNextClip() throws Exception {
+        PlayerSession.login(server, "13800000001");
+        CircularTaskBean task = new CircularTaskBean();
+        task.setTime("3");
+        task.setGold("20");
+        task.setStatus("1");
+        AppApplication.instance.getSession().getCircularTaskBeanDao().insert(task);
+        failTheClaimThenPlayTheNextClip(3, "1", "2", "3");
+        assertEquals("+20", text(R.id.tv_add_money));
     }
 }
