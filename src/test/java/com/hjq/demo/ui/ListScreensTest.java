@@ -22,6 +22,7 @@ import com.hjq.demo.ui.activity.MyHistoryActivity;
 import com.hjq.demo.ui.activity.MyLikeActivity;
 import com.hjq.demo.ui.activity.ShortVideoActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,6 +177,36 @@ public class ListScreensTest {
         screen.findViewById(R.id.ll_dele).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(View.GONE, check(screen, 0).getVisibility());
+    }
+
+    @Test
+    public void failedLoadMoreStepsThePageBackOnFollowedHistoryAndFavourites() throws IOException {
+        follow(1, 1);
+        watch(1, 1);
+        BingeWatchingActivity followed = open(BingeWatchingActivity.class, 1);
+        BrowseHistoryActivity history = open(BrowseHistoryActivity.class, 1);
+        MyFavoriteActivity favourites = open(MyFavoriteActivity.class, 1);
+        server.stop();
+        followed.onLoadMore(refresh(followed));
+        history.onLoadMore(refresh(history));
+        favourites.onLoadMore(refresh(favourites));
+        TestBackend.await(() -> followed.pageNumber + history.pageNumber + favourites.page == 3);
+    }
+
+    @Test
+    public void aRefreshLeavesNoStaleRowToTap() throws IOException {
+        follow(2, 1);
+        watch(2, 1);
+        Activity[] screens = {open(BingeWatchingActivity.class, 1), open(BrowseHistoryActivity.class, 1),
+                open(MyFavoriteActivity.class, 1)};
+        server.stop();
+        for (Activity screen : screens) {
+            ((OnRefreshListener) screen).onRefresh(refresh(screen));
+        }
+        Screens.idle();
+        for (Activity screen : screens) {
+            assertEquals(screen.getLocalClassName(), 0, grid(screen).getChildCount());
+        }
     }
 
     private static View check(Activity screen, int position) {

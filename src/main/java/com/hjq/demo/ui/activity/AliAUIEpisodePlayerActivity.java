@@ -257,8 +257,8 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                             com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + cc + "----" + totalSeconds);
                             // The counter is compared for exact equality, so doAfter fires once,
                             // on the tick where the count reaches totalSeconds. doAfter then
-                            // writes it back to "0". Example: totalSeconds "30" fires on the 30th
-                            // counted tick.
+                            // writes it back to "0", or one lower when it fails. Example:
+                            // totalSeconds "30" fires on the 30th counted tick.
                             if (Integer.parseInt(totalSeconds) == cc) {
                                 //下一次倒计时
                                 doAfter();
@@ -285,7 +285,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                                 com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + xx + "----" + currentGold.getTime());
                                 // Reaching exactly the tier's d() triggers doLong once. Its
                                 // success stores a record and moves on to the next tier through
-                                // upGoldData.
+                                // upGoldData; its failure takes the tick back.
                                 if (xx == currentGold.getTime()) {
                                     //下一次倒计时
                                     doLong();
@@ -577,6 +577,11 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                // The tick that reached totalSeconds is taken back, so the next play counts it
+                // again and claims once more.
+                com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean row = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
+                row.z(String.valueOf(Long.parseLong(row.j()) - 1));
+                AppApplication.instance.getSession().getTimeBeanDao().update(row);
             }
 
 
@@ -615,6 +620,11 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                // The tick that reached the tier is taken back, so the next play counts it again
+                // and claims the tier once more.
+                com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean row = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
+                row.setTime(row.getTime() - 1);
+                AppApplication.instance.getSession().getTimeBeanDao().update(row);
             }
 
 

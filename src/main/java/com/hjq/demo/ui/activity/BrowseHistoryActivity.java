@@ -87,8 +87,7 @@ public final class BrowseHistoryActivity extends AppActivity implements OnLoadMo
                     intent.putExtra("num", beans.get(position).getEpisode());
                     startActivity(intent);
                 } else {
-                    // The position lets the asynchronous callback read that row's fields when it
-                    // builds the intent.
+                    // openItem reads the row at this position before its lookup starts.
                     openItem(beans.get(position).getGid(), position);
                 }
             }
@@ -108,6 +107,7 @@ public final class BrowseHistoryActivity extends AppActivity implements OnLoadMo
         // The list is emptied at once, and onSucceed in loadFirstPage empties it again before
         // filling it.
         beans.clear();
+        adapter.notifyDataSetChanged();
         loadFirstPage();
         this.refreshLayout.finishRefresh();
     }
@@ -205,10 +205,11 @@ public final class BrowseHistoryActivity extends AppActivity implements OnLoadMo
     }
 
     /**
-     * The detail screen opens whenever the lookup succeeds, even with no drama returned. In that
-     * case outerDrama keeps its earlier value.
+     * The detail screen opens only when the lookup returns the drama; the tapped row is read
+     * before the lookup, so a refresh meanwhile does not change it.
      */
     private void openItem(long id, int cao) {
+        LogListApi.Bean row = beans.get(cao);
         // 调用初始的请求剧库的接口
         DJXSdk.service().requestDrama(ListUtils.of(id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
 
@@ -225,16 +226,18 @@ public final class BrowseHistoryActivity extends AppActivity implements OnLoadMo
 
                 } else {
                     Logger.print("sssssssssssss");
+                    toast("请求失败");
+                    return;
                 }
 
                 // 向详情界面传递这个 item 中的集数信息
                 Intent intent = new Intent(BrowseHistoryActivity.this, DramaDetailActivity.class);
                 // The freeset, ji, lockset and fromgid extras are taken from the clicked row, not
                 // from the fetched drama.
-                intent.putExtra("freeset", beans.get(cao).getDrama().getFreeSet());
-                intent.putExtra("ji", beans.get(cao).getEpisode());
-                intent.putExtra("lockset", beans.get(cao).getDrama().getLockSet());
-                intent.putExtra("fromgid",beans.get(cao).getGid());
+                intent.putExtra("freeset", row.getDrama().getFreeSet());
+                intent.putExtra("ji", row.getEpisode());
+                intent.putExtra("lockset", row.getDrama().getLockSet());
+                intent.putExtra("fromgid",row.getGid());
                 startActivity(intent);
             }
 

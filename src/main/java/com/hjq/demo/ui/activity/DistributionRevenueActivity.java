@@ -211,6 +211,8 @@ public final class DistributionRevenueActivity extends AppActivity implements On
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        pageIndex--;
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }

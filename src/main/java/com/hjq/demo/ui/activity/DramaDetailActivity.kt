@@ -160,7 +160,8 @@ class DramaDetailActivity : AppActivity() {
                             com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + (string + 1) + "----" + longAfterTime)
                             // Equality is checked after each one-step increment, so doAfter fires
                             // on the one tick where the stored count reaches longAfterTime;
-                            // doAfter then writes the count back to "0".
+                            // doAfter then writes the count back to "0", or one lower when it
+                            // fails.
                             if (longAfterTime!!.toLong() == string + 1) {
                                 doAfter()
                             }
@@ -179,7 +180,7 @@ class DramaDetailActivity : AppActivity() {
                                 com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + get.time + "----" + timeGoldBean!!.time)
                                 // The claim fires on the tick whose stored count equals the task's
                                 // d(); doLong then inserts a reward row, which moves upGoldData on
-                                // to the next task.
+                                // to the next task, or takes the tick back when it fails.
                                 if (get.time == timeGoldBean!!.time.toLong()) {
                                     doLong()
                                 }
@@ -761,6 +762,12 @@ class DramaDetailActivity : AppActivity() {
 
                 override fun onFail(e: Exception) {
                     super.onFail(e)
+                    // The tick that reached longAfterTime is taken back, so the next play counts
+                    // it again and claims once more.
+                    val timeBean = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
+                        .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list()[0]
+                    timeBean.z("" + (timeBean.j().toLong() - 1))
+                    AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
                 }
 
                 override fun onEnd(call: Call) {}
@@ -834,6 +841,12 @@ class DramaDetailActivity : AppActivity() {
 
                 override fun onFail(e: Exception) {
                     super.onFail(e)
+                    // The tick that reached the task's target is taken back, so the next play
+                    // counts it again and claims the task once more.
+                    val timeBean = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
+                        .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list()[0]
+                    timeBean.setTime(timeBean.time - 1)
+                    AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
                 }
 
                 override fun onEnd(call: Call) {}

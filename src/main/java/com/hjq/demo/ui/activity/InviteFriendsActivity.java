@@ -24,6 +24,7 @@ import com.umeng.socialize.media.UMWeb;
 public final class InviteFriendsActivity extends AppActivity{
 
     private IWXAPI wxApi;
+    private BroadcastReceiver wxReceiver;
 
     @Override
     public int getLayoutId() {
@@ -48,16 +49,22 @@ public final class InviteFriendsActivity extends AppActivity{
 
     private void registerWxApp(){
         // The app id is registered once at start and again on every ACTION_REFRESH_WXAPP
-        // broadcast.
+        // broadcast until the screen is destroyed.
         wxApi = WXAPIFactory.createWXAPI(this,AppKeys.wechatAppId,true);
         wxApi.registerApp(AppKeys.wechatAppId);
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
                 wxApi.registerApp(AppKeys.wechatAppId);
             }
         },new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(wxReceiver);
+        super.onDestroy();
     }
 
     private void shareWebPage(int code,String nickname,String head) {

@@ -156,8 +156,8 @@ public final class MyFavoriteActivity extends AppActivity implements
 
             @Override
             public void onSucceed(HttpData<List<LogListApi.Bean>> result) {
-                // The old items stay on screen until a response arrives. After a failure the list
-                // is left unchanged.
+                // Except after a refresh, which empties it first, the old items stay on screen
+                // until a response arrives. After a failure the list is left unchanged.
                 favoriteItems.clear();
                 if (result.getData() == null || result.getData().size() == 0) {
                     showEmpty();
@@ -247,6 +247,7 @@ public final class MyFavoriteActivity extends AppActivity implements
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         favoriteItems.clear();
+        favoriteAdapter.notifyDataSetChanged();
         loadFavorites();
         // Runs right after the request is sent, without waiting for its response.
         this.refreshLayout.finishRefresh();
@@ -343,11 +344,12 @@ public final class MyFavoriteActivity extends AppActivity implements
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers others) {
                 if (null != djxDramas && djxDramas.size() > 0) {
                     // The drama goes to DramaDetailActivity through a static field, not the
-                    // intent. On an empty or null result the field keeps its previous value, and
-                    // the screen is still opened.
+                    // intent. On an empty or null result nothing is opened.
                     DramaDetailActivity.outerDrama = djxDramas.get(0);
                 } else {
                     com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("sssssssssssss");
+                    MyFavoriteActivity.this.toast("请求失败");
+                    return;
                 }
                 Intent intent = new Intent(MyFavoriteActivity.this, DramaDetailActivity.class);
                 intent.putExtra("freeset", freeset);

@@ -128,6 +128,24 @@ public class AliAUIEpisodePlayerActivityTest {
     }
 
     @Test
+    public void aTierClaimThatFailsIsClaimedAgainAtTheNextEpisode() throws Exception {
+        PlayerSession.login(server, "13800000001");
+        String userId = SessionUtils.getUserId();
+        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(1, userId, 60, 1, 10));
+        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(2, userId, 300, 1, 30));
+        AliAUIEpisodePlayerActivity activity = open(1);
+        String host = System.getProperty("app.host");
+        System.setProperty("app.host", "http://127.0.0.1:1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        TestBackend.settle();
+        System.setProperty("app.host", host);
+        shadowOf(video(activity)).getOnCompletionListener().onCompletion(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestBackend.await(() -> text(activity, R.id.tv_slide_money_d).equals("可得30金币"));
+        assertEquals(10, PlayerSession.call("api/user/index").getAsJsonObject("data").get("goldCoin").getAsInt());
+    }
+
+    @Test
     public void onceEveryTierIsClaimedTheRepeatingTaskCountsDown() throws Exception {
         PlayerSession.login(server, "13800000001");
         String userId = SessionUtils.getUserId();

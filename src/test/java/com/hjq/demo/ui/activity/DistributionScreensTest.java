@@ -179,6 +179,16 @@ public class DistributionScreensTest {
     }
 
     @Test
+    public void aFailedRevenueLoadMoreStepsThePageBack() {
+        DistributionRevenueActivity activity = Robolectric.buildActivity(DistributionRevenueActivity.class).setup().get();
+        TestBackend.settle();
+        server.stop();
+        activity.onLoadMore(activity.findViewById(R.id.rl_status_refresh));
+        assertEquals(2, activity.pageIndex);
+        TestBackend.await(() -> activity.pageIndex == 1);
+    }
+
+    @Test
     public void teamListsDirectAndIndirectInvitees() throws Exception {
         String direct = BackendUsers.login(server, "13800000006", inviteCode);
         BackendUsers.login(server, "13800000007", inviteCode);
@@ -202,5 +212,12 @@ public class DistributionScreensTest {
         activity.findViewById(R.id.btn_login_commit).performClick();
         tapInLatestDialog(R.id.tv_share_wechat);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void inviteFriendsLetsGoOfItsReceiverWhenDestroyed() {
+        Robolectric.buildActivity(InviteFriendsActivity.class).setup().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(r -> r.intentFilter.hasAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")));
     }
 }

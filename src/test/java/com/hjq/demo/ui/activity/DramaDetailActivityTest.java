@@ -119,6 +119,19 @@ public class DramaDetailActivityTest {
     }
 
     @Test
+    public void aRewardClaimThatFailsIsClaimedAgainAtTheNextEpisode() {
+        storeTiers();
+        open(1);
+        String host = System.getProperty("app.host");
+        System.setProperty("app.host", "http://127.0.0.1:1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        TestBackend.settle();
+        System.setProperty("app.host", host);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        TestBackend.await(() -> AppApplication.instance.getSession().getGetGoldBeanDao().count() == 1);
+    }
+
+    @Test
     public void guestWatchesWithoutReward() throws Exception {
         PreferenceUtils.put(AppApplication.instance, "isLogin", 0);
         storeTiers();
