@@ -192,4 +192,16 @@ public class ListScreensTest {
         }
         return "";
     }
+
+    @Test
+    public void aRefreshEmptiesTheHistoryAndLikesGridsUntilItsReply() throws IOException {
+        watch(1, 1);
+        likeTwentyEpisodes();
+        MyHistoryActivity history = open(MyHistoryActivity.class, 1);
+        history.onRefresh(refresh(history));
+        assertEquals(0, grid(history).getCount());
+        MyLikeActivity likes = open(MyLikeActivity.class, 18);
+        likes.onRefresh(refresh(likes));
+        assertEquals(0, grid(likes).getCount());
+    }
 }

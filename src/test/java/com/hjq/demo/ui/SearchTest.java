@@ -3,7 +3,9 @@ package com.hjq.demo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -11,6 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.config.ToastConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
+import com.hjq.demo.ui.activity.DramaDetailActivity;
 import com.hjq.demo.ui.activity.SearchActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sun.net.httpserver.HttpServer;
@@ -106,5 +109,17 @@ public class SearchTest {
         Screens.idle();
         assertEquals(requests, asked.size());
         assertEquals(7, grid.getCount());
+    }
+
+    @Test
+    public void aRefreshAfterATapEmptiesTheGridAndOpensTheTappedDrama() {
+        Screens.startDramaSdk();
+        grid.performItemClick(null, 1, 1);
+        screen.onRefresh(screen.findViewById(R.id.rl_status_refresh));
+        assertEquals(0, grid.getCount());
+        TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DramaDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("fromgid", -1));
     }
 }

@@ -184,6 +184,7 @@ public final class MyHistoryActivity extends AppActivity implements OnLoadMoreLi
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         historyItems.clear();
+        historyAdapter.notifyDataSetChanged();
         loadHistory();
         // Called right after the request is sent, not when it completes.
         this.refreshLayout.finishRefresh();
@@ -207,10 +208,12 @@ public final class MyHistoryActivity extends AppActivity implements OnLoadMoreLi
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers others) {
                 if (null != djxDramas && djxDramas.size() > 0) {
                     // The drama is handed over through a static field. On an empty or null result
-                    // it keeps its previous value, while the screen still opens.
+                    // the screen does not open.
                     DramaDetailActivity.outerDrama = djxDramas.get(0);
                 } else {
                     com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("sssssssssssss");
+                    MyHistoryActivity.this.toast("请求失败");
+                    return;
                 }
                 // No "ji" extra is sent from history, only freeset, lockset and fromgid.
                 Intent intent = new Intent(MyHistoryActivity.this, DramaDetailActivity.class);

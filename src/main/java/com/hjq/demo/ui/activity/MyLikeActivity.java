@@ -105,6 +105,7 @@ public final class MyLikeActivity extends AppActivity implements OnLoadMoreListe
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The list is emptied here and again when page 1 arrives.
         likeList.clear();
+        adapter.notifyDataSetChanged();
         loadFirstPage();
         this.refreshLayout.finishRefresh();
     }
@@ -162,8 +163,8 @@ public final class MyLikeActivity extends AppActivity implements OnLoadMoreListe
 
             @Override
             public void onSucceed(HttpData<List<FavoriteListApi.Bean>> result) {
-                // Data is appended only when the code is 1. Any other code leaves the list and the
-                // refresh footer unchanged.
+                // Data is appended only when the code is 1. Any other code goes to onFail, which
+                // steps the page back and ends the footer.
                 if (result.getCode() == 1) {
                     if ((result.getData() == null) || (result.getData().size() == 0)) {
                         // A null or empty page passes true to b, and a non-empty page passes
@@ -198,11 +199,13 @@ public final class MyLikeActivity extends AppActivity implements OnLoadMoreListe
             @Override
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers djxOthers) {
                 // Only the first returned drama is kept, in a static field. With an empty list the
-                // field keeps its previous value, and the detail screen still opens.
+                // detail screen does not open.
                 if (djxDramas != null && djxDramas.size() > 0) {
                     DramaDetailActivity.outerDrama=djxDramas.get(0);
                 } else {
                     Logger.print("sssssssssssss");
+                    MyLikeActivity.this.toast("请求失败");
+                    return;
                 }
                 Intent intent = new Intent(MyLikeActivity.this, DramaDetailActivity.class);
 

@@ -249,12 +249,18 @@ public final class MyProfitActivity extends AppActivity implements OnLoadMoreLis
 
     private void loadMoreLogs() {
 
+        String requestedType = tradeType;
         RequestCall request = HttpClient.get(this).api(new LogApi()
                 .setPage(page).setType("all").setTradeType(tradeType));
         request.request(new HttpCallback<HttpData<LogApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<LogApi.Bean> result) {
+                // A page of the tab left while it loaded is dropped.
+                if (!requestedType.equals(tradeType)) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // A null or empty page passes true to b, and a non-empty page is appended and
                 // passes false. The adapter is notified in both cases.
                 if ((result.getData().getWalletLogs().getDataList() == null) || (result.getData().getWalletLogs().getDataList().size() == 0)) {
@@ -271,6 +277,8 @@ public final class MyProfitActivity extends AppActivity implements OnLoadMoreLis
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                page--;
+                refreshLayout.finishLoadMore(false);
             }
         });
     }

@@ -465,7 +465,9 @@ public final class MySettingActivity extends AppActivity {
             // what gets uploaded. Deleting imgFile later does not affect the request.
             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            // An unreadable image is reported like a failed upload.
+            onFail(e);
+            return;
         }
         String imgPath = saveBitmapToCache(bitmap);
         ((PostRequest) HttpClient.post(this)

@@ -217,6 +217,7 @@ public final class SearchActivity extends AppActivity implements OnLoadMoreListe
 
     //请求短剧详情
     private void requestDramaDetail(long videoId,int position) {
+        VideoIndexApi.Bean item = list.get(position);
         //通过DJXSdk按短剧id请求单部短剧详情
         DJXSdk.service().requestDrama(ListUtils.of(videoId), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
@@ -226,13 +227,15 @@ public final class SearchActivity extends AppActivity implements OnLoadMoreListe
                     DramaDetailActivity.outerDrama = dramas.get(0);
                 } else {
                     Logger.print("sssssssssssss");
+                    toast("请求失败");
+                    return;
                 }
-                // The detail page opens whether or not a drama came back. The extras come from the
-                // list entry at the clicked position when the callback runs.
+                // The detail page opens only when a drama came back. The extras come from the
+                // entry that was clicked, even if a refresh has replaced the list since.
                 Intent intent = new Intent(getActivity(), DramaDetailActivity.class);
-                intent.putExtra("freeset",list.get(position).getFreeSet());
-                intent.putExtra("lockset",list.get(position).getLockSet());
-                intent.putExtra("fromgid",list.get(position).getId());
+                intent.putExtra("freeset",item.getFreeSet());
+                intent.putExtra("lockset",item.getLockSet());
+                intent.putExtra("fromgid",item.getId());
                 startActivity(intent);
             }
 
@@ -336,6 +339,7 @@ public final class SearchActivity extends AppActivity implements OnLoadMoreListe
         // The list is emptied right away. On success, searchRecommend clears it again before
         // refilling it.
         list.clear();
+        adapter.notifyDataSetChanged();
         searchRecommend(TextUtils.isEmpty(keyword) ? "recommend" : "");
         this.refreshLayout.finishRefresh();
     }

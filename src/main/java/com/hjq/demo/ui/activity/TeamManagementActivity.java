@@ -54,8 +54,8 @@ public final class TeamManagementActivity extends AppActivity implements OnLoadM
 
                     @Override
                     public void onSucceed(HttpData<TeamApi.Bean> data) {
-                        // Only code 1 is applied; any other code leaves the list and the footer
-                        // state as they were.
+                        // Any other code goes to onFail, which steps the page back and ends the
+                        // footer.
                         if (data.getCode() == 1) {
                             // 下一页有数据，继续显示
                             if (data.getData().getTeamList().getData() != null && data.getData().getTeamList().getData().size() != 0) {
@@ -74,6 +74,8 @@ public final class TeamManagementActivity extends AppActivity implements OnLoadM
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        pageIndex--;
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
     }
@@ -97,7 +99,9 @@ public final class TeamManagementActivity extends AppActivity implements OnLoadM
                         allNumView.setText(""+data.getData().getAllNum());
                         zhituiNumView.setText(""+data.getData().getZhituiNum());
                         jiantuiNumView.setText(""+data.getData().getJiantuiNum());
-                        teamList.addAll(data.getData().getTeamList().getData());
+                        if (data.getData().getTeamList().getData() != null) {
+                            teamList.addAll(data.getData().getTeamList().getData());
+                        }
                         teamAdapter.notifyDataSetChanged();
                     }
 

@@ -363,6 +363,10 @@ public final class VipActivity extends AppActivity {
                              * 如果支付方式是微信，payType="wechat"
                              */
                             payType = position == 0 ? "alipay" : "wechat";
+                            // No plan to buy while the plan list has not loaded.
+                            if (vipList.isEmpty()) {
+                                return;
+                            }
                             //执行充值方法
                             recharge(vipList.get(selectedPosition).getId() + "", vipList.get(selectedPosition).getPrice());
                             //选择支付方式的时候，记录点击信息

@@ -87,8 +87,8 @@ public final class VipListActivity extends AppActivity implements OnLoadMoreList
                 .request(new HttpCallback<HttpData<List<VipListApi.Bean>>>(this) {
                     @Override
                     public void onSucceed(HttpData<List<VipListApi.Bean>> data) {
-                        // Only code 1 is applied. Other codes leave the list and the refresh state
-                        // unchanged.
+                        // Only code 1 is applied. Other codes go to onFail, which steps the page
+                        // back and ends the footer.
                         if (data.getCode() == 1) {
                             //code 该字段由服务端定义 成功返回 1
                             //getData() 返回的动态数据，比如对象或者集合，这个根据后台返回的数据而定
@@ -116,6 +116,8 @@ public final class VipListActivity extends AppActivity implements OnLoadMoreList
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        page--;
+                        refreshLayout.finishLoadMore(false);
                     }
 
                     @Override
@@ -167,6 +169,7 @@ public final class VipListActivity extends AppActivity implements OnLoadMoreList
         // The list is also cleared inside loadFirstPage's success callback. This earlier clear
         // empties the screen while the request runs.
         vipList.clear();
+        adapter.notifyDataSetChanged();
         loadFirstPage();
         // This runs right after the request is sent, not when the response arrives.
         this.refreshLayout.finishRefresh();//关闭刷新

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.UmengManager;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.File;
 
@@ -189,6 +191,16 @@ public class DistributionScreensTest {
         assertEquals("3", text(activity, R.id.tv_all_num));
         assertEquals("2", text(activity, R.id.tv_zhitui_num));
         assertEquals("1", text(activity, R.id.tv_jiantui_num));
+    }
+
+    @Test
+    public void aFailedTeamLoadMoreStepsThePageBackAndEndsTheFooter() {
+        TeamManagementActivity activity = Robolectric.buildActivity(TeamManagementActivity.class).setup().get();
+        TestBackend.settle();
+        SmartRefreshLayout layout = activity.findViewById(R.id.rl_status_refresh);
+        ProfitScreensTest.loadMoreOffline(server, layout);
+        assertEquals(1, activity.pageIndex);
+        assertEquals(RefreshState.None, layout.getState());
     }
 
     @Test

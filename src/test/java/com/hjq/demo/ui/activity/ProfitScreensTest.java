@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
+import com.hjq.demo.other.SmartBallPulseFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,17 +23,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import server.BackendServer;
 
 /** The profit screen: balances, gold and cash logs, the exchange, the rules and the withdraw entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitScreensTest {
 
+    private BackendServer server;
     private MyProfitActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        BackendServer server = TestBackend.start();
+        server = TestBackend.start();
         String token = BackendUsers.loginApp(server, "13800000002");
         BackendUsers.call(token, "api/task/dowatch", "transId", "ad-1");
         BackendUsers.call(token, "api/task/dowatch", "transId", "ad-2");
@@ -42,6 +49,21 @@ public class ProfitScreensTest {
     @After
     public void tearDown() {
         TestBackend.settle();
+    }
+
+    /**
+     * Stops the backend stand-in, pulls the list's footer up as a user does (with the app's footer)
+     * and runs the main looper until the failure is shown and the footer has had time to settle.
+     */
+    static void loadMoreOffline(BackendServer server, SmartRefreshLayout layout) {
+        layout.setRefreshFooter(new SmartBallPulseFooter(layout.getContext()));
+        server.stop();
+        layout.autoLoadMore();
+        TestBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowToast.getTextOfLatestToast() != null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private String text(int id) {
@@ -82,5 +104,13 @@ public class ProfitScreensTest {
         activity.findViewById(R.id.tv_tixian).performClick();
         assertEquals(DistributionActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedLoadMoreStepsThePageBackAndEndsTheFooter() {
+        SmartRefreshLayout layout = activity.findViewById(R.id.rl_status_refresh);
+        loadMoreOffline(server, layout);
+        assertEquals(1, activity.page);
+        assertEquals(RefreshState.None, layout.getState());
     }
 }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,5 +103,35 @@ public class VipScreensTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         TextView newest = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_item_title);
         assertEquals("年卡会员", newest.getText().toString());
+    }
+
+    @Test
+    public void choosingAPayTypeWhenThePlansFailedToLoadBuysNothing() {
+        server.stop();
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
+        TestBackend.settle();
+        int toasts = ShadowToast.shownToastCount();
+        activity.findViewById(R.id.iv_tongyi).performClick();
+        activity.findViewById(R.id.tv_kaitong).performClick();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_menu_list)).getChildAt(0).performClick();
+        TestBackend.settle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void failedRecordsRequestsEndTheFooterAndLeaveNoStaleRow() throws Exception {
+        BackendUsers.call(token, "api/vip/recharge", "vipId", "1", "price", "19.90");
+        VipListActivity activity = Robolectric.buildActivity(VipListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.ry_list);
+        TestBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        SmartRefreshLayout layout = activity.findViewById(R.id.rl_status_refresh);
+        ProfitScreensTest.loadMoreOffline(server, layout);
+        assertEquals(1, activity.page);
+        assertEquals(RefreshState.None, layout.getState());
+        assertEquals(1, list.getChildCount());
+        activity.onRefresh(layout);
+        TestBackend.await(() -> ShadowToast.shownToastCount() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
     }
 }
