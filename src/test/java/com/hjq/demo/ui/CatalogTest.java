@@ -75,6 +75,18 @@ public class CatalogTest {
         assertEquals(Arrays.asList("江湖夜雨", "宫墙柳"), Screens.titles(grid));
     }
 
+    /** A pull to refresh empties the grid at once, and a failed reload leaves it empty, so no stale cell can be tapped. */
+    @Test
+    public void aRefreshEmptiesTheGridAtOnce() {
+        open();
+        ShortPlayFragment catalog = (ShortPlayFragment) host.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        server.stop();
+        catalog.onRefresh(host.findViewById(R.id.rl_status_refresh));
+        assertEquals(0, grid.getCount());
+        TestBackend.settle();
+        assertEquals(0, grid.getCount());
+    }
+
     @Test
     public void categoryPickerSelectsTheTappedCategory() {
         open();

@@ -327,11 +327,11 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 if (list4.get(0).getStatus().equals("1")){
                     countdownTotal=list4.get(0).getTime();
                     String currentCountDownValue="";
-                    if (TextUtils.isEmpty(list3.get(0).j())){
+                    if (list3.size()==0||TextUtils.isEmpty(list3.get(0).j())){
                         currentCountDownValue=countdownTotal;
                     }else {
-                        // Example: countdownTotal "60" and j() "15" give "45". An empty j() starts
-                        // from the full total. This relies on list3 having a row here.
+                        // Example: countdownTotal "60" and j() "15" give "45". No row or an empty j()
+                        // starts from the full total.
                         currentCountDownValue=Integer.parseInt(countdownTotal)-Integer.parseInt(list3.get(0).j())+"";
                     }
                     // The tick handler now takes the string-counter path.
@@ -495,13 +495,13 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 .request(new HttpCallback<HttpData<LikenumApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<LikenumApi.Bean> data) {
-                // favoriteState is one field shared by every page's panel. The last page loaded
-                // decides whether a favourite tap adds or removes.
-                favoriteState=data.getData().getIsFavorite();
+                // Each page keeps its own favourite state in its icon's selected flag, which
+                // decides whether a favourite tap on that page adds or removes.
+                ivFav.setSelected(data.getData().getIsFavorite()==1);
                 tvFavNum.setText(data.getData().getFavoriteNum()+"");
                 tvLikeNum.setText(data.getData().getLikeNum()+"");
                 ivLike.setImageResource(data.getData().getIsLike()==1?R.mipmap.dianzannew:R.mipmap.weidianzannew);
-                ivFav.setImageResource(favoriteState==1?R.mipmap.shoucangnew:R.mipmap.weishoucangnew);
+                ivFav.setImageResource(ivFav.isSelected()?R.mipmap.shoucangnew:R.mipmap.weishoucangnew);
             }
 
             @Override
@@ -704,9 +704,9 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 ivShoucang.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Whether the tap removes or adds depends on favoriteState. One shared
-                        // favorEnabled flag blocks a second request in either direction.
-                        if(favoriteState==1){
+                        // Whether the tap removes or adds depends on this page's favourite state.
+                        // One shared favorEnabled flag blocks a second request in either direction.
+                        if(ivShoucang.isSelected()){
                             if(favorEnabled){
                                 favorEnabled=false;
                                 requestDelFavorite(Integer.parseInt(map.get("index").toString()),Long.parseLong(map.get("drama_id").toString()),Long.parseLong(map.get("group_id").toString()),ivShoucang,tv_shoucang);
@@ -812,13 +812,14 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
             @Override
             public void onSuccess(List<? extends DJXDrama> data, @Nullable DJXOthers others) {
 
-                // With an empty result, outerDrama keeps whatever it held before, and the activity
-                // is still started.
+                // With an empty result nothing is opened, as on an error.
                 if (data != null&&data.size()>0) {
 
                     DramaDetailActivity.outerDrama = data.get(0);
                 }else{
                     Logger.print("sssssssssssss");
+                    toast("请求失败");
+                    return;
                 }
                 Intent intent = new Intent(getActivity(), DramaDetailActivity.class);
                 intent.putExtra("freeset",freeSet);
@@ -837,8 +838,6 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
 
     }
 
-    //收藏状态
-    private int favoriteState=0;
     /**
      * Blocks overlapping add or remove favourite requests. It is reset in onEnd of either request.
      */
@@ -859,7 +858,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 .request(new HttpCallback<HttpData<VideoLogApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<VideoLogApi.Bean> data) {
-                favoriteState=1;
+                ivFav.setSelected(true);
                 String favNum = tvFavNum.getText().toString();
                 tvFavNum.setText((Integer.parseInt(favNum)+1)+"");
                 ivFav.setImageResource(R.mipmap.shoucangnew);
@@ -895,7 +894,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 .request(new HttpCallback<HttpData<DelLogApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<DelLogApi.Bean> data) {
-                favoriteState=0;
+                ivFav.setSelected(false);
                 String favNum = tvFavNum.getText().toString();
                 tvFavNum.setText((Integer.parseInt(favNum)-1)+"");
                 ivFav.setImageResource(R.mipmap.weishoucangnew);
@@ -972,7 +971,11 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                             .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
                             .list();
                     if (hasLocalCount){
-                        TimeBean timeBean=list3.get(0);
+                        // With no elapsed-time row yet, the counter starts a new one from "0".
+                        TimeBean timeBean=list3.size()>0?list3.get(0):new TimeBean(null,SessionUtils.getUserId(),0,"0");
+                        if (timeBean.getId()==null){
+                            AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
+                        }
                         long timeLong=0;
                         if (!TextUtils.isEmpty(timeBean.j())){
                             timeLong=Long.parseLong(timeBean.j());

@@ -230,9 +230,9 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
         HttpClient.get(this).api(new LogListApi().setPage(page).setPageSize(18).setType(tab)).request(callback);
     }
     /**
-     * Requests the page already set by f0 and appends it. A response code other than 1 is ignored
-     * and leaves the list untouched. An empty page calls b(true), and a non-empty one calls
-     * b(false).
+     * Requests the page already set by f0 and appends it. A failure, or a response code other than
+     * 1, steps page back and leaves the list untouched. An empty page calls b(true), and a
+     * non-empty one calls b(false).
      */
     private void loadMoreLogs(String tab) {
 
@@ -261,6 +261,8 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                page--;
+                refreshLayout.finishLoadMore(false);
             }
         };
         HttpClient.get(this).api(new LogListApi().setPage(page).setPageSize(18).setType(tab)).request(callback);
@@ -341,6 +343,8 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                page--;
+                refreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -414,12 +418,13 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
 
     }
     /**
-     * Clears items at once, then reloads page 1 of the current tab.
+     * Clears items and the grid at once, then reloads page 1 of the current tab.
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
         items.clear();
+        adapter.notifyDataSetChanged();
         if (currentTab.equals("1")){
             loadFavoritesFirstPage();
         }else {
@@ -532,7 +537,7 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
         else if (view==feedbackLayout){
             startActivity(FeedbackActivity.class);
         }
-        else if (view==altDirectNumText) {
+        else if (view==altDirectNumText && inviteCode != null) {
             // 获取粘贴板管理器
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             // 将文本内容放到系统剪贴板里。
@@ -543,10 +548,11 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
 
     /**
      * nums is a position in items. The drama fetched by GID is stored in the static
-     * DramaDetailActivity.outerDrama before the detail screen starts. If none comes back,
-     * outerDrama keeps its previous value and the screen still starts.
+     * DramaDetailActivity.outerDrama before the detail screen starts. If none comes back, nothing
+     * is opened.
      */
     private void openDrama(long GID, int nums) {
+        LogListApi.Bean item = items.get(nums);
         IDJXService mDJXService = DJXSdk.service();
         mDJXService.requestDrama(ListUtils.of(GID), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
@@ -556,14 +562,15 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
 
                 } else {
                     Logger.print("sssssssssssss");
+                    toast("请求失败");
+                    return;
                 }
                 Intent intent = new Intent(getAttachActivity(), DramaDetailActivity.class);
-                // Episode and lock settings are read from items when the callback runs, not when
-                // the item was tapped.
-                intent.putExtra("freeset", items.get(nums).getDrama().getFreeSet());
-                intent.putExtra("ji",items.get(nums).getEpisode());
-                intent.putExtra("lockset", items.get(nums).getDrama().getLockSet());
-                intent.putExtra("fromgid",items.get(nums).getGid());
+                // Episode and lock settings come from the item as it was when tapped.
+                intent.putExtra("freeset", item.getDrama().getFreeSet());
+                intent.putExtra("ji",item.getEpisode());
+                intent.putExtra("lockset", item.getDrama().getLockSet());
+                intent.putExtra("fromgid",item.getGid());
 
                 startActivity(intent);
 

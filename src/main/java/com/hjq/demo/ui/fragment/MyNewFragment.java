@@ -283,7 +283,9 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
                     customRecycler.setVisibility(View.GONE);
                 }
                 tabs.clear();
-                tabs.addAll(result.getData().getTabbar());
+                if (result.getData().getTabbar() != null) {
+                    tabs.addAll(result.getData().getTabbar());
+                }
                 customAdapter.notifyDataSetChanged();
                 List<BannerListApi.Bean.BannerDTO> list =result.getData().getBanner();
                 // The banner list goes to setupBanner even when it is empty.
@@ -394,25 +396,26 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
     }
 
     private void openDrama(long gid, final int position) {
+        final LogListApi.Bean log = logs.get(position);
         DJXSdk.service()
                 .requestDrama(ListUtils.of(gid), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
                     @Override
                     public void onSuccess(List<? extends DJXDrama> result, @Nullable DJXOthers others) {
                         if (result != null && result.size() > 0) {
                             // outerDrama is static and is assigned only on a non-empty result. On
-                            // an empty result it keeps its previous value, and the detail screen
-                            // is still started.
+                            // an empty result nothing is opened.
                             DramaDetailActivity.outerDrama = result.get(0);
                         } else {
                             Logger.print("sssssssssssss");
+                            toast("请求失败");
+                            return;
                         }
                         Intent intent = new Intent(getAttachActivity(), DramaDetailActivity.class);
-                        // The extras are read from logs at callback time using the position
-                        // captured at click time.
-                        intent.putExtra("freeset", logs.get(position).getDrama().getFreeSet());
-                        intent.putExtra("ji", logs.get(position).getEpisode());
-                        intent.putExtra("lockset", logs.get(position).getDrama().getLockSet());
-                        intent.putExtra("fromgid", logs.get(position).getGid());
+                        // The extras come from the log entry as it was at click time.
+                        intent.putExtra("freeset", log.getDrama().getFreeSet());
+                        intent.putExtra("ji", log.getEpisode());
+                        intent.putExtra("lockset", log.getDrama().getLockSet());
+                        intent.putExtra("fromgid", log.getGid());
                         startActivity(intent);
                     }
 

@@ -266,9 +266,10 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
                 }
                 else {
                     com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("sssssssssssss");
+                    // Nothing is opened when no drama came back.
+                    toast("请求失败");
+                    return;
                 }
-                // The detail screen is started even when no drama came back. In that case
-                // outerDrama keeps whatever value it held before.
                 Intent intent = new Intent(getAttachActivity(), DramaDetailActivity.class);
                 intent.putExtra("freeset",freeset);
 
@@ -439,12 +440,13 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
     }
 
     /**
-     * Reloads page 1 for the current selection. loadVideos itself resets page and clears the list
-     * again when its reply arrives.
+     * Empties the grid and reloads page 1 for the current selection. loadVideos itself resets page
+     * and clears the list again when its reply arrives.
      */
     @Override
     public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
         videoList.clear();
+        gridAdapter.notifyDataSetChanged();
         if(selectedPosition==0){
             loadVideos("recommend",-1);
         }

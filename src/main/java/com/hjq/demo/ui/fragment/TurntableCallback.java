@@ -1,7 +1,5 @@
 package com.hjq.demo.ui.fragment;
 
-import android.os.Handler;
-
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.me.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.h;
@@ -37,9 +35,9 @@ public class TurntableCallback extends HttpCallback<HttpData<DoturntableApi.Bean
         String money = data.getData().getMoney();
 
         luckyPanel.startSpin();
-        // Handler() binds to the calling thread's Looper. The stop task runs at 3 s and the result
-        // at 7 s, so the result shows 4 s after the stop task.
-        new Handler().postDelayed(new  TurntableStopTask(this, resultIndex), 3000);
-        new Handler().postDelayed(new  TurntableResultTask(this,money), 7000);
+        // The tasks run on the host activity's handler, which drops them once it is destroyed. The
+        // stop task runs at 3 s and the result at 7 s, so the result shows 4 s after the stop task.
+        fragment.getAttachActivity().postDelayed(new  TurntableStopTask(this, resultIndex), 3000);
+        fragment.getAttachActivity().postDelayed(new  TurntableResultTask(this,money), 7000);
     }
 }

@@ -1220,11 +1220,13 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 } else {
                     WelfareFragment.getTurntableSwitchLayout(WelfareFragment.this).setVisibility(View.GONE);
                 }
-                // isShown is false whenever the view or any ancestor is not visible, so this
-                // checks the real on-screen state just set above.
-                if (!WelfareFragment.getWatchGgSwitchLayout(WelfareFragment.this).isShown()
-                        && !WelfareFragment.getTurntableSwitchLayout(WelfareFragment.this).isShown()) {
+                // The section follows the two switches just set above, so a later refresh with a
+                // switch on shows it again.
+                if (WelfareFragment.getWatchGgSwitchLayout(WelfareFragment.this).getVisibility() != View.VISIBLE
+                        && WelfareFragment.getTurntableSwitchLayout(WelfareFragment.this).getVisibility() != View.VISIBLE) {
                     WelfareFragment.getAdsAllLayout(WelfareFragment.this).setVisibility(View.GONE);
+                } else {
+                    WelfareFragment.getAdsAllLayout(WelfareFragment.this).setVisibility(View.VISIBLE);
                 }
                 // turntableCurrent takes the server total and turntableTarget its count. The claim
                 // button is disabled when current <= target, so total 5 with count 5 disables it,
@@ -2047,6 +2049,14 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 }
             });
             builder.show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (goldSoundPlayer != null) {
+            goldSoundPlayer.release();
         }
     }
 

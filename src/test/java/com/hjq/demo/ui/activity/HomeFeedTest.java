@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ch.DaoSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.hjq.demo.R;
@@ -129,6 +131,16 @@ public class HomeFeedTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         TestBackend.await(() -> session().getGetGoldBeanDao().count() == 1);
         assertEquals(12, PlayerSession.call("api/user/index").getAsJsonObject("data").get("goldCoin").getAsInt());
+    }
+
+    /** Equal (zero) tier and reward rows and no watch time stored yet: the repeating task counts from zero. */
+    @Test
+    public void repeatingTaskCountsWithoutStoredWatchTime() throws Exception {
+        PlayerSession.login(server, "13800000025");
+        session().getCircularTaskBeanDao().insert(new CircularTaskBean(null, "60", "1", "10", "1"));
+        openFeed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(Integer.parseInt(session().getTimeBeanDao().loadAll().get(0).j()) >= 5);
     }
 
     /** Guests see zero counts and their watching counts for no reward. */

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.config.SdkInitializer;
+import com.bytedance.sdk.djx.DJXSdk;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
@@ -75,6 +78,38 @@ public class MyFragmentTest {
         assertTrue(layout.autoLoadMore());
         my.findViewById(R.id.rl_dianzan).performClick();
         TestBackend.await(() -> items() == 3);
+    }
+
+    @Test
+    public void aFailedLoadMoreStepsThePageBack() throws Exception {
+        PlayerSession.login(server, "13800000052");
+        host = MyNewFragmentTest.Host.with(my);
+        TestBackend.settle();
+        server.stop();
+        my.onLoadMore(my.findViewById(R.id.rl_status_refresh));
+        assertEquals(2, my.page);
+        TestBackend.settle();
+        assertEquals(1, my.page);
+    }
+
+    /** A pull to refresh right after a tap on a drama: the grid empties at once, and the tapped drama opens. */
+    @Test
+    public void aRefreshRightAfterATapEmptiesTheGridAndOpensTheTappedDrama() throws Exception {
+        PlayerSession.login(server, "13800000053");
+        PlayerSession.call("api/log/add", "type", "2", "videoId", "2", "episodesId", "203");
+        SdkInitializer.init(AppApplication.instance);
+        TestBackend.await(DJXSdk::isStartSuccess);
+        host = MyNewFragmentTest.Host.with(my);
+        GridView grid = my.findViewById(R.id.gv_short);
+        TestBackend.await(() -> grid.getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        my.onRefresh(my.findViewById(R.id.rl_status_refresh));
+        assertEquals(0, grid.getCount());
+        TestBackend.await(() -> shadowOf(AppApplication.instance).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(AppApplication.instance).getNextStartedActivity();
+        assertEquals(DramaDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, detail.getIntExtra("ji", -1));
+        assertEquals(2, detail.getIntExtra("fromgid", -1));
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +65,7 @@ public class WelfareTabTest {
     }
 
     private BackendServer server;
+    private ActivityController<Host> controller;
     private Host activity;
 
     @Before
@@ -84,7 +86,8 @@ public class WelfareTabTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(Host.class).setup().get();
+        controller = Robolectric.buildActivity(Host.class).setup();
+        activity = controller.get();
         RecyclerView calendar = view(R.id.rv_signin_money);
         TestBackend.await(() -> calendar.getAdapter().getItemCount() == 7);
     }
@@ -165,19 +168,35 @@ public class WelfareTabTest {
         return prompt("视频任务已完成");
     }
 
-    @Test
-    public void turntableUnlocksWithTwoAdsThenSpins() throws Exception {
+    /** Unlocks the wheel and starts it spinning; gives the wheel's dialog. */
+    private Dialog spin() throws Exception {
         confirm(watchTheTurntableAds());
         Dialog[] wheel = new Dialog[1];
         TestBackend.await(() -> (wheel[0] = ShadowDialog.getLatestDialog()).findViewById(R.id.tv_turntable_start) != null);
         LuckyMonkeyPanelView panel = wheel[0].findViewById(R.id.lucky_panel);
         wheel[0].findViewById(R.id.tv_turntable_start).performClick();
         TestBackend.await(panel::isGameRunning);
+        return wheel[0];
+    }
+
+    @Test
+    public void turntableUnlocksWithTwoAdsThenSpins() throws Exception {
+        Dialog wheel = spin();
+        LuckyMonkeyPanelView panel = wheel.findViewById(R.id.lucky_panel);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(panel.isGameRunning());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         prompt("恭喜抽中", "很遗憾，未中奖");
-        assertFalse(wheel[0].isShowing());
+        assertFalse(wheel.isShowing());
+    }
+
+    @Test
+    public void leavingWhileTheWheelSpinsShowsNoResult() throws Exception {
+        spin();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.tv_dialog_title) != null
+                && Arrays.asList("恭喜抽中", "很遗憾，未中奖").contains(((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString())));
     }
 
     @Test
