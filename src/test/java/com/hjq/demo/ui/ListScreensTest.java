@@ -197,8 +197,9 @@ public class ListScreensTest {
     public void aRefreshLeavesNoStaleRowToTap() throws IOException {
         follow(2, 1);
         watch(2, 1);
+        likeTwentyEpisodes();
         Activity[] screens = {open(BingeWatchingActivity.class, 1), open(BrowseHistoryActivity.class, 1),
-                open(MyFavoriteActivity.class, 1)};
+                open(MyFavoriteActivity.class, 1), open(MyHistoryActivity.class, 1), open(MyLikeActivity.class, 18)};
         server.stop();
         for (Activity screen : screens) {
             ((OnRefreshListener) screen).onRefresh(refresh(screen));
@@ -222,17 +223,5 @@ public class ListScreensTest {
             }
         }
         return "";
-    }
-
-    @Test
-    public void aRefreshEmptiesTheHistoryAndLikesGridsUntilItsReply() throws IOException {
-        watch(1, 1);
-        likeTwentyEpisodes();
-        MyHistoryActivity history = open(MyHistoryActivity.class, 1);
-        history.onRefresh(refresh(history));
-        assertEquals(0, grid(history).getCount());
-        MyLikeActivity likes = open(MyLikeActivity.class, 18);
-        likes.onRefresh(refresh(likes));
-        assertEquals(0, grid(likes).getCount());
     }
 }
