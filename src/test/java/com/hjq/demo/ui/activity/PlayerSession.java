@@ -1,13 +1,19 @@
 package com.hjq.demo.ui.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
 import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
+import java.time.Duration;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -59,5 +65,27 @@ final class PlayerSession {
     static int episodeLock(int videoId, int num) throws Exception {
         return call("api/video/detail", "videoId", String.valueOf(videoId)).getAsJsonObject("data")
                 .getAsJsonArray("episodesList").get(num - 1).getAsJsonObject().get("lock").getAsInt();
+    }
+
+    /**
+     * Plays for the seconds until the countdown's claim is due with the backend stand-in stopped, so
+     * the claim fails; then starts a stand-in again, logs in, marks the tiers done, goes on to the
+     * next clip and plays it for a second. Gives the new stand-in.
+     */
+    static BackendServer failTheClaimThenGoOn(BackendServer server, int seconds, Runnable next, String... tiersDoneFirst) throws Exception {
+        TestBackend.settle();
+        server.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        TestBackend.settle();
+        server = TestBackend.start();
+        login(server, "13800000001");
+        for (String id : tiersDoneFirst) {
+            call("api/task/dolong", "id", id);
+        }
+        next.run();
+        TestBackend.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.settle();
+        return server;
     }
 }

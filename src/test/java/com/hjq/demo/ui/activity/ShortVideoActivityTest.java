@@ -161,25 +161,11 @@ public class ShortVideoActivityTest {
         assertEquals(1, AppApplication.instance.getSession().getGetGoldBeanDao().count());
     }
 
-    /**
-     * Plays episode 1 until the countdown's claim is due with the backend stand-in stopped, so the
-     * claim fails; then starts the stand-in again, logs in and plays episode 2 for a second.
-     */
+    /** Plays episode 1 until its claim fails offline, then episode 2 with the stand-in back. */
     private ShortVideoActivity failTheClaimThenPlayEpisodeTwo(int seconds, String... tiersDoneFirst) throws Exception {
         ShortVideoActivity activity = open(1).get();
-        TestBackend.settle();
-        server.stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        TestBackend.settle();
-        server = TestBackend.start();
-        PlayerSession.login(server, "13800000001");
-        for (String id : tiersDoneFirst) {
-            PlayerSession.call("api/task/dolong", "id", id);
-        }
-        ((SuperShortFoundationVideoView) activity.findViewById(R.id.super_short_video_view_play_fragment)).scrollToPosition(1);
-        TestBackend.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestBackend.settle();
+        server = PlayerSession.failTheClaimThenGoOn(server, seconds, () -> ((SuperShortFoundationVideoView)
+                activity.findViewById(R.id.super_short_video_view_play_fragment)).scrollToPosition(1), tiersDoneFirst);
         return activity;
     }
 

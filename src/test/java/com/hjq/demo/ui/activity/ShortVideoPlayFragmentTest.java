@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.time.Duration;
 
 import server.BackendServer;
 
@@ -134,25 +132,10 @@ public class ShortVideoPlayFragmentTest {
         assertEquals(2, PlayerSession.call("api/user/index").getAsJsonObject("data").get("goldCoin").getAsInt());
     }
 
-    /**
-     * Plays until the countdown's claim is due with the backend stand-in stopped, so the claim
-     * fails; then starts the stand-in again, logs in and goes on to the next clip for a second.
-     */
+    /** Plays until the claim fails offline, then the next clip with the stand-in back. */
     private void failTheClaimThenPlayTheNextClip(int seconds, String... tiersDoneFirst) throws Exception {
         open();
-        TestBackend.settle();
-        server.stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        TestBackend.settle();
-        server = TestBackend.start();
-        PlayerSession.login(server, "13800000001");
-        for (String id : tiersDoneFirst) {
-            PlayerSession.call("api/task/dolong", "id", id);
-        }
-        feed.scrollToPosition(1);
-        TestBackend.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestBackend.settle();
+        server = PlayerSession.failTheClaimThenGoOn(server, seconds, () -> feed.scrollToPosition(1), tiersDoneFirst);
     }
 
     @Test
