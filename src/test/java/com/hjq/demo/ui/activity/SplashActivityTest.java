@@ -88,6 +88,13 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aFailedVersionCheckStillAsksConsent() {
+        server.stop();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(awaitDialog(R.id.ll_dialog_links).isShowing());
+    }
+
+    @Test
     public void laterLaunchShowsTheSplashAdThenHome() {
         PreferenceUtils.put(AppApplication.instance, "privacy", true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
