@@ -88,6 +88,16 @@ public class CatalogTest {
     }
 
     @Test
+    public void aFailedLoadMoreStepsThePageBack() {
+        open();
+        ShortPlayFragment catalog = (ShortPlayFragment) host.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        server.stop();
+        catalog.onLoadMore(host.findViewById(R.id.rl_status_refresh));
+        assertEquals(2, catalog.page);
+        TestBackend.await(() -> catalog.page == 1);
+    }
+
+    @Test
     public void categoryPickerSelectsTheTappedCategory() {
         open();
         host.findViewById(R.id.tv_gengduo).performClick();

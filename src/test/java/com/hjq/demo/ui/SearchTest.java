@@ -122,4 +122,11 @@ public class SearchTest {
         assertEquals(DramaDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("fromgid", -1));
     }
+
+    @Test
+    public void aFailedLoadMoreStepsThePageBack() {
+        relay.stop(0);
+        screen.onLoadMore(screen.findViewById(R.id.rl_status_refresh));
+        TestBackend.await(() -> screen.page == 1);
+    }
 }

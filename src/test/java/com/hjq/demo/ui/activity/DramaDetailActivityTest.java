@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.SdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
@@ -129,6 +130,16 @@ public class DramaDetailActivityTest {
         System.setProperty("app.host", host);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
         TestBackend.await(() -> AppApplication.instance.getSession().getGetGoldBeanDao().count() == 1);
+    }
+
+    @Test
+    public void withNoTimedTasksAndNoStoredWatchTimeTheRepeatingTaskRuns() {
+        CircularTaskBean task = new CircularTaskBean();
+        task.setTime("300");
+        task.setGold("20");
+        task.setStatus("1");
+        AppApplication.instance.getSession().getCircularTaskBeanDao().insert(task);
+        assertEquals("20", text(open(1), R.id.tv_num));
     }
 
     @Test
