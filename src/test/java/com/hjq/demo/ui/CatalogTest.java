@@ -42,6 +42,7 @@ public class CatalogTest {
 
     private BackendServer server;
     private Screens.Host host;
+    private ShortPlayFragment catalog;
     private GridView grid;
 
     @Before
@@ -55,7 +56,8 @@ public class CatalogTest {
     }
 
     private void open() {
-        host = Screens.host(ShortPlayFragment.newInstance());
+        catalog = ShortPlayFragment.newInstance();
+        host = Screens.host(catalog);
         grid = host.findViewById(R.id.gv_short);
         RecyclerView tabs = host.findViewById(R.id.rv_title);
         TestBackend.await(() -> grid.getCount() == 7 && tabs.getAdapter().getItemCount() == 5);
@@ -79,7 +81,6 @@ public class CatalogTest {
     @Test
     public void aRefreshEmptiesTheGridAtOnce() {
         open();
-        ShortPlayFragment catalog = (ShortPlayFragment) host.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         server.stop();
         catalog.onRefresh(host.findViewById(R.id.rl_status_refresh));
         assertEquals(0, grid.getCount());
@@ -90,7 +91,6 @@ public class CatalogTest {
     @Test
     public void aFailedLoadMoreStepsThePageBack() {
         open();
-        ShortPlayFragment catalog = (ShortPlayFragment) host.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         server.stop();
         catalog.onLoadMore(host.findViewById(R.id.rl_status_refresh));
         assertEquals(2, catalog.page);

@@ -117,9 +117,7 @@ public class AliAUIEpisodePlayerActivityTest {
     @Test
     public void sixtySecondsWatchedClaimTheFirstTier() throws Exception {
         PlayerSession.login(server, "13800000001");
-        String userId = SessionUtils.getUserId();
-        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(1, userId, 60, 1, 10));
-        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(2, userId, 300, 1, 30));
+        PlayerSession.storeTiers();
         AliAUIEpisodePlayerActivity activity = open(1);
         assertEquals("可得10金币", text(activity, R.id.tv_slide_money_d));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -130,9 +128,7 @@ public class AliAUIEpisodePlayerActivityTest {
     @Test
     public void aTierClaimThatFailsIsClaimedAgainAtTheNextEpisode() throws Exception {
         PlayerSession.login(server, "13800000001");
-        String userId = SessionUtils.getUserId();
-        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(1, userId, 60, 1, 10));
-        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(2, userId, 300, 1, 30));
+        PlayerSession.storeTiers();
         AliAUIEpisodePlayerActivity activity = open(1);
         String host = System.getProperty("app.host");
         System.setProperty("app.host", "http://127.0.0.1:1");

@@ -15,9 +15,7 @@ import android.widget.TextView;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.SdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXDrama;
@@ -76,13 +74,6 @@ public class DramaDetailActivityTest {
         return Robolectric.buildActivity(DramaDetailActivity.class, intent).setup().get();
     }
 
-    /** The watch-time tiers as the splash screen stores them from the task centre. */
-    private static void storeTiers() {
-        String user = SessionUtils.getUserId();
-        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(1, user, 60, 1, 10));
-        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(2, user, 300, 1, 30));
-    }
-
     private static TextView textView(View view, String part) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
             return (TextView) view;
@@ -104,7 +95,7 @@ public class DramaDetailActivityTest {
 
     @Test
     public void playsTheDramaAndClaimsTheWatchTimeReward() throws Exception {
-        storeTiers();
+        PlayerSession.storeTiers();
         DramaDetailActivity activity = open(1);
         View root = activity.getWindow().getDecorView();
         assertTrue(textView(root, "《总裁的契约新娘》第1集") != null);
@@ -121,7 +112,7 @@ public class DramaDetailActivityTest {
 
     @Test
     public void aRewardClaimThatFailsIsClaimedAgainAtTheNextEpisode() {
-        storeTiers();
+        PlayerSession.storeTiers();
         open(1);
         String host = System.getProperty("app.host");
         System.setProperty("app.host", "http://127.0.0.1:1");
@@ -145,7 +136,7 @@ public class DramaDetailActivityTest {
     @Test
     public void guestWatchesWithoutReward() throws Exception {
         PreferenceUtils.put(AppApplication.instance, "isLogin", 0);
-        storeTiers();
+        PlayerSession.storeTiers();
         DramaDetailActivity activity = open(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
 

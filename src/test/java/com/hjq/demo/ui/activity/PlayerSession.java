@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hjq.demo.TestBackend;
@@ -65,6 +68,22 @@ final class PlayerSession {
     static int episodeLock(int videoId, int num) throws Exception {
         return call("api/video/detail", "videoId", String.valueOf(videoId)).getAsJsonObject("data")
                 .getAsJsonArray("episodesList").get(num - 1).getAsJsonObject().get("lock").getAsInt();
+    }
+
+    /** The watch-time tiers (60 s for 10 gold, 300 s for 30) as the splash screen stores them from the task centre. */
+    static void storeTiers() {
+        String userId = SessionUtils.getUserId();
+        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(1, userId, 60, 1, 10));
+        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(2, userId, 300, 1, 30));
+    }
+
+    /** An enabled repeating task of 3 s for 20 gold. */
+    static void storeRepeatingTask() {
+        CircularTaskBean task = new CircularTaskBean();
+        task.setTime("3");
+        task.setGold("20");
+        task.setStatus("1");
+        AppApplication.instance.getSession().getCircularTaskBeanDao().insert(task);
     }
 
     /**

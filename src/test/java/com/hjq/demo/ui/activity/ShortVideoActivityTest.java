@@ -12,10 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
@@ -142,17 +139,10 @@ public class ShortVideoActivityTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("episode").getAsInt());
     }
 
-    /** The tiers the login screen copies from the task centre into the local database. */
-    private static void storeTiers() {
-        String userId = SessionUtils.getUserId();
-        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(1, userId, 60, 1, 10));
-        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(2, userId, 300, 1, 30));
-    }
-
     @Test
     public void sixtySecondsWatchedClaimTheFirstTier() throws Exception {
         PlayerSession.login(server, "13800000001");
-        storeTiers();
+        PlayerSession.storeTiers();
         ShortVideoActivity activity = open(1).get();
         assertEquals("10", text(activity, R.id.tv_num));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -172,7 +162,7 @@ public class ShortVideoActivityTest {
     @Test
     public void aFailedWatchTimeClaimIsMadeAgainOnTheNextEpisode() throws Exception {
         PlayerSession.login(server, "13800000001");
-        storeTiers();
+        PlayerSession.storeTiers();
         ShortVideoActivity activity = failTheClaimThenPlayEpisodeTwo(60);
         assertEquals(1, AppApplication.instance.getSession().getGetGoldBeanDao().count());
         assertEquals("30", text(activity, R.id.tv_num));
@@ -181,18 +171,14 @@ public class ShortVideoActivityTest {
     @Test
     public void aFailedRepeatingRewardIsAskedAgainOnTheNextEpisode() throws Exception {
         PlayerSession.login(server, "13800000001");
-        CircularTaskBean task = new CircularTaskBean();
-        task.setTime("3");
-        task.setGold("20");
-        task.setStatus("1");
-        AppApplication.instance.getSession().getCircularTaskBeanDao().insert(task);
+        PlayerSession.storeRepeatingTask();
         ShortVideoActivity activity = failTheClaimThenPlayEpisodeTwo(3, "1", "2", "3");
         assertEquals("+20", text(activity, R.id.tv_add_money));
     }
 
     @Test
     public void aGuestCountsNoWatchTime() {
-        storeTiers();
+        PlayerSession.storeTiers();
         ShortVideoActivity activity = open(1).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(0, AppApplication.instance.getSession().getTimeBeanDao().count());

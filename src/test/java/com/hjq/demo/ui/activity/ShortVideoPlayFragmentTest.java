@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.hjq.demo.R;
@@ -149,11 +148,7 @@ public class ShortVideoPlayFragmentTest {
     @Test
     public void aFailedRepeatingRewardIsAskedAgainOnTheNextClip() throws Exception {
         PlayerSession.login(server, "13800000001");
-        CircularTaskBean task = new CircularTaskBean();
-        task.setTime("3");
-        task.setGold("20");
-        task.setStatus("1");
-        AppApplication.instance.getSession().getCircularTaskBeanDao().insert(task);
+        PlayerSession.storeRepeatingTask();
         failTheClaimThenPlayTheNextClip(3, "1", "2", "3");
         assertEquals("+20", text(R.id.tv_add_money));
     }
