@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.SdkInitializer;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
@@ -125,11 +124,7 @@ public class DramaDetailActivityTest {
 
     @Test
     public void withNoTimedTasksAndNoStoredWatchTimeTheRepeatingTaskRuns() {
-        CircularTaskBean task = new CircularTaskBean();
-        task.setTime("300");
-        task.setGold("20");
-        task.setStatus("1");
-        AppApplication.instance.getSession().getCircularTaskBeanDao().insert(task);
+        PlayerSession.storeRepeatingTask();
         assertEquals("20", text(open(1), R.id.tv_num));
     }
 
