@@ -29,32 +29,32 @@ public final class FenxiangHomeApi implements IRequestApi {
         private UserDTO user;
 
         /** 分销等级列表 */
-        public List<CommissionLevelDTO> a() {
+        public List<CommissionLevelDTO> getLevels() {
             return levels;
         }
 
         /** 分销区域开关 */
-        public SwitchDTO b() {
+        public SwitchDTO getFenxiao() {
             return fenxiao;
         }
 
         /** 收益和人数 */
-        public CountDTO c() {
+        public CountDTO getCount() {
             return count;
         }
 
         /** 海报地址 */
-        public String d() {
+        public String getPoster() {
             return poster;
         }
 
         /** 普通用户等级 */
-        public PutongDTO e() {
+        public PutongDTO getPutong() {
             return putong;
         }
 
         /** 当前用户 */
-        public UserDTO f() {
+        public UserDTO getUser() {
             return user;
         }
 
@@ -63,7 +63,7 @@ public final class FenxiangHomeApi implements IRequestApi {
             private int status;
 
             /** 1 = 显示分销区域 */
-            public int a() {
+            public int getStatus() {
                 return status;
             }
         }
@@ -77,17 +77,17 @@ public final class FenxiangHomeApi implements IRequestApi {
             private int indirectCount;
 
             /** 间推人数 */
-            public int a() {
+            public int getIndirectCount() {
                 return indirectCount;
             }
 
             /** 收益 */
-            public String b() {
+            public String getIncome() {
                 return income;
             }
 
             /** 直推人数 */
-            public int c() {
+            public int getDirectCount() {
                 return directCount;
             }
         }
@@ -99,12 +99,12 @@ public final class FenxiangHomeApi implements IRequestApi {
             private String show;
 
             /** 普通用户的分成比例（整数字符串） */
-            public String a() {
+            public String getRate() {
                 return rate;
             }
 
             /** "1" = 显示普通用户等级 */
-            public String b() {
+            public String getShow() {
                 return show;
             }
         }
@@ -124,32 +124,32 @@ public final class FenxiangHomeApi implements IRequestApi {
             private int directRate;
 
             /** 头像 */
-            public String a() {
+            public String getAvatar() {
                 return avatar;
             }
 
             /** 邀请码 */
-            public String c() {
+            public String getInviteCode() {
                 return inviteCode;
             }
 
             /** 间推分成比例 */
-            public int d() {
+            public int getIndirectRate() {
                 return indirectRate;
             }
 
             /** 等级图标，可为空 */
-            public String f() {
+            public String getLevelIcon() {
                 return levelIcon;
             }
 
             /** 昵称 */
-            public String h() {
+            public String getNickname() {
                 return nickname;
             }
 
             /** 直推分成比例 */
-            public int j() {
+            public int getDirectRate() {
                 return directRate;
             }
         }
@@ -163,17 +163,17 @@ public final class FenxiangHomeApi implements IRequestApi {
             private int id;
 
             /** 设置等级名 */
-            public void D(String name) {
+            public void setName(String name) {
                 this.name = name;
             }
 
             /** 设置等级 id */
-            public void E(int id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
             /** 设置分成比例 */
-            public void I(int rate) {
+            public void setRate(int rate) {
                 this.rate = rate;
             }
 

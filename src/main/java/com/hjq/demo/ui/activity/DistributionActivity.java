@@ -175,57 +175,57 @@ public final class DistributionActivity extends AppActivity {
                         // place here. Both adapters are then notified, keeping the horizontal and
                         // vertical lists in step.
                         levelList.clear();
-                        // The whole distribution section is shown only when a() equals 1. Any
+                        // The whole distribution section is shown only when getStatus() equals 1. Any
                         // other value hides it.
-                        if (result.getData().b().a() == 1) {
+                        if (result.getData().getFenxiao().getStatus() == 1) {
                             fenxiaoRootLayout.setVisibility(View.VISIBLE);
                         } else {
                             fenxiaoRootLayout.setVisibility(View.GONE);
                         }
 
                         ImageLoader.with(DistributionActivity.this)
-                                .load(result.getData().f().a())
+                                .load(result.getData().getUser().getAvatar())
                                 .circleCrop()
                                 .into(avatarView);
-                        nameView.setText(result.getData().f().h());
+                        nameView.setText(result.getData().getUser().getNickname());
 
-                        // The level icon is loaded only when f() is non-empty. Otherwise
+                        // The level icon is loaded only when getLevelIcon() is non-empty. Otherwise
                         // levelIconView keeps whatever it showed before.
-                        if (!TextUtils.isEmpty(result.getData().f().f())) {
+                        if (!TextUtils.isEmpty(result.getData().getUser().getLevelIcon())) {
                             ImageLoader.with(DistributionActivity.this)
-                                    .load(result.getData().f().f())
+                                    .load(result.getData().getUser().getLevelIcon())
                                     .into(levelIconView);
                         }
-                        posterUrl = result.getData().d();
+                        posterUrl = result.getData().getPoster();
                         // inviteCode stays null until this request succeeds. The copy button and
                         // the share texts read it as it is at that moment.
-                        inviteCode = result.getData().f().c();
-                        directNumView.setText(result.getData().f().j() + "%");
-                        indirectNumView.setText(result.getData().f().d() + "%");
+                        inviteCode = result.getData().getUser().getInviteCode();
+                        directNumView.setText(result.getData().getUser().getDirectRate() + "%");
+                        indirectNumView.setText(result.getData().getUser().getIndirectRate() + "%");
                         inviteCodeView.setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("邀请码:")
                                 .append(inviteCode)
                                 .toString());
 
                         // Appending "" makes these calls use the CharSequence overload of setText.
                         // A bare int would be read as a string resource ID.
-                        incomeView.setText(result.getData().c().b() + "");
-                        directCountView.setText(result.getData().c().c() + "");
-                        indirectCountView.setText(result.getData().c().a() + "");
+                        incomeView.setText(result.getData().getCount().getIncome() + "");
+                        directCountView.setText(result.getData().getCount().getDirectCount() + "");
+                        indirectCountView.setText(result.getData().getCount().getIndirectCount() + "");
 
-                        FenxiangHomeApi.Bean.PutongDTO putongDTO = result.getData().e();
+                        FenxiangHomeApi.Bean.PutongDTO putongDTO = result.getData().getPutong();
                         // The extra entry is built locally rather than taken from the server list.
-                        // It goes first, ahead of the server levels, and only when b() is exactly
+                        // It goes first, ahead of the server levels, and only when getShow() is exactly
                         // "1".
-                        if ("1".equals(putongDTO.b())) {//是否展示
+                        if ("1".equals(putongDTO.getShow())) {//是否展示
                             FenxiangHomeApi.Bean.CommissionLevelDTO commissionLevelDTO = new FenxiangHomeApi.Bean.CommissionLevelDTO();
-                            commissionLevelDTO.D("普通用户");
-                            // Integer.parseInt throws NumberFormatException if a() is null or not
+                            commissionLevelDTO.setName("普通用户");
+                            // Integer.parseInt throws NumberFormatException if getRate() is null or not
                             // a plain integer string.
-                            commissionLevelDTO.I(Integer.parseInt(putongDTO.a()));
-                            commissionLevelDTO.E(101);
+                            commissionLevelDTO.setRate(Integer.parseInt(putongDTO.getRate()));
+                            commissionLevelDTO.setId(101);
                             levelList.add(commissionLevelDTO);
                         }
-                        levelList.addAll(result.getData().a());
+                        levelList.addAll(result.getData().getLevels());
                         upAdapter.notifyDataSetChanged();
                         playRateAdapter.notifyDataSetChanged();
 
