@@ -42,7 +42,7 @@ public class GetGoldBeanDao extends AbstractDao<GetGoldBean, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void c(Database db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"GET_GOLD_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
@@ -55,7 +55,7 @@ public class GetGoldBeanDao extends AbstractDao<GetGoldBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void d(Database db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GET_GOLD_BEAN\"";
         db.execSQL(sql);
     }

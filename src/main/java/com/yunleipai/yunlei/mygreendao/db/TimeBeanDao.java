@@ -39,7 +39,7 @@ public class TimeBeanDao extends AbstractDao<TimeBean, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void c(Database db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"TIME_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
@@ -49,7 +49,7 @@ public class TimeBeanDao extends AbstractDao<TimeBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void d(Database db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TIME_BEAN\"";
         db.execSQL(sql);
     }

@@ -40,7 +40,7 @@ public class TimeGoldBeanDao extends AbstractDao<TimeGoldBean, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void c(Database db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"TIME_GOLD_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
@@ -51,7 +51,7 @@ public class TimeGoldBeanDao extends AbstractDao<TimeGoldBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void d(Database db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TIME_GOLD_BEAN\"";
         db.execSQL(sql);
     }

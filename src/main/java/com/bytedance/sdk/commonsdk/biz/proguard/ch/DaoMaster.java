@@ -26,20 +26,20 @@ public class DaoMaster extends AbstractDaoMaster {
      * Creates underlying database table using DAOs.
      */
     public static void createAllTables(Database db, boolean ifNotExists) {
-        CircularTaskBeanDao.c(db, ifNotExists);
-        GetGoldBeanDao.c(db, ifNotExists);
-        TimeBeanDao.c(db, ifNotExists);
-        TimeGoldBeanDao.c(db, ifNotExists);
+        CircularTaskBeanDao.createTable(db, ifNotExists);
+        GetGoldBeanDao.createTable(db, ifNotExists);
+        TimeBeanDao.createTable(db, ifNotExists);
+        TimeGoldBeanDao.createTable(db, ifNotExists);
     }
 
     /**
      * Drops underlying database table using DAOs.
      */
     public static void dropAllTables(Database db, boolean ifExists) {
-        CircularTaskBeanDao.d(db, ifExists);
-        GetGoldBeanDao.d(db, ifExists);
-        TimeBeanDao.d(db, ifExists);
-        TimeGoldBeanDao.d(db, ifExists);
+        CircularTaskBeanDao.dropTable(db, ifExists);
+        GetGoldBeanDao.dropTable(db, ifExists);
+        TimeBeanDao.dropTable(db, ifExists);
+        TimeGoldBeanDao.dropTable(db, ifExists);
     }
 
     /**
