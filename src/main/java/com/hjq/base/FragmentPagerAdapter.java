@@ -19,13 +19,13 @@ public class FragmentPagerAdapter<F extends Fragment> extends androidx.fragment.
     }
 
     /** Adds a page. */
-    public void a(F fragment) {
+    public void addFragment(F fragment) {
         fragments.add(fragment);
         notifyDataSetChanged();
     }
 
     /** The position of the page of this fragment class, or -1. */
-    public int c(Class<? extends F> clazz) {
+    public int getFragmentIndex(Class<? extends F> clazz) {
         if (clazz == null) {
             return -1;
         }

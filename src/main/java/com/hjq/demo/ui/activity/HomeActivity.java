@@ -122,19 +122,19 @@ public final class HomeActivity extends AppActivity
         // and 3 is MyNewFragment. This must stay aligned with the navigation items.
         String playerType = MMKV.defaultMMKV().getString("playerType","0");
         pagerAdapter = new FragmentPagerAdapter<>(this);
-        pagerAdapter.a(ShortPlayFragment.newInstance());
+        pagerAdapter.addFragment(ShortPlayFragment.newInstance());
         // Only "2" selects ShortVideoPlayFragment. "0", any other value and a missing key (read as
         // "0") all give HomeFragment.
         if ("2".equals(playerType)){
-            pagerAdapter.a(new ShortVideoPlayFragment());
+            pagerAdapter.addFragment(new ShortVideoPlayFragment());
         }else if ("0".equals(playerType)){
-            pagerAdapter.a(HomeFragment.newInstance());
+            pagerAdapter.addFragment(HomeFragment.newInstance());
         }else {
-            pagerAdapter.a(HomeFragment.newInstance());
+            pagerAdapter.addFragment(HomeFragment.newInstance());
         }
 
-        pagerAdapter.a(WelfareFragment.newInstance());
-        pagerAdapter.a(MyNewFragment.newInstance());
+        pagerAdapter.addFragment(WelfareFragment.newInstance());
+        pagerAdapter.addFragment(MyNewFragment.newInstance());
         viewPager.setAdapter(pagerAdapter);
 
         // This runs after setAdapter so the fragment class from the launch intent can be matched
@@ -187,7 +187,7 @@ public final class HomeActivity extends AppActivity
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        selectFragment(pagerAdapter.c((Class<? extends AppFragment<?>>) getSerializable(INTENT_KEY_IN_FRAGMENT_CLASS)));
+        selectFragment(pagerAdapter.getFragmentIndex((Class<? extends AppFragment<?>>) getSerializable(INTENT_KEY_IN_FRAGMENT_CLASS)));
     }
 
     @Override
