@@ -48,9 +48,8 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
         return activity;
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V findViewById(int id) {
-        return (V) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     public void startActivity(Class<? extends Activity> clazz) {
