@@ -13,8 +13,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.http.api.DistributionApi;
@@ -118,7 +116,7 @@ public final class DistributionRevenueActivity extends AppActivity implements On
      * match the new balance.
      */
     private void requestExchange() {
-        ((PostRequest) HttpClient.post(this).api(new ExchangeApi())).request(new HttpCallback<HttpData<ExchangeApi.Bean>>(this) {
+        HttpClient.post(this).api(new ExchangeApi()).request(new HttpCallback<HttpData<ExchangeApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<ExchangeApi.Bean> data) {
@@ -147,8 +145,8 @@ public final class DistributionRevenueActivity extends AppActivity implements On
         // The page resets before the request is built, so a refresh after several load-mores
         // starts again from page 1.
         pageIndex = 1;
-        ((RequestCall) HttpClient.get(this)
-                .api(new DistributionApi().setPage(pageIndex)))
+        HttpClient.get(this)
+                .api(new DistributionApi().setPage(pageIndex))
                 .request(new HttpCallback<HttpData<DistributionApi.Bean>>(this) {
 
                     @Override
@@ -186,8 +184,8 @@ public final class DistributionRevenueActivity extends AppActivity implements On
      * Appends the page currently held in pageIndex to the end of the list.
      */
     private void loadNextPage() {
-        ((RequestCall) HttpClient.get(this)
-                .api(new DistributionApi().setPage(pageIndex)))
+        HttpClient.get(this)
+                .api(new DistributionApi().setPage(pageIndex))
                 .request(new HttpCallback<HttpData<DistributionApi.Bean>>(this) {
 
                     @Override

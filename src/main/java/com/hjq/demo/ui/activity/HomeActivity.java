@@ -20,7 +20,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog.RedPacketDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.SignDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.manager.ActivityManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.statusbar.StatusBarConfig;
 import com.hjq.base.BaseDialog;
 import com.hjq.base.FragmentPagerAdapter;
@@ -279,7 +278,7 @@ public final class HomeActivity extends AppActivity
      * is shown and its button posts the sign-in.
      */
     private void requestWelfare() {
-        ((PostRequest) HttpClient.post(this).api(new WelfareApi())).request(new HttpCallback<HttpData<WelfareApi.Bean>>(this) {
+        HttpClient.post(this).api(new WelfareApi()).request(new HttpCallback<HttpData<WelfareApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<WelfareApi.Bean> data) {
@@ -321,7 +320,7 @@ public final class HomeActivity extends AppActivity
      * This request is sent with a 1000 ms delay. The notice dialog appears only when isShow is 1.
      */
     private void requestAppInit() {
-        ((PostRequest) HttpClient.post(this).delay(1000L).api(new AppInitApi())).request(new HttpCallback<HttpData<AppInitApi.Bean>>(this) {
+        HttpClient.post(this).delay(1000L).api(new AppInitApi()).request(new HttpCallback<HttpData<AppInitApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<AppInitApi.Bean> data) {
@@ -345,7 +344,7 @@ public final class HomeActivity extends AppActivity
      * requested again at startup, then shows the amount.
      */
     private void requestNewUser() {
-        ((PostRequest) HttpClient.post(this).api(new NewUserHbApi())).request(new HttpCallback<HttpData<NewUserHbApi.Bean>>(this) {
+        HttpClient.post(this).api(new NewUserHbApi()).request(new HttpCallback<HttpData<NewUserHbApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<NewUserHbApi.Bean> data) {
@@ -407,7 +406,7 @@ public final class HomeActivity extends AppActivity
     }
 
     private void requestBindCode(String copyCode) {
-        ((PostRequest) HttpClient.post(this).api(new BindCodeApi().setCode(copyCode))).request(new HttpCallback<HttpData<BindCodeApi.Bean>>(this) {
+        HttpClient.post(this).api(new BindCodeApi().setCode(copyCode)).request(new HttpCallback<HttpData<BindCodeApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<BindCodeApi.Bean> data) {
@@ -424,7 +423,7 @@ public final class HomeActivity extends AppActivity
     }
 
     private void requestSignin() {
-        ((PostRequest) HttpClient.post(this).api(new SigninApi())).request(new HttpCallback<HttpData<SigninApi.Bean>>(this) {
+        HttpClient.post(this).api(new SigninApi()).request(new HttpCallback<HttpData<SigninApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<SigninApi.Bean> data) {
