@@ -149,13 +149,13 @@ public final class HomeActivity extends AppActivity
             // sign dialog in this session.
             isSignShow = false;
             PreferenceUtils.put(getContext(),"newuser",false);
-            String hb = (String) PreferenceUtils.get(this,"newuserhb","0");
-            int nums = (int) PreferenceUtils.get(this,"newusernums",0);
-            NewUserDialog.Builder dialog = new NewUserDialog.Builder<>(getActivity(), hb,nums);
-            dialog.setListener(new NewUserDialog.Builder.OnClickListener() {
+            String redPacketText = (String) PreferenceUtils.get(this,"newuserhb","0");
+            int redPacketAmount = (int) PreferenceUtils.get(this,"newusernums",0);
+            NewUserDialog.Builder newUserDialog = new NewUserDialog.Builder<>(getActivity(), redPacketText,redPacketAmount);
+            newUserDialog.setListener(new NewUserDialog.Builder.OnClickListener() {
                         @Override
                         public void onClick() {
-                            dialog.dismiss();
+                            newUserDialog.dismiss();
                             // When not logged in, this only opens login. newuserstatus is still 2,
                             // so the claim happens on a later logged-in start.
                             if (isLogin!=1) {
@@ -165,7 +165,7 @@ public final class HomeActivity extends AppActivity
                             }
                         }
                     });
-            dialog.show();
+            newUserDialog.show();
         }else if (isLogin==1) {
             // The default 2 means the red packet was never claimed. requestNewUser stores 1 on
             // success, after which logged-in starts go to the sign check instead.
@@ -285,18 +285,18 @@ public final class HomeActivity extends AppActivity
                 WelfareApi.Bean.SignDataDTO signData = data.getData().getSignData();
                 List days = signData.getDays();
                 List gifts = signData.getGifts();
-                int sign = signData.getSignStatus();
-                if (sign==1){
+                int signStatus = signData.getSignStatus();
+                if (signStatus==1){
                     return;
                 }
-                SignDialog.Builder dialog = new SignDialog.Builder<>(HomeActivity.this,days,gifts);
-                dialog.setListener(new SignDialog.Builder.OnSignClickListener() {
+                SignDialog.Builder signDialog = new SignDialog.Builder<>(HomeActivity.this,days,gifts);
+                signDialog.setListener(new SignDialog.Builder.OnSignClickListener() {
                     @Override
                     public void onClick() {
                         callSignin(HomeActivity.this);
                     }
                 });
-                dialog.show();
+                signDialog.show();
             }
 
             @Override
@@ -324,9 +324,9 @@ public final class HomeActivity extends AppActivity
 
             @Override
             public void onSucceed(HttpData<AppInitApi.Bean> data) {
-                int isshow = data.getData().getNotice().getIsShow();
+                int isShow = data.getData().getNotice().getIsShow();
                 String desc = data.getData().getNotice().getDesc();
-                if (isshow==1){
+                if (isShow==1){
                     new NoticeDialog.Builder(HomeActivity.this,desc)
                             .show();
                 }
@@ -356,12 +356,12 @@ public final class HomeActivity extends AppActivity
                             @Override
                             public void onDismiss(BaseDialog dialog) {
                                 int bindcode = MMKV.defaultMMKV().getInt("bindcode",0);
-                                boolean isShow = MMKV.defaultMMKV().getBoolean("newtoast",false);
+                                boolean inviteShown = MMKV.defaultMMKV().getBoolean("newtoast",false);
                                 // The invite dialog comes first while no code is bound (bindcode
                                 // 0) and it has not yet been shown. Otherwise the sign dialog
                                 // follows only if both isSignShow and the stored signshow flag
                                 // allow it.
-                                if (bindcode==0&& !isShow){
+                                if (bindcode==0&& !inviteShown){
                                     showInviteDialog();
                                 }else {
                                     boolean isSign = (boolean) PreferenceUtils.get(HomeActivity.this,"signshow",true);
