@@ -50,8 +50,8 @@ public final class BrowseHistoryActivity extends AppActivity implements OnLoadMo
      */
     private final List<LogListApi.Bean> beans = new ArrayList<LogListApi.Bean>();
     /**
-     * Page numbers start at 1. loadFirstPage resets this, and f0 adds one before each next-page
-     * request.
+     * Page numbers start at 1. loadFirstPage resets this, and onLoadMore adds one before each
+     * next-page request.
      */
     public int pageNumber = 1;
 
@@ -126,17 +126,17 @@ public final class BrowseHistoryActivity extends AppActivity implements OnLoadMo
         pageNumber = 1;
         HttpClient.get(this).api(new LogListApi().setPage(pageNumber).setPageSize(18).setType("log")).request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
             @Override
-            public void onSucceed(HttpData<List<LogListApi.Bean>> Data) {
+            public void onSucceed(HttpData<List<LogListApi.Bean>> data) {
                 // Clearing on success makes the list hold only page 1, even if rows were added
                 // while the request ran.
                 beans.clear();
-                // Null and empty data are handled alike: the list stays empty and E() runs instead
-                // of l().
-                if (Data.getData() == null || Data.getData().size() == 0) {
+                // Null and empty data are handled alike: the list stays empty and showEmpty() runs
+                // instead of showComplete().
+                if (data.getData() == null || data.getData().size() == 0) {
                     showEmpty();
                 } else {
                     showComplete();
-                    beans.addAll(Data.getData());
+                    beans.addAll(data.getData());
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -163,17 +163,17 @@ public final class BrowseHistoryActivity extends AppActivity implements OnLoadMo
     private void loadNextPage() {
         HttpClient.get(this).api(new LogListApi().setPage(pageNumber).setPageSize(18).setType("log")).request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
             @Override
-            public void onSucceed(HttpData<List<LogListApi.Bean>> Data) {
+            public void onSucceed(HttpData<List<LogListApi.Bean>> data) {
                 // Only code 1 is acted on. Other codes leave the list and the refresh layout
                 // unchanged.
-                if (Data.getCode() == 1) {
-                    // Empty and non-empty pages both call X(). They differ only in the flag passed
-                    // to b.
-                    if (Data.getData() == null || Data.getData().size() == 0) {
+                if (data.getCode() == 1) {
+                    // Empty and non-empty pages both call finishLoadMore(). They differ only in the
+                    // flag passed to setNoMoreData.
+                    if (data.getData() == null || data.getData().size() == 0) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.setNoMoreData(true);
                     } else {
-                        beans.addAll(Data.getData());
+                        beans.addAll(data.getData());
                         refreshLayout.finishLoadMore();
                         refreshLayout.setNoMoreData(false);
 
@@ -208,8 +208,8 @@ public final class BrowseHistoryActivity extends AppActivity implements OnLoadMo
      * The detail screen opens only when the lookup returns the drama; the tapped row is read
      * before the lookup, so a refresh meanwhile does not change it.
      */
-    private void openItem(long id, int cao) {
-        LogListApi.Bean row = beans.get(cao);
+    private void openItem(long id, int position) {
+        LogListApi.Bean row = beans.get(position);
         // 调用初始的请求剧库的接口
         DJXSdk.service().requestDrama(ListUtils.of(id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
 
