@@ -120,13 +120,13 @@ public final class DistributionActivity extends AppActivity {
 
         // Both RecyclerViews show levelList, one as a horizontal strip and the other as a vertical
         // list.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        upRecyclerView.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(this);
+        horizontalLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        upRecyclerView.setLayoutManager(horizontalLayoutManager);
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        upTwoRecyclerView.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(this);
+        verticalLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        upTwoRecyclerView.setLayoutManager(verticalLayoutManager);
 
         setOnClickListener(inviteView, fenxiaoLayout, zhituiLayout, jiantuiLayout, copyView, upgradeLayout, backView);
     }
@@ -266,8 +266,7 @@ public final class DistributionActivity extends AppActivity {
     }
 
 
-    private void shareToPlatform(String inviteurl) {
-        String url = inviteurl;
+    private void shareToPlatform(String url) {
         UMWeb web = new UMWeb(url);
         web.setTitle("我发现了个追剧赚钱的神器~");//标题
         web.setThumb(new UMImage(DistributionActivity.this, R.mipmap.logo));  //缩略图
@@ -384,7 +383,7 @@ public final class DistributionActivity extends AppActivity {
 
             @Override
             public void e() {
-                // Setting this to false stops the close listener below from calling n() on
+                // Setting this to false stops the close listener below from calling dismiss() on
                 // shareDialog, so the poster view is left alone while its bitmap is captured and
                 // handed to the builder. showShareDialog resets it to true every time it opens.
                 dismissOnClose = false;
@@ -445,12 +444,12 @@ public final class DistributionActivity extends AppActivity {
     /**
      * 保存图片到图库
      */
-    public String saveBitmap(Bitmap bitmap, String bitName) {
+    public String saveBitmap(Bitmap bitmap, String fileName) {
         // A null bitmap returns right away, with no file and no message.
         if (bitmap == null) {
             return "";
         }
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), bitName);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), fileName);
         FileOutputStream out;
         try {
             out = new FileOutputStream(file);
@@ -504,7 +503,7 @@ public final class DistributionActivity extends AppActivity {
     @Override
     public void onResume() {
         // When the user returns to this screen, for example from the app the share went to,
-        // shareDialog gets the same s()/n() check that follows each share outcome.
+        // shareDialog gets the same isShowing()/dismiss() check that follows each share outcome.
         if (shareDialog != null) {
             if (shareDialog.isShowing()) {
                 shareDialog.dismiss();

@@ -73,9 +73,9 @@ public final class DistributionRevenueActivity extends AppActivity implements On
         indirectNumView = findViewById(R.id.tv_jiantui_num);
         refreshLayout = findViewById(R.id.rl_status_refresh);
         teamList = findViewById(R.id.rv_team);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        teamList.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        teamList.setLayoutManager(layoutManager);
         setOnClickListener(exchangeButton);
     }
 
