@@ -108,10 +108,10 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
 
     private final AUIVideoListViewModel.DataLoader<b> viewModelHandler = new AUIVideoListViewModel.DataLoader<b>() {
         @Override
-        public void load(AUIVideoListViewModel.DataCallback<b> aCallback) {
+        public void load(AUIVideoListViewModel.DataCallback<b> callback) {
             // The callback is kept in a field because loadVideoDetail answers asynchronously. It
             // must be assigned before the request starts.
-            viewModelCallback = aCallback;
+            viewModelCallback = callback;
             loadVideoDetail();
         }
     };
@@ -127,7 +127,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
     @Override
     public void initView() {
         num = getIntent().getIntExtra("num",0);
-        // isLogin is read once; onTick and stopplay compare it to 1.
+        // isLogin is read once; onTick and stopPlay compare it to 1.
         isLogin = (int) PreferenceUtils.get(getActivity(), "isLogin", 0);
 
        wxApi = WXAPIFactory.createWXAPI(this, null);
@@ -171,7 +171,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
 
             @Override
             public void onStopPlay() {
-                stopplay();
+                stopPlay();
             }
 
             @Override
@@ -239,27 +239,27 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                         // carry over when the activity is recreated.
                         List<com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean> timeList = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                         // countingGold is set by upGoldData once every tier is earned. It switches
-                        // counting from the per-tier counter k() to the string counter j() used by
-                        // the repeating task.
+                        // counting from the per-tier counter getTime() to the string counter j()
+                        // used by the repeating task.
                         if (countingGold) {
-                            long cc;
-                            com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean vv = timeList.get(0);
-                            if (!TextUtils.isEmpty(vv.j())) {
-                                cc = Long.parseLong(vv.j());
-                                cc++;
-                                vv.z(String.valueOf(cc));
+                            long circularSeconds;
+                            com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean timeBean = timeList.get(0);
+                            if (!TextUtils.isEmpty(timeBean.j())) {
+                                circularSeconds = Long.parseLong(timeBean.j());
+                                circularSeconds++;
+                                timeBean.z(String.valueOf(circularSeconds));
                             } else {
-                                cc = 0;
-                                cc++;
-                                vv.z(String.valueOf(cc));
+                                circularSeconds = 0;
+                                circularSeconds++;
+                                timeBean.z(String.valueOf(circularSeconds));
                             }
-                            AppApplication.instance.getSession().getTimeBeanDao().update(vv);
-                            com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + cc + "----" + totalSeconds);
+                            AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
+                            com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + circularSeconds + "----" + totalSeconds);
                             // The counter is compared for exact equality, so doAfter fires once,
                             // on the tick where the count reaches totalSeconds. doAfter then
                             // writes it back to "0", or one lower when it fails. Example:
                             // totalSeconds "30" fires on the 30th counted tick.
-                            if (Integer.parseInt(totalSeconds) == cc) {
+                            if (Integer.parseInt(totalSeconds) == circularSeconds) {
                                 //下一次倒计时
                                 doAfter();
                             }
@@ -270,23 +270,23 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                             if (timeList.size() == 0) {
                                 //插入数据
 
-                                com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean vvv = new com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean();
-                                vvv.setUserId(SessionUtils.getUserId());
-                                vvv.setTime(1L);
-                                AppApplication.instance.getSession().getTimeBeanDao().insert(vvv);
+                                com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean timeBean = new com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean();
+                                timeBean.setUserId(SessionUtils.getUserId());
+                                timeBean.setTime(1L);
+                                AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
                             } else {
-                                long xx = 0;
-                                com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean vvvv = timeList.get(0);
-                                xx = vvvv.getTime();
-                                xx++;
-                                vvvv.setTime(xx);
-                                AppApplication.instance.getSession().getTimeBeanDao().update(vvvv);
+                                long watchedSeconds = 0;
+                                com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean timeBean = timeList.get(0);
+                                watchedSeconds = timeBean.getTime();
+                                watchedSeconds++;
+                                timeBean.setTime(watchedSeconds);
+                                AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
 
-                                com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + xx + "----" + currentGold.getTime());
-                                // Reaching exactly the tier's d() triggers doLong once. Its
+                                com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + watchedSeconds + "----" + currentGold.getTime());
+                                // Reaching exactly the tier's getTime() triggers doLong once. Its
                                 // success stores a record and moves on to the next tier through
                                 // upGoldData; its failure takes the tick back.
-                                if (xx == currentGold.getTime()) {
+                                if (watchedSeconds == currentGold.getTime()) {
                                     //下一次倒计时
                                     doLong();
                                 }
@@ -306,14 +306,13 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
             }
         });
 
-        // This local num shadows the field and turns the 1-based "num" extra into a list index. A
-        // missing extra and 0 both select index 0, and the field keeps the raw extra. Example:
-        // num=3 selects index 2.
-        int num = getIntent().getIntExtra("num",0);
-        if (num > 0){
-            num = num-1;
+        // This local turns the 1-based "num" extra into a list index. A missing extra and 0 both
+        // select index 0, and the field num keeps the raw extra. Example: num=3 selects index 2.
+        int selectedIndex = getIntent().getIntExtra("num",0);
+        if (selectedIndex > 0){
+            selectedIndex = selectedIndex-1;
         }
-        episodeListView.setSelectedIndex(num);
+        episodeListView.setSelectedIndex(selectedIndex);
     }
 
     private void addLog(int videoId,int id,int videoPlayCount) {
@@ -428,7 +427,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
 
     @Override
     public void onDestroy() {
-        stopplay();
+        stopPlay();
         super.onDestroy();
     }
 
@@ -446,7 +445,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
     @Override
     public void onStop() {
         super.onStop();
-        stopplay();
+        stopPlay();
         // Pausing the list here and resuming it in onResume ties playback to visibility.
         episodeListView.setPaused(true);
     }
@@ -455,7 +454,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
      * Only logged-in users stop the countdown here. This runs from onStopPlay, onStop and
      * onDestroy.
      */
-    private void stopplay() {
+    private void stopPlay() {
         if (isLogin != 1) {
             return;
         }
@@ -490,20 +489,20 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 currentGold = timeGoldList.get(0);
 
             }
-            // Without a progress row the tier starts full. Otherwise the remaining seconds are d()
-            // minus the counted k(). Example: d() of 60 and k() of 25 leave 35 seconds.
+            // Without a progress row the tier starts full. Otherwise the remaining seconds are the
+            // tier's getTime() minus the counted getTime(). Example: 60 and 25 leave 35 seconds.
             if (timeList.size() == 0) {
                 sec = currentGold.getTime();
                 countDownView.reset();
                 countDownView.setTime(sec, sec);
                 countDownView.start();
             } else {
-                long cc = timeList.get(0).getTime();
-                sec = currentGold.getTime() - (int) cc;
+                long watchedSeconds = timeList.get(0).getTime();
+                sec = currentGold.getTime() - (int) watchedSeconds;
 
                 countDownView.reset();
-                // The ring's full span is d() minus baseGold, while the remaining value comes from
-                // the counter alone.
+                // The ring's full span is getTime() minus baseGold, while the remaining value comes
+                // from the counter alone.
                 countDownView.setTime(currentGold.getTime() - baseGold, sec);
                 countDownView.start();
             }
@@ -518,32 +517,32 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
 
         } else {
             // Once every tier is earned, only the first repeating-task row is used, and only when
-            // its c() is "1". An empty list leaves the layout and texts as they were.
-            List<com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean> cc = AppApplication.instance.getSession().getCircularTaskBeanDao().queryBuilder().list();
-            if (cc != null && cc.size() > 0) {
+            // its getStatus() is "1". An empty list leaves the layout and texts as they were.
+            List<com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean> circularTasks = AppApplication.instance.getSession().getCircularTaskBeanDao().queryBuilder().list();
+            if (circularTasks != null && circularTasks.size() > 0) {
 
-                if (cc.get(0).getStatus().equals("1")) {
-                    totalSeconds = cc.get(0).getTime();
-                    String sss = "";
+                if (circularTasks.get(0).getStatus().equals("1")) {
+                    totalSeconds = circularTasks.get(0).getTime();
+                    String remainingSeconds = "";
                     if (TextUtils.isEmpty(timeList.get(0).j())) {
-                        sss = totalSeconds;
+                        remainingSeconds = totalSeconds;
                     } else {
                         // Remaining seconds are totalSeconds minus the seconds already counted.
                         // Example: "30" and "12" leave 18.
-                        sss = String.valueOf(Integer.parseInt(totalSeconds) - Integer.parseInt(timeList.get(0).j()));
+                        remainingSeconds = String.valueOf(Integer.parseInt(totalSeconds) - Integer.parseInt(timeList.get(0).j()));
                     }
                     // This must be set before the countdown starts, so onTick takes the
                     // repeating-task branch from the first tick.
                     countingGold = true;
                     countDownView.reset();
-                    countDownView.setTime(Integer.parseInt(totalSeconds), Integer.parseInt(sss));
+                    countDownView.setTime(Integer.parseInt(totalSeconds), Integer.parseInt(remainingSeconds));
                     countDownView.start();
 
                     // The same unit rule as the tier branch applies, keyed on e() being "1".
-                    if (cc.get(0).e().equals("1")) {
-                        moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("可得").append(cc.get(0).getGold()).append("金币").toString());
+                    if (circularTasks.get(0).e().equals("1")) {
+                        moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("可得").append(circularTasks.get(0).getGold()).append("金币").toString());
                     } else {
-                        moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("可得").append(cc.get(0).getGold()).append("元").toString());
+                        moneyText.setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("可得").append(circularTasks.get(0).getGold()).append("元").toString());
                     }
                 } else {
                     countDownLayout.setVisibility(View.GONE);
@@ -566,9 +565,9 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
 
                 // Success resets the loop counter to "0" and restarts a full countdown, so each
                 // completed loop is reported once.
-                List<com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean> bbb = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
-                bbb.get(0).z(String.valueOf(0));
-                AppApplication.instance.getSession().getTimeBeanDao().update(bbb.get(0));
+                List<com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean> timeList = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+                timeList.get(0).z(String.valueOf(0));
+                AppApplication.instance.getSession().getTimeBeanDao().update(timeList.get(0));
                 countDownView.reset();
                 countDownView.setTime(Integer.parseInt(totalSeconds), Integer.parseInt(totalSeconds));
                 countDownView.start();
@@ -606,14 +605,14 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
             public void onSucceed(HttpData<DolongApi.Bean> data) {
                 // The reward record is stored locally before upGoldData runs, because upGoldData
                 // picks the next tier from the number of stored records.
-                com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean bbb = new com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean();
-                bbb.setUserId(SessionUtils.getUserId());
-                bbb.setLogId(data.getData().getGold());
-                bbb.setType(data.getData().getType());
-                bbb.setGold(Integer.parseInt(data.getData().getTime()));
-                bbb.setTime(data.getData().getStartTime());
-                bbb.setStatus("" + data.getData().getEndTime());
-                AppApplication.instance.getSession().getGetGoldBeanDao().insert(bbb);
+                com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean goldRecord = new com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean();
+                goldRecord.setUserId(SessionUtils.getUserId());
+                goldRecord.setLogId(data.getData().getGold());
+                goldRecord.setType(data.getData().getType());
+                goldRecord.setGold(Integer.parseInt(data.getData().getTime()));
+                goldRecord.setTime(data.getData().getStartTime());
+                goldRecord.setStatus("" + data.getData().getEndTime());
+                AppApplication.instance.getSession().getGetGoldBeanDao().insert(goldRecord);
                 upGoldData();
             }
 
@@ -722,8 +721,8 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
     @Nullable
     private static String httpGetText(String url) {
         try {
-            URL mURL = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
+            URL requestUrl = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) requestUrl.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == 200) {
@@ -736,7 +735,6 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
     }
 
     private static String readStreamToString(InputStream is) {
-        String content;
         // Text is decoded as UTF-8 and "\n" is appended after every line, including the last, so
         // line endings become "\n". A read error returns what was read so far, and the stream is
         // closed in every case.
@@ -756,8 +754,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 e.printStackTrace();
             }
         }
-        content = sb.toString();
-        return content;
+        return sb.toString();
     }
 
     /**
