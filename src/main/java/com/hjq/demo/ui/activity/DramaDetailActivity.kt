@@ -85,14 +85,14 @@ class DramaDetailActivity : AppActivity() {
     private var mTvAddMoney: TextView? = null
     private var mTvNum: TextView? = null
     private var mIvRed: ImageView? = null
-    private var CrCount: CircleCountDownView? = null
+    private var countDownView: CircleCountDownView? = null
     private var timeGoldBean: TimeGoldBean? = null
     private var longAfterTime: String? = null
     private var isCircularTask = false
     private var longList: List<WelfareApi.Bean.LongDataDTO.LongListDTO>? = null
     private var longLog: List<WelfareApi.Bean.LongDataDTO.LongLogDTO>? = null
     private var userId = 0
-    var VideoId: Long = 0
+    var currentVideoId: Long = 0
     var episodeId: Long = 0
     var dpWidget: IDJXWidget? = null
     val textMaps: MutableMap<String, TextView> = LinkedHashMap()
@@ -123,15 +123,15 @@ class DramaDetailActivity : AppActivity() {
     }
 
     override fun initView() {
-        // 1 means logged in; onTick and stopplay both check this value.
+        // 1 means logged in; onTick and stopPlay both check this value.
         isLogin = PreferenceUtils.get(getActivity(), "isLogin", 0) as Int
         userId = MMKV.defaultMMKV().getInt("nymaite_userid", 0)
         mTvAddMoney = findViewById(R.id.tv_add_money)
         mIvRed = findViewById(R.id.iv_red)
         mTvNum = findViewById(R.id.tv_num)
-        CrCount = findViewById(R.id.cr_count)
-        if (CrCount != null) {
-            CrCount!!.setOnCountDownListener(object : CircleCountDownView.OnCountDownListener {
+        countDownView = findViewById(R.id.cr_count)
+        if (countDownView != null) {
+            countDownView!!.setOnCountDownListener(object : CircleCountDownView.OnCountDownListener {
                 override fun onUpdate(currentCountDownValue: Long) {}
 
                 // Counts watched seconds and claims the reward once the target time is reached
@@ -147,22 +147,22 @@ class DramaDetailActivity : AppActivity() {
                         // ticks then feed the repeating counter instead of the per-task counter.
                         if (isCircularTask) {
                             val timeBean = list[0]
-                            val string: Long
+                            val circularSeconds: Long
                             // An empty stored value counts as 0; otherwise it must parse as a
                             // decimal Long.
                             if (TextUtils.isEmpty(timeBean.j())) {
-                                string = 0
+                                circularSeconds = 0
                             } else {
-                                string = timeBean.j().toLong()
+                                circularSeconds = timeBean.j().toLong()
                             }
-                            timeBean.z("" + (string + 1))
+                            timeBean.z("" + (circularSeconds + 1))
                             AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
-                            com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + (string + 1) + "----" + longAfterTime)
+                            com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + (circularSeconds + 1) + "----" + longAfterTime)
                             // Equality is checked after each one-step increment, so doAfter fires
                             // on the one tick where the stored count reaches longAfterTime;
                             // doAfter then writes the count back to "0", or one lower when it
                             // fails.
-                            if (longAfterTime!!.toLong() == string + 1) {
+                            if (longAfterTime!!.toLong() == circularSeconds + 1) {
                                 doAfter()
                             }
                         } else {
@@ -174,14 +174,14 @@ class DramaDetailActivity : AppActivity() {
                                 timeBean.setTime(1L)
                                 AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean)
                             } else {
-                                val get = list[0]
-                                get.setTime(get.time + 1)
-                                AppApplication.instance.getSession().getTimeBeanDao().update(get)
-                                com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + get.time + "----" + timeGoldBean!!.time)
+                                val timeBean = list[0]
+                                timeBean.setTime(timeBean.time + 1)
+                                AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
+                                com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + timeBean.time + "----" + timeGoldBean!!.time)
                                 // The claim fires on the tick whose stored count equals the task's
-                                // d(); doLong then inserts a reward row, which moves upGoldData on
+                                // time; doLong then inserts a reward row, which moves upGoldData on
                                 // to the next task, or takes the tick back when it fails.
-                                if (get.time == timeGoldBean!!.time.toLong()) {
+                                if (timeBean.time == timeGoldBean!!.time.toLong()) {
                                     doLong()
                                 }
                             }
@@ -316,10 +316,10 @@ class DramaDetailActivity : AppActivity() {
         configBuilder.hideBottomInfo(true)
         // Without a drama no widget is built, dpWidget stays null and the config above goes
         // unused.
-        val drama1 = drama ?: return
+        val currentDrama = drama ?: return
         dpWidget = DJXSdk.factory()
             .createDramaDetail(
-                DJXWidgetDramaDetailParams.obtain(drama1.id, drama1.index, configBuilder)
+                DJXWidgetDramaDetailParams.obtain(currentDrama.id, currentDrama.index, configBuilder)
                     .fromGid(fromGid.toString())
                     .from(enterFrom)
             )
@@ -350,7 +350,7 @@ class DramaDetailActivity : AppActivity() {
                 if (isLogin == 1) upGoldData()
             }
 
-            override fun onDJXVideoOver(map: Map<String, Any>?) = stopplay()
+            override fun onDJXVideoOver(map: Map<String, Any>?) = stopPlay()
 
             override fun showContinuesDialog(
                 drama: DJXDrama,
@@ -461,8 +461,7 @@ class DramaDetailActivity : AppActivity() {
         override fun bindHolder(videoIndex: Int, index: Int): View {
             r.a.b("DramaDetailActivity", "DramaDrawAdView bindHolder")
             val textView = TextView(context)
-            val s = "这是一个伪 Draw 广告"
-            textView.text = s
+            textView.text = "这是一个伪 Draw 广告"
             textView.setTextColor(Color.BLACK)
             textView.setOnClickListener { v: View -> notifyDeleteClick(v) }
             val layout = LinearLayout(context)
@@ -501,14 +500,14 @@ class DramaDetailActivity : AppActivity() {
 
     override fun onPause() {
         super.onPause()
-        stopplay()
+        stopPlay()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         val params: MutableMap<String, Any?> = HashMap()
         params["type"] = "2"
-        params["vid"] = VideoId
+        params["vid"] = currentVideoId
         params["episodeid"] = episodeId
         params["adsNum"] = adsNum
         // Reported one higher than index.
@@ -538,7 +537,7 @@ class DramaDetailActivity : AppActivity() {
                 val params: MutableMap<String, Any?> = HashMap()
                 params["type"] = "2"
                 params["userid"] = userId
-                params["vid"] = VideoId
+                params["vid"] = currentVideoId
                 params["clickEvent"] = "like"
                 params["islike"] = data.data.getType()
                 MobclickAgent.onEventObject(getActivity(), "likes_add", params)
@@ -590,7 +589,7 @@ class DramaDetailActivity : AppActivity() {
                 val params: MutableMap<String, Any?> = HashMap()
                 params["type"] = "2"
                 params["userid"] = userId
-                params["vid"] = VideoId
+                params["vid"] = currentVideoId
                 params["clickEvent"] = "favorite"
                 MobclickAgent.onEventObject(getActivity(), "collection_add", params)
 
@@ -621,7 +620,7 @@ class DramaDetailActivity : AppActivity() {
     var isFavorite = 0
     var favoriteNum = 0
     fun getData(
-        serialSid: Long,
+        videoId: Long,
         episodeId: Long,
         mTvLNum: TextView,
         mTvHNum: TextView,
@@ -630,7 +629,7 @@ class DramaDetailActivity : AppActivity() {
     ) {
         HttpClient.post(this).api(
             LikenumApi()
-                .setCsjVideoId(serialSid)
+                .setCsjVideoId(videoId)
                 .setCsjEpisodeId(episodeId)
         ).request(object : com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<LikenumApi.Bean>>(this) {
             override fun onSucceed(data: HttpData<LikenumApi.Bean>) {
@@ -718,13 +717,13 @@ class DramaDetailActivity : AppActivity() {
             })
     }
 
-    fun stopplay() {
+    fun stopPlay() {
         // Matches onTick, which only counts for logged-in users.
         if (isLogin != 1) {
             return
         }
-        if (CrCount != null) {
-            CrCount!!.pause()
+        if (countDownView != null) {
+            countDownView!!.pause()
         }
     }
 
@@ -750,13 +749,13 @@ class DramaDetailActivity : AppActivity() {
                     timeBean.z("0")
                     AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
 
-                    CrCount!!.reset()
+                    countDownView!!.reset()
                     // Total and remaining are both longAfterTime, so the new cycle starts full.
-                    CrCount!!.setTime(
+                    countDownView!!.setTime(
                         longAfterTime!!.toInt(),
                         longAfterTime!!.toInt()
                     )
-                    CrCount!!.start()
+                    countDownView!!.start()
                     startCombinedAnimation(data.data!!.gold)
                 }
 
@@ -881,7 +880,7 @@ class DramaDetailActivity : AppActivity() {
             var oldGold = 0
             if (getGoldBeanList.size != 0) {
                 timeGoldBean = timeGoldBeanList[getGoldBeanList.size]
-                // e() of the latest claimed row is subtracted from the task's d() to give the
+                // gold of the latest claimed row is subtracted from the task's time to give the
                 // timer total below.
                 oldGold = getGoldBeanList[getGoldBeanList.size - 1].gold
             } else {
@@ -889,19 +888,19 @@ class DramaDetailActivity : AppActivity() {
             }
             // No counter row yet means nothing has been counted, so the timer starts full.
             if (queryBuilderOfTimeBean == null || queryBuilderOfTimeBean.size == 0) {
-                CrCount!!.reset()
-                CrCount!!.setTime(timeGoldBean!!.time, timeGoldBean!!.time)
-                CrCount!!.start()
+                countDownView!!.reset()
+                countDownView!!.setTime(timeGoldBean!!.time, timeGoldBean!!.time)
+                countDownView!!.start()
             } else {
                 val currentValue = queryBuilderOfTimeBean[0].time.toInt()
                 // Remaining time is the task target minus the stored count, e.g. 300 - 120 = 180.
                 val surplusValue = timeGoldBean!!.time - currentValue
-                CrCount!!.reset()
-                CrCount!!.setTime(
+                countDownView!!.reset()
+                countDownView!!.setTime(
                     timeGoldBean!!.time - oldGold,
                     surplusValue
                 )
-                CrCount!!.start()
+                countDownView!!.start()
             }
             if (mTvNum != null) {
                 mTvNum!!.text = "" + timeGoldBean!!.gold
@@ -910,7 +909,7 @@ class DramaDetailActivity : AppActivity() {
             // All timed tasks are claimed: switch to the repeating task if it is enabled
             val circularTaskBeans =
                 AppApplication.instance.getSession().getCircularTaskBeanDao().queryBuilder().list()
-            // The repeating task is used only when its first row exists and its c() is "1";
+            // The repeating task is used only when its first row exists and its status is "1";
             // otherwise the timer is left as it is.
             if (circularTaskBeans == null || circularTaskBeans.size <= 0 || circularTaskBeans[0].status != "1") {
                 return
@@ -929,9 +928,9 @@ class DramaDetailActivity : AppActivity() {
             }
             // Set before the timer restarts so the next ticks go to the repeating counter.
             isCircularTask = true
-            CrCount!!.reset()
-            CrCount!!.setTime(longAfterTime!!.toInt(), circleTime!!.toInt())
-            CrCount!!.start()
+            countDownView!!.reset()
+            countDownView!!.setTime(longAfterTime!!.toInt(), circleTime!!.toInt())
+            countDownView!!.start()
             if (mTvNum != null) {
                 mTvNum!!.text = "" + circularTaskBeans[0].gold
             }
