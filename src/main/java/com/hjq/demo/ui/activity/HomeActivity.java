@@ -20,7 +20,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog.RedPacketDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.SignDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.manager.ActivityManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.statusbar.StatusBarConfig;
 import com.hjq.base.BaseDialog;
 import com.hjq.base.FragmentPagerAdapter;
@@ -150,13 +149,13 @@ public final class HomeActivity extends AppActivity
             // sign dialog in this session.
             isSignShow = false;
             PreferenceUtils.put(getContext(),"newuser",false);
-            String hb = (String) PreferenceUtils.get(this,"newuserhb","0");
-            int nums = (int) PreferenceUtils.get(this,"newusernums",0);
-            NewUserDialog.Builder dialog = new NewUserDialog.Builder<>(getActivity(), hb,nums);
-            dialog.setListener(new NewUserDialog.Builder.OnClickListener() {
+            String redPacketText = (String) PreferenceUtils.get(this,"newuserhb","0");
+            int redPacketAmount = (int) PreferenceUtils.get(this,"newusernums",0);
+            NewUserDialog.Builder newUserDialog = new NewUserDialog.Builder<>(getActivity(), redPacketText,redPacketAmount);
+            newUserDialog.setListener(new NewUserDialog.Builder.OnClickListener() {
                         @Override
                         public void onClick() {
-                            dialog.dismiss();
+                            newUserDialog.dismiss();
                             // When not logged in, this only opens login. newuserstatus is still 2,
                             // so the claim happens on a later logged-in start.
                             if (isLogin!=1) {
@@ -166,7 +165,7 @@ public final class HomeActivity extends AppActivity
                             }
                         }
                     });
-            dialog.show();
+            newUserDialog.show();
         }else if (isLogin==1) {
             // The default 2 means the red packet was never claimed. requestNewUser stores 1 on
             // success, after which logged-in starts go to the sign check instead.
@@ -279,25 +278,25 @@ public final class HomeActivity extends AppActivity
      * is shown and its button posts the sign-in.
      */
     private void requestWelfare() {
-        ((PostRequest) HttpClient.post(this).api(new WelfareApi())).request(new HttpCallback<HttpData<WelfareApi.Bean>>(this) {
+        HttpClient.post(this).api(new WelfareApi()).request(new HttpCallback<HttpData<WelfareApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<WelfareApi.Bean> data) {
                 WelfareApi.Bean.SignDataDTO signData = data.getData().getSignData();
                 List days = signData.getDays();
                 List gifts = signData.getGifts();
-                int sign = signData.getSignStatus();
-                if (sign==1){
+                int signStatus = signData.getSignStatus();
+                if (signStatus==1){
                     return;
                 }
-                SignDialog.Builder dialog = new SignDialog.Builder<>(HomeActivity.this,days,gifts);
-                dialog.setListener(new SignDialog.Builder.OnSignClickListener() {
+                SignDialog.Builder signDialog = new SignDialog.Builder<>(HomeActivity.this,days,gifts);
+                signDialog.setListener(new SignDialog.Builder.OnSignClickListener() {
                     @Override
                     public void onClick() {
                         callSignin(HomeActivity.this);
                     }
                 });
-                dialog.show();
+                signDialog.show();
             }
 
             @Override
@@ -321,13 +320,13 @@ public final class HomeActivity extends AppActivity
      * This request is sent with a 1000 ms delay. The notice dialog appears only when isShow is 1.
      */
     private void requestAppInit() {
-        ((PostRequest) HttpClient.post(this).delay(1000L).api(new AppInitApi())).request(new HttpCallback<HttpData<AppInitApi.Bean>>(this) {
+        HttpClient.post(this).delay(1000L).api(new AppInitApi()).request(new HttpCallback<HttpData<AppInitApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<AppInitApi.Bean> data) {
-                int isshow = data.getData().getNotice().getIsShow();
+                int isShow = data.getData().getNotice().getIsShow();
                 String desc = data.getData().getNotice().getDesc();
-                if (isshow==1){
+                if (isShow==1){
                     new NoticeDialog.Builder(HomeActivity.this,desc)
                             .show();
                 }
@@ -345,7 +344,7 @@ public final class HomeActivity extends AppActivity
      * requested again at startup, then shows the amount.
      */
     private void requestNewUser() {
-        ((PostRequest) HttpClient.post(this).api(new NewUserHbApi())).request(new HttpCallback<HttpData<NewUserHbApi.Bean>>(this) {
+        HttpClient.post(this).api(new NewUserHbApi()).request(new HttpCallback<HttpData<NewUserHbApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<NewUserHbApi.Bean> data) {
@@ -357,12 +356,12 @@ public final class HomeActivity extends AppActivity
                             @Override
                             public void onDismiss(BaseDialog dialog) {
                                 int bindcode = MMKV.defaultMMKV().getInt("bindcode",0);
-                                boolean isShow = MMKV.defaultMMKV().getBoolean("newtoast",false);
+                                boolean inviteShown = MMKV.defaultMMKV().getBoolean("newtoast",false);
                                 // The invite dialog comes first while no code is bound (bindcode
                                 // 0) and it has not yet been shown. Otherwise the sign dialog
                                 // follows only if both isSignShow and the stored signshow flag
                                 // allow it.
-                                if (bindcode==0&& !isShow){
+                                if (bindcode==0&& !inviteShown){
                                     showInviteDialog();
                                 }else {
                                     boolean isSign = (boolean) PreferenceUtils.get(HomeActivity.this,"signshow",true);
@@ -407,7 +406,7 @@ public final class HomeActivity extends AppActivity
     }
 
     private void requestBindCode(String copyCode) {
-        ((PostRequest) HttpClient.post(this).api(new BindCodeApi().setCode(copyCode))).request(new HttpCallback<HttpData<BindCodeApi.Bean>>(this) {
+        HttpClient.post(this).api(new BindCodeApi().setCode(copyCode)).request(new HttpCallback<HttpData<BindCodeApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<BindCodeApi.Bean> data) {
@@ -424,7 +423,7 @@ public final class HomeActivity extends AppActivity
     }
 
     private void requestSignin() {
-        ((PostRequest) HttpClient.post(this).api(new SigninApi())).request(new HttpCallback<HttpData<SigninApi.Bean>>(this) {
+        HttpClient.post(this).api(new SigninApi()).request(new HttpCallback<HttpData<SigninApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<SigninApi.Bean> data) {
