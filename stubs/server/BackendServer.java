@@ -64,13 +64,13 @@ public final class BackendServer {
         String host;
         byte[] file;
 
-        String s(String key) {
+        String param(String key) {
             String value = params.get(key);
             return value == null ? "" : value;
         }
 
-        int i(String key, int def) throws Fail {
-            String value = s(key);
+        int intParam(String key, int def) throws Fail {
+            String value = param(key);
             if (value.isEmpty()) {
                 return def;
             }
@@ -212,10 +212,10 @@ public final class BackendServer {
                     }
                     reply.add("data", gson.toJsonTree(data));
                 } catch (Fail fail) {
-                    reply = o("code", fail.code, "msg", fail.getMessage());
+                    reply = json("code", fail.code, "msg", fail.getMessage());
                 } catch (RuntimeException e) {
                     e.printStackTrace();
-                    reply = o("code", 0, "msg", "服务器错误");
+                    reply = json("code", 0, "msg", "服务器错误");
                 }
                 out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
             }
@@ -281,7 +281,7 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- shared helpers
 
-    private JsonObject o(Object... keysAndValues) {
+    private JsonObject json(Object... keysAndValues) {
         JsonObject object = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             Object value = keysAndValues[i + 1];
@@ -293,7 +293,7 @@ public final class BackendServer {
     /** A copy of a seed section with the given fields added. */
     private JsonObject section(String name, Object... keysAndValues) {
         JsonObject copy = welfare.getAsJsonObject(name).deepCopy();
-        o(keysAndValues).entrySet().forEach(e -> copy.add(e.getKey(), e.getValue()));
+        json(keysAndValues).entrySet().forEach(e -> copy.add(e.getKey(), e.getValue()));
         return copy;
     }
 
@@ -394,13 +394,13 @@ public final class BackendServer {
     /** A history, favourite or like row: the drama, the episode number and the drama id. */
     private JsonObject listItem(Req r, int videoId, int num) {
         JsonObject d = dramas.get(videoId);
-        return o("drama", o("type", d.get("type"), "videoId", videoId, "freeSet", d.get("free"), "lockSet", cfg("lockSet"),
+        return json("drama", json("type", d.get("type"), "videoId", videoId, "freeSet", d.get("free"), "lockSet", cfg("lockSet"),
                 "title", d.get("title"), "cover", r.abs(d.get("cover").getAsString())), "episode", num, "gid", videoId);
     }
 
     /** The drama id of a call that names it as csjVideoId (DJX dramas) or videoId (own videos). */
     private static String videoIds(Req r) {
-        return r.s("csjVideoId").isEmpty() ? r.s("videoId") : r.s("csjVideoId");
+        return r.param("csjVideoId").isEmpty() ? r.param("videoId") : r.param("csjVideoId");
     }
 
     private static int number(String value) throws Fail {
@@ -459,9 +459,9 @@ public final class BackendServer {
     private JsonObject session(User user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user.id);
-        return o("token", token, "userId", user.id, "inviteCode", user.inviteCode, "bindCode", user.upId == null ? 0 : 1,
-                "djxInfo", o("loginParam", "djx_user_" + user.id),
-                "newUser", o("hb", seed.getAsJsonObject("config").get("newUserHb").getAsString(),
+        return json("token", token, "userId", user.id, "inviteCode", user.inviteCode, "bindCode", user.upId == null ? 0 : 1,
+                "djxInfo", json("loginParam", "djx_user_" + user.id),
+                "newUser", json("hb", seed.getAsJsonObject("config").get("newUserHb").getAsString(),
                         "status", user.newUserClaimed ? 1 : 2, "nums", cfg("newUserNums")));
     }
 
@@ -494,7 +494,7 @@ public final class BackendServer {
         });
         routes.put("api/index/richtext", r -> {
             for (JsonElement text : seed.getAsJsonArray("richTexts")) {
-                if (text.getAsJsonObject().get("id").getAsInt() == r.i("id", 0)) {
+                if (text.getAsJsonObject().get("id").getAsInt() == r.intParam("id", 0)) {
                     return text;
                 }
             }
@@ -519,7 +519,7 @@ public final class BackendServer {
 
         // accounts
         routes.put("api/sms/send", r -> {
-            String phone = r.s("phone");
+            String phone = r.param("phone");
             if (!phone.matches("1\\d{10}")) {
                 throw new Fail(0, "手机号格式不正确");
             }
@@ -528,15 +528,15 @@ public final class BackendServer {
                 throw new Fail(0, "验证码发送太频繁，请稍后再试");
             }
             String code = String.format(Locale.ROOT, "%04d", random.nextInt(10000));
-            String event = r.s("event").isEmpty() ? "mobilelogin" : r.s("event");
+            String event = r.param("event").isEmpty() ? "mobilelogin" : r.param("event");
             codes.put(phone, new String[] {code, event, String.valueOf(System.currentTimeMillis())});
             System.out.println("[backend] SMS code for " + phone + " (" + event + "): " + code);
             return "验证码已发送";
         });
         routes.put("api/user/mobilelogin", r -> {
-            String phone = r.s("phone");
+            String phone = r.param("phone");
             String[] code = codes.get(phone);
-            if (code == null || !code[1].equals("mobilelogin") || !code[0].equals(r.s("code"))) {
+            if (code == null || !code[1].equals("mobilelogin") || !code[0].equals(r.param("code"))) {
                 throw new Fail(0, "验证码错误");
             }
             codes.remove(phone);
@@ -544,23 +544,23 @@ public final class BackendServer {
             if (user == null) {
                 user = newUser("用户" + phone.substring(7), "");
                 user.phone = phone;
-                bindIfValid(user, r.s("inviteCode"));
+                bindIfValid(user, r.param("inviteCode"));
             }
             return session(user);
         });
         routes.put("api/user/wxlogin", r -> {
-            String openid = r.s("openid"), unionid = r.s("unionid");
+            String openid = r.param("openid"), unionid = r.param("unionid");
             if (openid.isEmpty() && unionid.isEmpty()) {
                 throw new Fail(0, "微信授权失败");
             }
             User user = users.values().stream().filter(u -> !unionid.isEmpty() ? u.unionid.equals(unionid) : u.openid.equals(openid))
                     .findFirst().orElse(null);
             if (user == null) {
-                user = newUser(r.s("nickname").isEmpty() ? "微信用户" : r.s("nickname"), r.s("avatar"));
+                user = newUser(r.param("nickname").isEmpty() ? "微信用户" : r.param("nickname"), r.param("avatar"));
                 user.openid = openid;
                 user.unionid = unionid;
             }
-            bindIfValid(user, r.s("inviteCode"));
+            bindIfValid(user, r.param("inviteCode"));
             return session(user);
         });
         routes.put("api/user/logout", r -> {
@@ -570,19 +570,19 @@ public final class BackendServer {
         });
         routes.put("api/user/index", r -> {
             User u = r.login();
-            return o("avatar", r.abs(u.avatar), "nickname", u.nickname, "id", u.id, "phone", u.phone,
+            return json("avatar", r.abs(u.avatar), "nickname", u.nickname, "id", u.id, "phone", u.phone,
                     "upId", u.upId == null ? "" : String.valueOf(u.upId), "inviteCode", u.inviteCode, "vipStatus", 0,
                     "vipEndTime", "", "goldCoin", u.gold, "money", yuan(u.cash));
         });
         routes.put("api/user/profile", r -> {
             User user = r.login();
-            if (!r.s("nickName").isEmpty()) {
-                if (r.s("nickName").length() > 20) {
+            if (!r.param("nickName").isEmpty()) {
+                if (r.param("nickName").length() > 20) {
                     throw new Fail(0, "昵称不能超过20个字");
                 }
-                user.nickname = r.s("nickName");
-            } else if (!r.s("headImage").isEmpty()) {
-                user.avatar = r.s("headImage");
+                user.nickname = r.param("nickName");
+            } else if (!r.param("headImage").isEmpty()) {
+                user.avatar = r.param("headImage");
             } else {
                 throw new Fail(0, "没有要修改的内容");
             }
@@ -595,20 +595,20 @@ public final class BackendServer {
             }
             String name = "uploads/" + user.id + "_" + nextRecordId++ + ".png";
             uploads.put(name, r.file);
-            return o("url", r.abs(name), "imageUrl", name);
+            return json("url", r.abs(name), "imageUrl", name);
         });
         routes.put("api/user/bindcode", r -> {
-            bind(r.login(), r.s("code"));
+            bind(r.login(), r.param("code"));
             return "绑定成功";
         });
-        routes.put("api/user/inviteurl", r -> o("inviteUrl", r.abs("invite?invite_code=" + r.login().inviteCode)));
+        routes.put("api/user/inviteurl", r -> json("inviteUrl", r.abs("invite?invite_code=" + r.login().inviteCode)));
 
         // catalogue
         routes.put("api/video/category", r -> seed.get("categories"));
-        routes.put("api/video/getji", r -> o("freeSet", cfg("freeSet"), "lockSet", cfg("lockSet")));
+        routes.put("api/video/getji", r -> json("freeSet", cfg("freeSet"), "lockSet", cfg("lockSet")));
         routes.put("api/video/index", r -> {
-            String type = r.s("type"), keyword = r.s("keyword");
-            int categoryId = r.i("categoryId", 0);
+            String type = r.param("type"), keyword = r.param("keyword");
+            int categoryId = r.intParam("categoryId", 0);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject d : dramas.values()) {
                 if ((categoryId == 0 || d.get("categoryId").getAsInt() == categoryId)
@@ -620,8 +620,8 @@ public final class BackendServer {
                 list.sort((a, b) -> favoriteCount(b.get("id").getAsInt()) - favoriteCount(a.get("id").getAsInt()));
             }
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject d : page(list, r.i("page", 1), r.i("pageSize", 12))) {
-                items.add(o("id", d.get("id"), "dramaId", d.get("id"), "type", d.get("type"), "freeSet", d.get("free"),
+            for (JsonObject d : page(list, r.intParam("page", 1), r.intParam("pageSize", 12))) {
+                items.add(json("id", d.get("id"), "dramaId", d.get("id"), "type", d.get("type"), "freeSet", d.get("free"),
                         "lockSet", cfg("lockSet"), "title", d.get("title"), "cover", r.abs(d.get("cover").getAsString())));
             }
             return items;
@@ -633,20 +633,20 @@ public final class BackendServer {
                     .forEach(free::add);
             Collections.shuffle(free, random);
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject e : free.subList(0, Math.min(free.size(), r.i("limit", 10)))) {
+            for (JsonObject e : free.subList(0, Math.min(free.size(), r.intParam("limit", 10)))) {
                 int vid = e.get("vid").getAsInt(), id = e.get("id").getAsInt();
                 JsonObject d = dramas.get(vid);
-                items.add(o("vid", vid, "id", id, "num", e.get("num"), "likes", likeCount(id),
+                items.add(json("vid", vid, "id", id, "num", e.get("num"), "likes", likeCount(id),
                         "isLike", r.user != null && r.user.likes.contains(id) ? 1 : 0, "allNum", d.getAsJsonArray("episodes").size(),
                         "url", r.abs(e.get("url").getAsString()), "cover", r.abs(d.get("cover").getAsString()),
-                        "video", o("title", d.get("title"), "categoryNames", List.of(d.get("category").getAsString()),
+                        "video", json("title", d.get("title"), "categoryNames", List.of(d.get("category").getAsString()),
                                 "favorites", favoriteCount(vid), "isFavorite", isFavorite(r.user, vid) ? 1 : 0,
                                 "description", d.get("desc"), "episodesId", id)));
             }
             return items;
         });
         routes.put("api/video/detail", r -> {
-            int vid = r.i("videoId", 0);
+            int vid = r.intParam("videoId", 0);
             JsonObject d = drama(vid);
             JsonArray list = d.getAsJsonArray("episodes");
             JsonArray out = new JsonArray();
@@ -656,27 +656,27 @@ public final class BackendServer {
                 boolean free = num <= d.get("free").getAsInt();
                 boolean open = free || (r.user != null && r.user.unlocked.contains(id));
                 String title = "第" + num + "集";
-                out.add(o("episodesId", id, "vid", vid, "num", num, "lock", open ? 1 : 0, "title", title, "subTitle", d.get("title"),
+                out.add(json("episodesId", id, "vid", vid, "num", num, "lock", open ? 1 : 0, "title", title, "subTitle", d.get("title"),
                         "fullTitle", title, "cover", r.abs(d.get("cover").getAsString()), "coverUrl", r.abs(d.get("cover").getAsString()),
                         "vip", open ? 0 : 1, "free", free ? 1 : 0, "duration", 60, "videoUrl", r.abs(e.get("url").getAsString()),
                         "extraInfo", "", "extraText", "", "coins", 0, "playCount", 0, "likes", likeCount(id),
                         "isFavorite", isFavorite(r.user, vid) ? 1 : 0, "isLike", r.user != null && r.user.likes.contains(id) ? 1 : 0,
-                        "video", o("jiNum", list.size(), "allNum", list.size(), "image", r.abs(d.get("cover").getAsString()),
+                        "video", json("jiNum", list.size(), "allNum", list.size(), "image", r.abs(d.get("cover").getAsString()),
                                 "jsNum", cfg("lockSet"), "favorites", favoriteCount(vid), "categoryNames", List.of(d.get("category").getAsString()),
                                 "title", d.get("title"), "description", d.get("desc"), "episodesId", id,
                                 "categoryIds", d.get("categoryId").getAsString())));
             }
-            return o("id", vid, "title", d.get("title"), "isFavorite", isFavorite(r.user, vid) ? 1 : 0,
+            return json("id", vid, "title", d.get("title"), "isFavorite", isFavorite(r.user, vid) ? 1 : 0,
                     "favorites", favoriteCount(vid), "allNum", list.size(), "episodesList", out);
         });
         routes.put("api/video/unlock", r -> {
             User user = r.login();
-            JsonObject d = drama(r.i("videoId", 0));
-            JsonObject from = episode(r.i("episodesId", 0));
+            JsonObject d = drama(r.intParam("videoId", 0));
+            JsonObject from = episode(r.intParam("episodesId", 0));
             if (from.get("vid").getAsInt() != d.get("id").getAsInt()) {
                 throw new Fail(0, "剧集不存在");
             }
-            useTransId(r.s("transId"));
+            useTransId(r.param("transId"));
             int first = from.get("num").getAsInt();
             for (JsonElement e : d.getAsJsonArray("episodes")) {
                 int num = e.getAsJsonObject().get("num").getAsInt();
@@ -690,23 +690,23 @@ public final class BackendServer {
         // history, favourites, likes
         routes.put("api/log/add", r -> {
             User user = r.login();
-            int vid = r.i("videoId", 0);
+            int vid = r.intParam("videoId", 0);
             drama(vid);
-            JsonObject e = episodes.get(r.i("episodesId", 0));
-            int num = e != null && e.get("vid").getAsInt() == vid ? e.get("num").getAsInt() : r.i("playCount", 1);
+            JsonObject e = episodes.get(r.intParam("episodesId", 0));
+            int num = e != null && e.get("vid").getAsInt() == vid ? e.get("num").getAsInt() : r.intParam("playCount", 1);
             user.logs.removeIf(log -> log[0] == vid);
             user.logs.add(0, new int[] {vid, num});
             return "ok";
         });
         routes.put("api/log/favorite", r -> {
             User user = r.login();
-            if (!r.s("action").equals("favorite")) {
+            if (!r.param("action").equals("favorite")) {
                 throw new Fail(0, "不支持的操作");
             }
             int vid = number(videoIds(r));
             drama(vid);
             if (!isFavorite(user, vid)) {
-                user.favorites.add(0, new int[] {vid, r.i("ji", 1)});
+                user.favorites.add(0, new int[] {vid, r.intParam("ji", 1)});
             }
             return "收藏成功";
         });
@@ -727,30 +727,30 @@ public final class BackendServer {
         routes.put("api/log/list", r -> {
             User user = r.login();
             List<JsonObject> items = new ArrayList<>();
-            for (int[] row : page(r.s("type").equals("favorite") ? user.favorites : user.logs, r.i("page", 1), r.i("pageSize", 18))) {
+            for (int[] row : page(r.param("type").equals("favorite") ? user.favorites : user.logs, r.intParam("page", 1), r.intParam("pageSize", 18))) {
                 items.add(listItem(r, row[0], row[1]));
             }
             return items;
         });
         routes.put("api/like/set", r -> {
             User user = r.login();
-            int id = r.s("csjEpisodeId").isEmpty() ? r.i("episodesId", 0) : r.i("csjEpisodeId", 0);
+            int id = r.param("csjEpisodeId").isEmpty() ? r.intParam("episodesId", 0) : r.intParam("csjEpisodeId", 0);
             episode(id);
             boolean liked = user.likes.remove((Integer) id);
             if (!liked) {
                 user.likes.add(0, id);
             }
-            return o("type", liked ? 0 : 1);
+            return json("type", liked ? 0 : 1);
         });
         routes.put("api/like/num", r -> {
-            int vid = r.i("csjVideoId", 0), id = r.i("csjEpisodeId", 0);
+            int vid = r.intParam("csjVideoId", 0), id = r.intParam("csjEpisodeId", 0);
             drama(vid);
-            return o("isFavorite", isFavorite(r.user, vid) ? 1 : 0, "favoriteNum", favoriteCount(vid), "likeNum", likeCount(id),
+            return json("isFavorite", isFavorite(r.user, vid) ? 1 : 0, "favoriteNum", favoriteCount(vid), "likeNum", likeCount(id),
                     "isLike", r.user != null && r.user.likes.contains(id) ? 1 : 0);
         });
         routes.put("api/like/list", r -> {
             List<JsonObject> items = new ArrayList<>();
-            for (int id : page(r.login().likes, r.i("page", 1), r.i("pageSize", 18))) {
+            for (int id : page(r.login().likes, r.intParam("page", 1), r.intParam("pageSize", 18))) {
                 JsonObject e = episodes.get(id);
                 items.add(listItem(r, e.get("vid").getAsInt(), e.get("num").getAsInt()));
             }
@@ -760,7 +760,7 @@ public final class BackendServer {
         // watch-time rewards
         routes.put("api/task/dolong", r -> {
             User user = r.login();
-            int id = r.i("id", 0);
+            int id = r.intParam("id", 0);
             JsonObject tier = longTiers().stream().filter(t -> t.get("id").getAsInt() == id).findFirst()
                     .orElseThrow(() -> new Fail(0, "任务不存在"));
             if (count(user, "long" + tier.get("id")) > 0) {
@@ -769,7 +769,7 @@ public final class BackendServer {
             bump(user, "long" + tier.get("id"));
             gold(user, tier.get("gold").getAsInt(), "观看时长奖励");
             int end = (int) (System.currentTimeMillis() / 1000);
-            return o("gold", tier.get("gold").getAsString(), "type", tier.get("type"), "time", tier.get("time").getAsString(),
+            return json("gold", tier.get("gold").getAsString(), "type", tier.get("type"), "time", tier.get("time").getAsString(),
                     "startTime", end - tier.get("time").getAsInt(), "endTime", end);
         });
         routes.put("api/task/doafter", r -> {
@@ -783,17 +783,17 @@ public final class BackendServer {
             }
             bump(user, "after");
             gold(user, after.get("gold").getAsInt(), "循环观看奖励");
-            return o("gold", after.get("gold").getAsString());
+            return json("gold", after.get("gold").getAsString());
         });
         routes.put("api/task/doup", r -> {
             User user = r.login();
             JsonObject doup = welfare.getAsJsonObject("doup");
             if (!doup.get("switch").getAsString().equals("1") || count(user, "doup") >= doup.get("cap").getAsInt()) {
-                return o("status", 0, "gold", "0");
+                return json("status", 0, "gold", "0");
             }
             bump(user, "doup");
             gold(user, doup.get("gold").getAsInt(), "新视频奖励");
-            return o("status", 1, "gold", doup.get("gold").getAsString());
+            return json("status", 1, "gold", doup.get("gold").getAsString());
         });
 
         // task centre
@@ -825,7 +825,7 @@ public final class BackendServer {
             gold(user, list.get(user.watchSignDays.size()).getAsJsonObject().get("gold").getAsInt(), "观看时长签到");
             user.watchSignDays.add(day);
             records.put(nextRecordId, new String[] {String.valueOf(user.id), "watchsign", ""});
-            return o("id", nextRecordId++);
+            return json("id", nextRecordId++);
         });
         routes.put("api/task/dowatch", r -> {
             User user = r.login();
@@ -834,29 +834,29 @@ public final class BackendServer {
             if (count(user, "watchGg") >= total) {
                 throw new Fail(0, "今日次数已用完");
             }
-            useTransId(r.s("transId"));
+            useTransId(r.param("transId"));
             bump(user, "watchGg");
             gold(user, gg.get("gold").getAsInt(), "看视频奖励");
             records.put(nextRecordId, new String[] {String.valueOf(user.id), "watch_gg", ""});
             int count = count(user, "watchGg");
             String again = welfare.getAsJsonObject("againData").get("switch").getAsString();
-            return o("gold", gg.get("gold"), "count", count, "status", again.equals("1") ? "1" : count < total ? "2" : "0",
+            return json("gold", gg.get("gold"), "count", count, "status", again.equals("1") ? "1" : count < total ? "2" : "0",
                     "id", nextRecordId++);
         });
         routes.put("api/task/again", r -> {
             User user = r.login();
             JsonObject again = welfare.getAsJsonObject("againData");
-            String[] record = records.get(r.i("id", 0));
+            String[] record = records.get(r.intParam("id", 0));
             if (!again.get("switch").getAsString().equals("1")) {
                 throw new Fail(0, "活动未开启");
             }
-            if (record == null || !record[0].equals(String.valueOf(user.id)) || !record[1].equals(r.s("type"))) {
+            if (record == null || !record[0].equals(String.valueOf(user.id)) || !record[1].equals(r.param("type"))) {
                 throw new Fail(0, "记录不存在");
             }
             if (!record[2].isEmpty()) {
                 throw new Fail(0, "已经再领过了");
             }
-            useTransId(r.s("transId"));
+            useTransId(r.param("transId"));
             record[2] = "1";
             gold(user, again.get("gold").getAsInt(), "再领一次");
             return "再领成功，获得" + again.get("gold").getAsInt() + "金币";
@@ -865,7 +865,7 @@ public final class BackendServer {
             User user = r.login();
             JsonObject zan = null;
             for (JsonElement e : welfare.getAsJsonObject("zanData").getAsJsonArray("zanList")) {
-                if (e.getAsJsonObject().get("id").getAsInt() == r.i("id", 0)) {
+                if (e.getAsJsonObject().get("id").getAsInt() == r.intParam("id", 0)) {
                     zan = e.getAsJsonObject();
                 }
             }
@@ -887,40 +887,40 @@ public final class BackendServer {
             user.newUserClaimed = true;
             String amount = seed.getAsJsonObject("config").get("newUserHb").getAsString();
             cash(user, fen(amount), "新人红包");
-            return o("amount", Double.parseDouble(amount), "type", 1);
+            return json("amount", Double.parseDouble(amount), "type", 1);
         });
 
         // turntable, each day: watch adsNeeded ads, choose the wheel (2) or distribution (1), then spin
         routes.put("api/turntable/status", r -> {
             User user = r.login();
-            JsonObject t = welfare.getAsJsonObject("turntableData");
-            int needed = t.get("adsNeeded").getAsInt();
+            JsonObject turntable = welfare.getAsJsonObject("turntableData");
+            int needed = turntable.get("adsNeeded").getAsInt();
             int ads = count(user, "turntableAds"), choice = count(user, "turntableChoice");
             if (ads == 0) {
-                return o("status", 0, "msg", "看" + needed + "个视频即可抽奖", "num", needed);
+                return json("status", 0, "msg", "看" + needed + "个视频即可抽奖", "num", needed);
             } else if (ads < needed) {
-                return o("status", 1, "num", needed - ads);
+                return json("status", 1, "num", needed - ads);
             } else if (choice == 0) {
-                return o("status", 2);
+                return json("status", 2);
             }
-            return o("status", 3, "reward", o("type", choice, "money", t.get("distributionMoney")));
+            return json("status", 3, "reward", json("type", choice, "money", turntable.get("distributionMoney")));
         });
         routes.put("api/turntable/watch", r -> {
             User user = r.login();
-            JsonObject t = welfare.getAsJsonObject("turntableData");
-            useTransId(r.s("transId"));
+            JsonObject turntable = welfare.getAsJsonObject("turntableData");
+            useTransId(r.param("transId"));
             bump(user, "turntableAds");
-            gold(user, t.get("adGold").getAsInt(), "转盘任务奖励");
-            return o("gold", t.get("adGold"), "status", count(user, "turntableAds") >= t.get("adsNeeded").getAsInt() ? 1 : 0);
+            gold(user, turntable.get("adGold").getAsInt(), "转盘任务奖励");
+            return json("gold", turntable.get("adGold"), "status", count(user, "turntableAds") >= turntable.get("adsNeeded").getAsInt() ? 1 : 0);
         });
         routes.put("api/turntable/select", r -> {
             User user = r.login();
-            int type = r.i("type", 0);
+            int type = r.intParam("type", 0);
             if (type != 1 && type != 2) {
                 throw new Fail(0, "参数错误：type");
             }
-            JsonObject t = welfare.getAsJsonObject("turntableData");
-            if (count(user, "turntableAds") < t.get("adsNeeded").getAsInt()) {
+            JsonObject turntable = welfare.getAsJsonObject("turntableData");
+            if (count(user, "turntableAds") < turntable.get("adsNeeded").getAsInt()) {
                 throw new Fail(0, "请先观看视频");
             }
             if (count(user, "turntableChoice") != 0) {
@@ -928,7 +928,7 @@ public final class BackendServer {
             }
             today(user).put("turntableChoice", type);
             if (type == 1) {
-                revenue(user, fen(t.get("distributionMoney").getAsString()), "", "幸运转盘分销奖励");
+                revenue(user, fen(turntable.get("distributionMoney").getAsString()), "", "幸运转盘分销奖励");
             }
             return "ok";
         });
@@ -936,19 +936,19 @@ public final class BackendServer {
             r.login();
             List<JsonObject> prizes = new ArrayList<>();
             welfare.getAsJsonObject("turntableData").getAsJsonArray("prizes")
-                    .forEach(p -> prizes.add(o("id", p.getAsJsonObject().get("id"), "name", p.getAsJsonObject().get("name"))));
+                    .forEach(p -> prizes.add(json("id", p.getAsJsonObject().get("id"), "name", p.getAsJsonObject().get("name"))));
             return prizes;
         });
         routes.put("api/turntable/spin", r -> {
             User user = r.login();
-            JsonObject t = welfare.getAsJsonObject("turntableData");
-            if (count(user, "spin") >= t.get("total").getAsInt()) {
+            JsonObject turntable = welfare.getAsJsonObject("turntableData");
+            if (count(user, "spin") >= turntable.get("total").getAsInt()) {
                 throw new Fail(0, "今日抽奖次数已用完");
             }
-            if (count(user, "turntableAds") < t.get("adsNeeded").getAsInt() || count(user, "turntableChoice") != 2) {
+            if (count(user, "turntableAds") < turntable.get("adsNeeded").getAsInt() || count(user, "turntableChoice") != 2) {
                 throw new Fail(0, "请先完成观看视频任务");
             }
-            JsonArray prizes = t.getAsJsonArray("prizes");
+            JsonArray prizes = turntable.getAsJsonArray("prizes");
             int index = random.nextInt(prizes.size());
             String money = prizes.get(index).getAsJsonObject().get("money").getAsString();
             bump(user, "spin");
@@ -957,7 +957,7 @@ public final class BackendServer {
             if (fen(money) > 0) {
                 cash(user, fen(money), "幸运转盘");
             }
-            return o("index", index, "money", money);
+            return json("index", index, "money", money);
         });
 
         // wallet
@@ -980,66 +980,66 @@ public final class BackendServer {
             User user = r.login();
             List<JsonObject> rows = new ArrayList<>();
             for (String[] row : user.wallet) {
-                if (r.s("tradeType").isEmpty() || r.s("tradeType").equals(row[0])) {
-                    rows.add(o("title", row[1], "amount", row[2], "createTime", row[3]));
+                if (r.param("tradeType").isEmpty() || r.param("tradeType").equals(row[0])) {
+                    rows.add(json("title", row[1], "amount", row[2], "createTime", row[3]));
                 }
             }
-            return o("walletLogs", o("dataList", page(rows, r.i("page", 1), 20)));
+            return json("walletLogs", json("dataList", page(rows, r.intParam("page", 1), 20)));
         });
 
         // VIP and payment: orders are created and given payment parameters, but nothing marks them paid
-        routes.put("api/vip/index", r -> o("list", seed.get("vipPlans")));
+        routes.put("api/vip/index", r -> json("list", seed.get("vipPlans")));
         routes.put("api/vip/recharge", r -> {
             User user = r.login();
             for (JsonElement plan : seed.getAsJsonArray("vipPlans")) {
-                if (plan.getAsJsonObject().get("id").getAsString().equals(r.s("vipId"))) {
-                    return o("orderId", order(user, plan.getAsJsonObject().get("name").getAsString(),
+                if (plan.getAsJsonObject().get("id").getAsString().equals(r.param("vipId"))) {
+                    return json("orderId", order(user, plan.getAsJsonObject().get("name").getAsString(),
                             plan.getAsJsonObject().get("price").getAsString()).id);
                 }
             }
             throw new Fail(0, "会员套餐不存在");
         });
         routes.put("api/vip/zhigoutype", r -> {
-            drama(r.i("videoId", 0));
-            return o("episodes", seed.getAsJsonObject("config").get("episodePrice"), "series",
+            drama(r.intParam("videoId", 0));
+            return json("episodes", seed.getAsJsonObject("config").get("episodePrice"), "series",
                     seed.getAsJsonObject("config").get("seriesPrice"));
         });
         routes.put("api/vip/zhigou", r -> {
             User user = r.login();
-            JsonObject d = drama(r.i("videoId", 0));
-            int num = r.i("num", 0);
+            JsonObject d = drama(r.intParam("videoId", 0));
+            int num = r.intParam("num", 0);
             if (num < 1 || num > d.getAsJsonArray("episodes").size()) {
                 throw new Fail(0, "剧集不存在");
             }
-            if (r.s("typeId").equals("0")) { // the whole series (typeId 1: this episode)
-                return o("orderId", order(user, "《" + d.get("title").getAsString() + "》全集",
+            if (r.param("typeId").equals("0")) { // the whole series (typeId 1: this episode)
+                return json("orderId", order(user, "《" + d.get("title").getAsString() + "》全集",
                         seed.getAsJsonObject("config").get("seriesPrice").getAsString()).id);
             }
-            return o("orderId", order(user, "《" + d.get("title").getAsString() + "》第" + num + "集",
+            return json("orderId", order(user, "《" + d.get("title").getAsString() + "》第" + num + "集",
                     seed.getAsJsonObject("config").get("episodePrice").getAsString()).id);
         });
         routes.put("api/pay/prepay", r -> {
             User user = r.login();
-            Order order = orders.stream().filter(x -> x.id.equals(r.s("orderId")) && x.userId == user.id).findFirst()
+            Order order = orders.stream().filter(x -> x.id.equals(r.param("orderId")) && x.userId == user.id).findFirst()
                     .orElseThrow(() -> new Fail(0, "订单不存在"));
-            if (!r.s("payType").equals("alipay") && !r.s("payType").equals("wechat")) {
+            if (!r.param("payType").equals("alipay") && !r.param("payType").equals("wechat")) {
                 throw new Fail(0, "不支持的支付方式");
             }
-            order.payType = r.s("payType");
+            order.payType = r.param("payType");
             String nonce = UUID.randomUUID().toString().replace("-", "");
             String stamp = String.valueOf(System.currentTimeMillis() / 1000);
             String sign = order.payType.equals("alipay")
                     ? "out_trade_no=" + order.id + "&total_amount=" + order.price + "&subject=" + order.title
                     : Integer.toHexString((order.id + nonce + stamp).hashCode());
-            return o("sign", sign, "appId", "wx_stand_in", "partnerId", "1900000000", "prepayId", "wx" + order.id,
+            return json("sign", sign, "appId", "wx_stand_in", "partnerId", "1900000000", "prepayId", "wx" + order.id,
                     "packageValue", "Sign=WXPay", "nonceStr", nonce, "timeStamp", stamp);
         });
         routes.put("api/vip/list", r -> {
             User user = r.login();
             List<JsonObject> rows = new ArrayList<>();
-            orders.stream().filter(x -> x.userId == user.id).forEach(x -> rows.add(o("orderId", x.id, "title", x.title,
+            orders.stream().filter(x -> x.userId == user.id).forEach(x -> rows.add(json("orderId", x.id, "title", x.title,
                     "price", x.price, "status", "未支付", "createTime", x.createTime)));
-            return page(rows, r.i("page", 1), r.i("pageSize", 18));
+            return page(rows, r.intParam("page", 1), r.intParam("pageSize", 18));
         });
 
         // distribution and team
@@ -1048,14 +1048,14 @@ public final class BackendServer {
             JsonArray levels = seed.getAsJsonArray("levels");
             JsonObject level = u.level == 0 ? null : levels.get(u.level - 1).getAsJsonObject();
             List<JsonObject> list = new ArrayList<>();
-            levels.forEach(l -> list.add(o("name", l.getAsJsonObject().get("name"), "rate", l.getAsJsonObject().get("rate"),
+            levels.forEach(l -> list.add(json("name", l.getAsJsonObject().get("name"), "rate", l.getAsJsonObject().get("rate"),
                     "id", l.getAsJsonObject().get("id"))));
             int direct = invitees(u).size(), indirect = invitees(u).stream().mapToInt(x -> invitees(x).size()).sum();
-            return o("fenxiao", o("status", 1), "poster", r.abs("poster?invite_code=" + u.inviteCode),
-                    "user", o("avatar", r.abs(u.avatar), "inviteCode", u.inviteCode, "nickname", u.nickname, "levelIcon", "",
+            return json("fenxiao", json("status", 1), "poster", r.abs("poster?invite_code=" + u.inviteCode),
+                    "user", json("avatar", r.abs(u.avatar), "inviteCode", u.inviteCode, "nickname", u.nickname, "levelIcon", "",
                             "directRate", level == null ? seed.getAsJsonObject("putong").get("rate").getAsInt() : level.get("rate").getAsInt(),
                             "indirectRate", level == null ? 0 : level.get("indirectRate").getAsInt()),
-                    "count", o("income", yuan(u.revenue), "directCount", direct, "indirectCount", indirect),
+                    "count", json("income", yuan(u.revenue), "directCount", direct, "indirectCount", indirect),
                     "putong", seed.get("putong"), "levels", list);
         });
         routes.put("api/fenxiao/upgrade", r -> {
@@ -1076,14 +1076,14 @@ public final class BackendServer {
             List<User> direct = invitees(user);
             int indirect = 0;
             for (User d : direct) {
-                rows.add(o("id", d.id, "nickname", d.nickname, "avatar", r.abs(d.avatar), "relation", "直推", "createTime", d.createTime));
+                rows.add(json("id", d.id, "nickname", d.nickname, "avatar", r.abs(d.avatar), "relation", "直推", "createTime", d.createTime));
                 for (User i : invitees(d)) {
                     indirect++;
-                    rows.add(o("id", i.id, "nickname", i.nickname, "avatar", r.abs(i.avatar), "relation", "间推", "createTime", i.createTime));
+                    rows.add(json("id", i.id, "nickname", i.nickname, "avatar", r.abs(i.avatar), "relation", "间推", "createTime", i.createTime));
                 }
             }
-            return o("allNum", rows.size(), "zhituiNum", direct.size(), "jiantuiNum", indirect,
-                    "teamList", o("data", page(rows, r.i("page", 1), 20)));
+            return json("allNum", rows.size(), "zhituiNum", direct.size(), "jiantuiNum", indirect,
+                    "teamList", json("data", page(rows, r.intParam("page", 1), 20)));
         });
         routes.put("api/fenxiao/revenue", r -> {
             User user = r.login();
@@ -1094,24 +1094,24 @@ public final class BackendServer {
                 all += fen;
                 direct += row[0].equals("直推") ? fen : 0;
                 indirect += row[0].equals("间推") ? fen : 0;
-                rows.add(o("title", row[1], "money", yuan(fen), "createTime", row[3]));
+                rows.add(json("title", row[1], "money", yuan(fen), "createTime", row[3]));
             }
-            return o("num", yuan(user.revenue), "directNum", yuan(direct), "indirectNum", yuan(indirect), "allNum", yuan(all),
-                    "logList", o("data", page(rows, r.i("page", 1), 20)));
+            return json("num", yuan(user.revenue), "directNum", yuan(direct), "indirectNum", yuan(indirect), "allNum", yuan(all),
+                    "logList", json("data", page(rows, r.intParam("page", 1), 20)));
         });
     }
 
     /** The whole task centre; guests get loginStatus 0 with empty progress. */
     private Object welfare(Req r) {
         User u = r.user;
-        boolean in = u != null;
+        boolean loggedIn = u != null;
         String day = LocalDate.now().toString();
         JsonArray longLog = new JsonArray();
         List<JsonObject> userSign = new ArrayList<>(), watchSign = new ArrayList<>(), zanDone = new ArrayList<>();
         List<String> days = new ArrayList<>(), gifts = new ArrayList<>();
         for (JsonObject tier : longTiers()) {
-            if (in && count(u, "long" + tier.get("id")) > 0) {
-                longLog.add(o("id", tier.get("id").getAsString(), "type", tier.get("type"), "gold", tier.get("gold"),
+            if (loggedIn && count(u, "long" + tier.get("id")) > 0) {
+                longLog.add(json("id", tier.get("id").getAsString(), "type", tier.get("type"), "gold", tier.get("gold"),
                         "time", tier.get("time"), "status", 1));
             }
         }
@@ -1120,34 +1120,34 @@ public final class BackendServer {
             days.add("第" + s.getAsJsonObject().get("num").getAsInt() + "天");
             gifts.add(s.getAsJsonObject().get("money").getAsString() + "元");
         }
-        if (in) {
-            u.signDays.forEach(d -> userSign.add(o("day", d)));
-            u.watchSignDays.forEach(d -> watchSign.add(o("day", d)));
+        if (loggedIn) {
+            u.signDays.forEach(d -> userSign.add(json("day", d)));
+            u.watchSignDays.forEach(d -> watchSign.add(json("day", d)));
             for (JsonElement z : welfare.getAsJsonObject("zanData").getAsJsonArray("zanList")) {
                 if (count(u, "zan" + z.getAsJsonObject().get("id")) > 0) {
-                    zanDone.add(o("id", z.getAsJsonObject().get("id")));
+                    zanDone.add(json("id", z.getAsJsonObject().get("id")));
                 }
             }
         }
-        int signed = in ? u.signDays.size() : 0;
+        int signed = loggedIn ? u.signDays.size() : 0;
         String nextMoney = signList.get(signed % signList.size()).getAsJsonObject().get("money").getAsString();
         JsonArray watchList = welfare.getAsJsonObject("watchSignData").getAsJsonArray("signList");
-        int watchSigned = in ? u.watchSignDays.size() : 0;
-        int team = in ? invitees(u).size() : 0;
-        return o("loginStatus", in ? 1 : 0,
-                "user", o("usable", in ? String.valueOf(u.gold) : "0", "goldBalance", in ? u.gold : 0,
-                        "goldNum", in ? count(u, "goldToday") : 0, "peopleNum", team, "cashNum", in ? yuan(u.cash) : "0.00"),
+        int watchSigned = loggedIn ? u.watchSignDays.size() : 0;
+        int team = loggedIn ? invitees(u).size() : 0;
+        return json("loginStatus", loggedIn ? 1 : 0,
+                "user", json("usable", loggedIn ? String.valueOf(u.gold) : "0", "goldBalance", loggedIn ? u.gold : 0,
+                        "goldNum", loggedIn ? count(u, "goldToday") : 0, "peopleNum", team, "cashNum", loggedIn ? yuan(u.cash) : "0.00"),
                 "signData", section("signData", "userSign", userSign, "dayNum", String.valueOf(signed), "signinMoney", nextMoney + "元",
-                        "days", days, "gifts", gifts, "signStatus", in && u.signDays.contains(day) ? 1 : 0),
+                        "days", days, "gifts", gifts, "signStatus", loggedIn && u.signDays.contains(day) ? 1 : 0),
                 "againData", welfare.get("againData"),
-                "watchSignData", section("watchSignData", "userSign", watchSign, "status", in && u.watchSignDays.contains(day) ? 1 : 0,
+                "watchSignData", section("watchSignData", "userSign", watchSign, "status", loggedIn && u.watchSignDays.contains(day) ? 1 : 0,
                         "dayNum", String.valueOf(watchSigned),
                         "signinGold", watchList.get(watchSigned % watchList.size()).getAsJsonObject().get("gold").getAsString()),
-                "newUserData", section("newUserData", "status", in && u.newUserClaimed ? 1 : 0),
-                "watchGgData", section("watchGgData", "count", in ? count(u, "watchGg") : 0),
-                "turntableData", section("turntableData", "count", in ? count(u, "spin") : 0),
+                "newUserData", section("newUserData", "status", loggedIn && u.newUserClaimed ? 1 : 0),
+                "watchGgData", section("watchGgData", "count", loggedIn ? count(u, "watchGg") : 0),
+                "turntableData", section("turntableData", "count", loggedIn ? count(u, "spin") : 0),
                 "inviteData", welfare.get("inviteData"),
-                "upData", section("upData", "count", in ? Math.min(u.level, 1) : 0),
+                "upData", section("upData", "count", loggedIn ? Math.min(u.level, 1) : 0),
                 "longData", section("longData", "longLog", longLog),
                 "longAfterData", welfare.get("longAfterData"),
                 "zanData", section("zanData", "zanLong", zanDone, "zanStatus",
