@@ -26,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-
 import server.BackendServer;
 
 /** The recommended feed, in a plain host standing in for the home screen's pager. */
