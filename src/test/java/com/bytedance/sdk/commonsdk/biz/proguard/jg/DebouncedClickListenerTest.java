@@ -27,17 +27,17 @@ public class DebouncedClickListenerTest {
 
     @Test
     public void dropsClicksWithinTheInterval() throws InterruptedException {
-        Counter second = new Counter();
-        second.onClick(null);
-        second.onClick(null);
-        second.onClick(null);
-        assertEquals(1, second.clicks);
+        Counter defaultInterval = new Counter();
+        defaultInterval.onClick(null);
+        defaultInterval.onClick(null);
+        defaultInterval.onClick(null);
+        assertEquals(1, defaultInterval.clicks);
 
-        Counter short30 = new Counter(30);
-        short30.onClick(null);
-        short30.onClick(null);
+        Counter thirtyMillis = new Counter(30);
+        thirtyMillis.onClick(null);
+        thirtyMillis.onClick(null);
         Thread.sleep(60);
-        short30.onClick(null);
-        assertEquals(2, short30.clicks);
+        thirtyMillis.onClick(null);
+        assertEquals(2, thirtyMillis.clicks);
     }
 }
