@@ -115,7 +115,7 @@ public final class MyFavoriteActivity extends AppActivity implements
                     intent.putExtra("num", favoriteItems.get(position).getEpisode());
                     startActivity(intent);
                 } else {
-                    requestDrama2(favoriteItems.get(position).getGid(), favoriteItems.get(position).getDrama().getFreeSet(), favoriteItems.get(position).getDrama().getLockSet(), favoriteItems.get(position).getGid(), favoriteItems.get(position).getEpisode());
+                    openDramaDetail(favoriteItems.get(position).getGid(), favoriteItems.get(position).getDrama().getFreeSet(), favoriteItems.get(position).getDrama().getLockSet(), favoriteItems.get(position).getGid(), favoriteItems.get(position).getEpisode());
                 }
 
             }
@@ -338,8 +338,8 @@ public final class MyFavoriteActivity extends AppActivity implements
         deleteFavorites(Csj_video_ids);
     }
 
-    private void requestDrama2(long drama_id, int freeset, int lockset, int fromgid, int jishu) {
-        DJXSdk.service().requestDrama(ListUtils.of(drama_id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+    private void openDramaDetail(long dramaId, int freeSet, int lockSet, int fromGid, int episode) {
+        DJXSdk.service().requestDrama(ListUtils.of(dramaId), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers others) {
                 if (null != djxDramas && djxDramas.size() > 0) {
@@ -352,11 +352,11 @@ public final class MyFavoriteActivity extends AppActivity implements
                     return;
                 }
                 Intent intent = new Intent(MyFavoriteActivity.this, DramaDetailActivity.class);
-                intent.putExtra("freeset", freeset);
+                intent.putExtra("freeset", freeSet);
                 // "ji" carries the item's num.
-                intent.putExtra("ji", jishu);
-                intent.putExtra("lockset", lockset);
-                intent.putExtra("fromgid", fromgid);
+                intent.putExtra("ji", episode);
+                intent.putExtra("lockset", lockSet);
+                intent.putExtra("fromgid", fromGid);
                 startActivity(intent);
             }
 

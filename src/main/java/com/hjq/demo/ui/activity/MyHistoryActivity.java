@@ -85,7 +85,7 @@ public final class MyHistoryActivity extends AppActivity implements OnLoadMoreLi
                     // Unlike favorites, no "num" extra is passed here.
                     startActivity(intent);
                 } else {
-                    requestDrama3(historyItems.get(position).getGid(), historyItems.get(position).getDrama().getFreeSet(), historyItems.get(position).getDrama().getLockSet(), historyItems.get(position).getGid());
+                    openDramaDetail(historyItems.get(position).getGid(), historyItems.get(position).getDrama().getFreeSet(), historyItems.get(position).getDrama().getLockSet(), historyItems.get(position).getGid());
                 }
 
             }
@@ -202,8 +202,8 @@ public final class MyHistoryActivity extends AppActivity implements OnLoadMoreLi
         return statusLayout;
     }
 
-    private void requestDrama3(long drama_id, int freeset, int lockset, int fromgid) {
-        DJXSdk.service().requestDrama(ListUtils.of(drama_id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+    private void openDramaDetail(long dramaId, int freeSet, int lockSet, int fromGid) {
+        DJXSdk.service().requestDrama(ListUtils.of(dramaId), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers others) {
                 if (null != djxDramas && djxDramas.size() > 0) {
@@ -217,9 +217,9 @@ public final class MyHistoryActivity extends AppActivity implements OnLoadMoreLi
                 }
                 // No "ji" extra is sent from history, only freeset, lockset and fromgid.
                 Intent intent = new Intent(MyHistoryActivity.this, DramaDetailActivity.class);
-                intent.putExtra("freeset", freeset);
-                intent.putExtra("lockset", lockset);
-                intent.putExtra("fromgid", fromgid);
+                intent.putExtra("freeset", freeSet);
+                intent.putExtra("lockset", lockSet);
+                intent.putExtra("fromgid", fromGid);
                 startActivity(intent);
             }
 
