@@ -270,7 +270,7 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
 
                     WelfareApi.Bean.LongDataDTO.LongListDTO redpacket = RedPacket.get(i);
 
-                    // Every row gets the same j.G() tag that the TimeBean query below filters on,
+                    // Every row gets the same user id that the TimeBean query below filters on,
                     // so the two must stay in step.
                     loginMainBean.setUserId(SessionUtils.getUserId());
                     loginMainBean.setId(redpacket.getId());
@@ -375,7 +375,7 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
             return;
         }
         // Starts the same WeChat flow as wechatLoginView. The result returns through A0 on success
-        // or a() on error.
+        // or onError on error.
         if (view == loginView) {
             UmengManager.getUserInfo(this, SharePlatform.WECHAT, this);
             return;

@@ -61,7 +61,7 @@ public final class MyFavoriteActivity extends AppActivity implements
 
     private c favoriteAdapter;
     /**
-     * Current page number. loadFavorites resets it to 1, and f0 bumps it before each further
+     * Current page number. loadFavorites resets it to 1, and onLoadMore bumps it before each further
      * request, so the first extra request asks for page 2.
      */
     public int page = 1;

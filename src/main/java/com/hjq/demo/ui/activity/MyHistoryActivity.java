@@ -50,7 +50,7 @@ public final class MyHistoryActivity extends AppActivity implements OnLoadMoreLi
 
     private d historyAdapter;
     /**
-     * Reset to 1 by loadHistory and incremented by f0 before each further request.
+     * Reset to 1 by loadHistory and incremented by onLoadMore before each further request.
      */
     public int page = 1;
 

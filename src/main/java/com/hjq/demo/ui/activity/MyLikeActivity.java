@@ -167,8 +167,8 @@ public final class MyLikeActivity extends AppActivity implements OnLoadMoreListe
                 // steps the page back and ends the footer.
                 if (result.getCode() == 1) {
                     if ((result.getData() == null) || (result.getData().size() == 0)) {
-                        // A null or empty page passes true to b, and a non-empty page passes
-                        // false.
+                        // A null or empty page passes true to setNoMoreData, and a non-empty page
+                        // passes false.
                         refreshLayout.finishLoadMore();
                         refreshLayout.setNoMoreData(true);
                     } else {

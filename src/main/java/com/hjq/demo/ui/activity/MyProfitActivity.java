@@ -261,8 +261,8 @@ public final class MyProfitActivity extends AppActivity implements OnLoadMoreLis
                     refreshLayout.finishLoadMore();
                     return;
                 }
-                // A null or empty page passes true to b, and a non-empty page is appended and
-                // passes false. The adapter is notified in both cases.
+                // A null or empty page passes true to setNoMoreData, and a non-empty page is
+                // appended and passes false. The adapter is notified in both cases.
                 if ((result.getData().getWalletLogs().getDataList() == null) || (result.getData().getWalletLogs().getDataList().size() == 0)) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.setNoMoreData(true);
