@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.pd.f;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
@@ -399,13 +398,13 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
                 showPrivacyDialog();
                 return;
             }
-            (((PostRequest) HttpClient.post(this).api(new LoginApi()
+            HttpClient.post(this).api(new LoginApi()
                     .setPhone(phoneEdit.getText().toString())
                     .setCode(registerCodeEdit.getText().toString())
                     .setInviteCode(invitationCodeEdit.getText().toString())
                     .setPlatform("App")
                     .setPassword("")
-                    )))
+                    )
 
                .request(new HttpCallback<HttpData<LoginApi.Bean>>(this){
 
@@ -466,9 +465,9 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
                 toast(R.string.common_phone_input_error);
                 return;
             }
-            ((PostRequest) HttpClient.post(this).api(new GetCodeApi()
+            HttpClient.post(this).api(new GetCodeApi()
                     .setPhone(phoneEdit.getText().toString())
-                    .setEvent("mobilelogin")))
+                    .setEvent("mobilelogin"))
                     .request(new HttpCallback<HttpData<Void>>(this){
                 @Override
                 public void onSucceed(HttpData<Void> result) {
@@ -615,7 +614,7 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
      */
     private void loginWithWechat(String openid, String access_token, String expires_in, String unionid, String icon, String name){
 
-        (((PostRequest) HttpClient.post(this).api(new WxloginApi()
+        HttpClient.post(this).api(new WxloginApi()
                 .setEvent("login")
                 .setNickname(name)
                 .setAvatar(icon)
@@ -623,7 +622,7 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
                 .setAccessToken(access_token)
                 .setExpiresIn("7200")
                 .setOpenid(openid)
-                .setUnionid(unionid)))).request(new HttpCallback<HttpData<WxloginApi.Bean>>(LoginActivity.this) {
+                .setUnionid(unionid)).request(new HttpCallback<HttpData<WxloginApi.Bean>>(LoginActivity.this) {
             @Override
             public void onSucceed(HttpData<WxloginApi.Bean> result) {
                 PreferenceUtils.put(LoginActivity.this,"isLogin",1);

@@ -16,7 +16,6 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.e;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.qe.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.qe.j;
 import com.bumptech.glide.load.MultiTransformation;
@@ -71,19 +70,19 @@ public final class MySettingActivity extends AppActivity {
     @Override
     public void initView(){
 
-        headImage = (ImageView) findViewById(R.id.iv_head);
-        nameLayout=(RelativeLayout)findViewById(R.id.rl_name);
-        wxLayout=(RelativeLayout)findViewById(R.id.rl_wx);
-        updateLayout=(RelativeLayout)findViewById(R.id.rl_update);
-        nameText=(TextView)findViewById(R.id.tv_name);
-        upIdText=(TextView)findViewById(R.id.tv_up_id);
-        sexLayout=(RelativeLayout)findViewById(R.id.rl_sex);
-        sexText=(TextView)findViewById(R.id.tv_sex);
-        aboutLayout=(RelativeLayout)findViewById(R.id.rl_about);
-        idText=(TextView)findViewById(R.id.tv_id);
-        phoneText=(TextView)findViewById(R.id.tv_phone);
-        loginOutText=(TextView)findViewById(R.id.tv_login_out);
-        cancellationText=(TextView)findViewById(R.id.tv_cancellation);
+        headImage = findViewById(R.id.iv_head);
+        nameLayout=findViewById(R.id.rl_name);
+        wxLayout=findViewById(R.id.rl_wx);
+        updateLayout=findViewById(R.id.rl_update);
+        nameText=findViewById(R.id.tv_name);
+        upIdText=findViewById(R.id.tv_up_id);
+        sexLayout=findViewById(R.id.rl_sex);
+        sexText=findViewById(R.id.tv_sex);
+        aboutLayout=findViewById(R.id.rl_about);
+        idText=findViewById(R.id.tv_id);
+        phoneText=findViewById(R.id.tv_phone);
+        loginOutText=findViewById(R.id.tv_login_out);
+        cancellationText=findViewById(R.id.tv_cancellation);
 
 
         // Only views registered here reach onClick. A view that has no branch there ignores taps.
@@ -330,8 +329,8 @@ public final class MySettingActivity extends AppActivity {
         } else if (TextUtils.isEmpty(userName)) {
             profileApi.setHeadImage(headUrl);
         }
-        ((PostRequest) HttpClient.post(this)
-                .api(profileApi))
+        HttpClient.post(this)
+                .api(profileApi)
                 .request(new HttpCallback<HttpData<ProfileApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<ProfileApi.Bean> data) {
@@ -470,8 +469,8 @@ public final class MySettingActivity extends AppActivity {
             return;
         }
         String imgPath = saveBitmapToCache(bitmap);
-        ((PostRequest) HttpClient.post(this)
-                .api(new UpdateImageApi().setImage(new File(imgPath))))
+        HttpClient.post(this)
+                .api(new UpdateImageApi().setImage(new File(imgPath)))
                 .request(new HttpCallback<HttpData<UpdateImageApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<UpdateImageApi.Bean> data) {

@@ -73,11 +73,11 @@ public final class SearchActivity extends AppActivity implements OnLoadMoreListe
 
     @Override
     public void initView() {
-        gridView = (GridView) findViewById(R.id.gv_short);
-        backLayout = (RelativeLayout) findViewById(R.id.rl_back);
-        searchEdit = (EditText) findViewById(R.id.ed_search);
-        searchButton = (TextView) findViewById(R.id.tv_search);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.rl_status_refresh);
+        gridView = findViewById(R.id.gv_short);
+        backLayout = findViewById(R.id.rl_back);
+        searchEdit = findViewById(R.id.ed_search);
+        searchButton = findViewById(R.id.tv_search);
+        refreshLayout = findViewById(R.id.rl_status_refresh);
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
         setOnClickListener(backLayout, searchButton);
