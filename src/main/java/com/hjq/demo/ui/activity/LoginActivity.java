@@ -99,7 +99,7 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
     /**
      * Rich-text ids taken from the init config; 0 until it has loaded.
      */
-    private int agreementType,privacyType;
+    private int agreementId,privacyId;
     private ViewGroup loginBodyLayout;
 
     public interface LoginListener {
@@ -164,7 +164,7 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
 
     @Override
     public void initData() {
-        // Both requests fill agreementType and privacyType. Until a response arrives these stay 0,
+        // Both requests fill agreementId and privacyId. Until a response arrives these stay 0,
         // and the dialog links use whatever value is set when they are tapped.
         fetchAppInitConfig();
         fetchAppInitSettings();
@@ -188,9 +188,9 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
      * Loads a rich-text page by id and opens RichtextActivity with its title and content; if the
      * request fails, no screen opens.
      */
-    private void showRichText(int type){
+    private void showRichText(int id){
         HttpClient.get(this)
-                .api(new RichTextApi().setId(type))
+                .api(new RichTextApi().setId(id))
                 .request(new HttpCallback<HttpData<RichTextApi.Bean>>(this) {
 
                     @Override
@@ -217,8 +217,8 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
                     @Override
                     public void onSucceed(HttpData<AppInitApi.Bean> result) {
                         result.getData().getConfig().getTopText();
-                        agreementType = result.getData().getConfig().getAgreementId();
-                        privacyType = result.getData().getConfig().getPrivacyId();
+                        agreementId = result.getData().getConfig().getAgreementId();
+                        privacyId = result.getData().getConfig().getPrivacyId();
                     }
 
                     @Override
@@ -259,39 +259,39 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
                 AppApplication.instance.getSession().getTimeGoldBeanDao().deleteAll();
                 AppApplication.instance.getSession().getGetGoldBeanDao().deleteAll();
                 AppApplication.instance.getSession().getCircularTaskBeanDao().deleteAll();
-                List<WelfareApi.Bean.LongDataDTO.LongListDTO> RedPacket = result.getData().getLongData().getLongList();
-                List<WelfareApi.Bean.LongDataDTO.LongLogDTO> GetRedPacket = result.getData().getLongData().getLongLog();
-                for (int i = 0; i < RedPacket.size(); i++) {
+                List<WelfareApi.Bean.LongDataDTO.LongListDTO> redPackets = result.getData().getLongData().getLongList();
+                List<WelfareApi.Bean.LongDataDTO.LongLogDTO> redPacketLogs = result.getData().getLongData().getLongLog();
+                for (int i = 0; i < redPackets.size(); i++) {
                     // 插入数据到历史记录
 
-                    final TimeGoldBean loginMainBean = new TimeGoldBean();
+                    final TimeGoldBean timeGoldBean = new TimeGoldBean();
 
 
-                    WelfareApi.Bean.LongDataDTO.LongListDTO redpacket = RedPacket.get(i);
+                    WelfareApi.Bean.LongDataDTO.LongListDTO redPacket = redPackets.get(i);
 
                     // Every row gets the same user id that the TimeBean query below filters on,
                     // so the two must stay in step.
-                    loginMainBean.setUserId(SessionUtils.getUserId());
-                    loginMainBean.setId(redpacket.getId());
-                    loginMainBean.setTime(redpacket.getTime());
-                    loginMainBean.setType(redpacket.getType());
-                    loginMainBean.setGold(redpacket.getGold());
+                    timeGoldBean.setUserId(SessionUtils.getUserId());
+                    timeGoldBean.setId(redPacket.getId());
+                    timeGoldBean.setTime(redPacket.getTime());
+                    timeGoldBean.setType(redPacket.getType());
+                    timeGoldBean.setGold(redPacket.getGold());
 
-                    AppApplication.instance.getSession().getTimeGoldBeanDao().insert(loginMainBean);
+                    AppApplication.instance.getSession().getTimeGoldBeanDao().insert(timeGoldBean);
                 }
 
-                for (int i = 0; i < GetRedPacket.size(); i++) {
+                for (int i = 0; i < redPacketLogs.size(); i++) {
                     // 插入数据到历史记录
                     final GetGoldBean getGoldBean = new GetGoldBean();
 
-                    WelfareApi.Bean.LongDataDTO.LongLogDTO redpacketlist = GetRedPacket.get(i);
+                    WelfareApi.Bean.LongDataDTO.LongLogDTO redPacketLog = redPacketLogs.get(i);
 
                     getGoldBean.setUserId(SessionUtils.getUserId());
-                    getGoldBean.setLogId(redpacketlist.getId());
-                    getGoldBean.setType(redpacketlist.getType());
-                    getGoldBean.setGold(redpacketlist.getGold());
-                    getGoldBean.setTime(redpacketlist.getTime());
-                    getGoldBean.setStatus(redpacketlist.getStatus() + "");
+                    getGoldBean.setLogId(redPacketLog.getId());
+                    getGoldBean.setType(redPacketLog.getType());
+                    getGoldBean.setGold(redPacketLog.getGold());
+                    getGoldBean.setTime(redPacketLog.getTime());
+                    getGoldBean.setStatus(redPacketLog.getStatus() + "");
 
                     AppApplication.instance.getSession().getGetGoldBeanDao().insert(getGoldBean);
                 }
@@ -299,15 +299,15 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
 
                 // Exactly one row is written for this record, even after the tables were cleared
                 // above.
-                WelfareApi.Bean.LongAfterDataDTO cirulardata = result.getData().getLongAfterData();
+                WelfareApi.Bean.LongAfterDataDTO circularData = result.getData().getLongAfterData();
 
                 final CircularTaskBean circularTaskBean = new CircularTaskBean();
 
 
-                circularTaskBean.setNum(cirulardata.getNum());
-                circularTaskBean.setTime(cirulardata.getTime());
-                circularTaskBean.setGold(cirulardata.getGold());
-                circularTaskBean.setStatus(cirulardata.getStatus());
+                circularTaskBean.setNum(circularData.getNum());
+                circularTaskBean.setTime(circularData.getTime());
+                circularTaskBean.setGold(circularData.getGold());
+                circularTaskBean.setStatus(circularData.getStatus());
 
 
                 AppApplication.instance.getSession().getCircularTaskBeanDao().insert(circularTaskBean);
@@ -320,10 +320,10 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
                 // empty. It takes the time of the last log entry, and an existing TimeBean is
                 // never overwritten.
                 if (times == null || times.size() == 0){
-                    if (GetRedPacket.size() > 0){
+                    if (redPacketLogs.size() > 0){
                         final TimeBean timeBean = new TimeBean();
                         timeBean.setUserId(SessionUtils.getUserId());
-                        timeBean.setTime(GetRedPacket.get(GetRedPacket.size() - 1).getTime());
+                        timeBean.setTime(redPacketLogs.get(redPacketLogs.size() - 1).getTime());
                         AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
                     }
                 }
@@ -342,8 +342,8 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
                     @Override
                     public void onSucceed(HttpData<AppInitApi.Bean> result) {
                         result.getData().getConfig().getTopText();
-                        agreementType = result.getData().getConfig().getAgreementId();
-                        privacyType = result.getData().getConfig().getPrivacyId();
+                        agreementId = result.getData().getConfig().getAgreementId();
+                        privacyId = result.getData().getConfig().getPrivacyId();
                     }
 
                     @Override
@@ -588,12 +588,12 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
                     public void onAgreementClick(BaseDialog dialog) {
                         // Uses the agreement id loaded by the init request; it is 0 if that
                         // request has not answered yet.
-                        showRichText(agreementType);
+                        showRichText(agreementId);
                     }
 
                     @Override
                     public void onPrivacyClick(BaseDialog dialog) {
-                        showRichText(privacyType);
+                        showRichText(privacyId);
                     }
                 }) .show();
     }

@@ -128,10 +128,10 @@ public final class MyFavoriteActivity extends AppActivity implements
      * The id string may hold several ids joined by commas, as built in delete(). On success the
      * list is rebuilt from page 1, which also resets page.
      */
-    private void deleteFavorites(String Csj_video_id) {
+    private void deleteFavorites(String csjVideoIds) {
         DelLogApi delRequest = new DelLogApi()
                 .setAction("favorite")
-                .setCsjVideoId(Csj_video_id);
+                .setCsjVideoId(csjVideoIds);
         HttpClient.post(this).api(delRequest).request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<DelLogApi.Bean>>(this) {
 
             @Override
@@ -170,9 +170,9 @@ public final class MyFavoriteActivity extends AppActivity implements
             }
 
             @Override
-            public void onFail(Exception e1) {
+            public void onFail(Exception e) {
 
-                super.onFail(e1);
+                super.onFail(e);
             }
 
             @Override
@@ -324,18 +324,18 @@ public final class MyFavoriteActivity extends AppActivity implements
 
     private void delete() {
         List<LogListApi.Bean> selectedList = new ArrayList<>();
-        String Csj_video_ids = "";
+        String csjVideoIds = "";
         for (int i = 0; i < favoriteItems.size(); i++) {
             if (favoriteItems.get(i).isSelected()) {
                 selectedList.add(favoriteItems.get(i));
                 // Each id is prepended with a trailing comma, so the order is reversed. Selecting
                 // 11 then 22 yields "22,11,". With nothing selected, an empty string is still
                 // sent.
-                Csj_video_ids = favoriteItems.get(i).getGid() + "," + Csj_video_ids;
+                csjVideoIds = favoriteItems.get(i).getGid() + "," + csjVideoIds;
             }
         }
 
-        deleteFavorites(Csj_video_ids);
+        deleteFavorites(csjVideoIds);
     }
 
     private void openDramaDetail(long dramaId, int freeSet, int lockSet, int fromGid, int episode) {

@@ -315,8 +315,8 @@ public final class MyProfitActivity extends AppActivity implements OnLoadMoreLis
             }
 
             @Override
-            public void onFail(Exception e1) {
-                super.onFail(e1);
+            public void onFail(Exception e) {
+                super.onFail(e);
             }
         });
 

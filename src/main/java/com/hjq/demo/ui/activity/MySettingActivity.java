@@ -196,8 +196,8 @@ public final class MySettingActivity extends AppActivity {
                     try {
                         // File(URI) needs a java.net.URI, such as a file: URI. If the string does
                         // not parse, it is used as a plain path instead.
-                        URI uri1 = new URI(uri.toString());
-                        file = new File(uri1);
+                        URI javaUri = new URI(uri.toString());
+                        file = new File(javaUri);
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
                         file = new File(uri.toString());
@@ -400,8 +400,8 @@ public final class MySettingActivity extends AppActivity {
         new YaoqingDialog.Builder<>(this)
                 .setListener(new YaoqingDialog.Builder.OnConfirmListener() {
                     @Override
-                    public void onConfirm(String yaoqingma) {
-                     requestBindCode(yaoqingma);
+                    public void onConfirm(String inviteCode) {
+                     requestBindCode(inviteCode);
                     }
                 })
                 .show();

@@ -99,9 +99,9 @@ public final class SearchActivity extends AppActivity implements OnLoadMoreListe
                     startActivity(intent);
                 }else {
                     //短剧id
-                    long videoId = list.get(position).getDramaId();
+                    long dramaId = list.get(position).getDramaId();
                     //调用方法 进行短剧详情请求
-                    requestDramaDetail(videoId,position);
+                    requestDramaDetail(dramaId,position);
                 }
             }
         });
@@ -216,10 +216,10 @@ public final class SearchActivity extends AppActivity implements OnLoadMoreListe
 
 
     //请求短剧详情
-    private void requestDramaDetail(long videoId,int position) {
+    private void requestDramaDetail(long dramaId,int position) {
         VideoIndexApi.Bean item = list.get(position);
         //通过DJXSdk按短剧id请求单部短剧详情
-        DJXSdk.service().requestDrama(ListUtils.of(videoId), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+        DJXSdk.service().requestDrama(ListUtils.of(dramaId), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> dramas, @Nullable DJXOthers others) {
                 if (dramas != null && dramas.size() > 0) {

@@ -103,12 +103,12 @@ public final class SplashActivity extends AppActivity {
     /**
      * 请求富文本数据
      */
-    private void requestRichText(int rich_id) {
+    private void requestRichText(int id) {
         // Opens RichtextActivity with the returned title and content. On failure only the
         // inherited handling runs and nothing is opened.
         HttpClient.post(this)
                 .api(new RichTextApi()
-                        .setId(rich_id))
+                        .setId(id))
                 .request(new HttpCallback<HttpData<RichTextApi.Bean>>(this) {
 
                     @Override
@@ -143,31 +143,31 @@ public final class SplashActivity extends AppActivity {
                         AppApplication.instance.getSession().getGetGoldBeanDao().deleteAll();
                         AppApplication.instance.getSession().getCircularTaskBeanDao().deleteAll();
 
-                        WelfareApi.Bean.LongDataDTO datalong = data.getData().getLongData();
+                        WelfareApi.Bean.LongDataDTO longData = data.getData().getLongData();
                         // 阅读时长配置
-                        List<WelfareApi.Bean.LongDataDTO.LongListDTO> longlist = datalong.getLongList();
+                        List<WelfareApi.Bean.LongDataDTO.LongListDTO> longList = longData.getLongList();
                         // 领取记录
-                        List<WelfareApi.Bean.LongDataDTO.LongLogDTO> longloglist = datalong.getLongLog();
+                        List<WelfareApi.Bean.LongDataDTO.LongLogDTO> longLogList = longData.getLongLog();
                         // 阅读时长奖励列表
-                        for (int i = 0; i < longlist.size(); i++) {
-                            TimeGoldBean timegoldbean = new TimeGoldBean();
-                            timegoldbean.setUserId(SessionUtils.getUserId());
-                            timegoldbean.setId(longlist.get(i).getId());
-                            timegoldbean.setTime(longlist.get(i).getTime());
-                            timegoldbean.setType(longlist.get(i).getType());
-                            timegoldbean.setGold(longlist.get(i).getGold());
-                            AppApplication.instance.getSession().getTimeGoldBeanDao().insert(timegoldbean);
+                        for (int i = 0; i < longList.size(); i++) {
+                            TimeGoldBean timeGoldBean = new TimeGoldBean();
+                            timeGoldBean.setUserId(SessionUtils.getUserId());
+                            timeGoldBean.setId(longList.get(i).getId());
+                            timeGoldBean.setTime(longList.get(i).getTime());
+                            timeGoldBean.setType(longList.get(i).getType());
+                            timeGoldBean.setGold(longList.get(i).getGold());
+                            AppApplication.instance.getSession().getTimeGoldBeanDao().insert(timeGoldBean);
                         }
                         // 阅读记录加入列表
-                        for (int i = 0; i < longloglist.size(); i++) {
-                            GetGoldBean getgoldbean = new GetGoldBean();
-                            getgoldbean.setUserId(SessionUtils.getUserId());
-                            getgoldbean.setLogId(longloglist.get(i).getId());
-                            getgoldbean.setType(longloglist.get(i).getType());
-                            getgoldbean.setGold(longloglist.get(i).getGold());
-                            getgoldbean.setTime(longloglist.get(i).getTime());
-                            getgoldbean.setStatus(longloglist.get(i).getStatus() + "");
-                            AppApplication.instance.getSession().getGetGoldBeanDao().insert(getgoldbean);
+                        for (int i = 0; i < longLogList.size(); i++) {
+                            GetGoldBean getGoldBean = new GetGoldBean();
+                            getGoldBean.setUserId(SessionUtils.getUserId());
+                            getGoldBean.setLogId(longLogList.get(i).getId());
+                            getGoldBean.setType(longLogList.get(i).getType());
+                            getGoldBean.setGold(longLogList.get(i).getGold());
+                            getGoldBean.setTime(longLogList.get(i).getTime());
+                            getGoldBean.setStatus(longLogList.get(i).getStatus() + "");
+                            AppApplication.instance.getSession().getGetGoldBeanDao().insert(getGoldBean);
                         }
                         // 加入任务奖励列表
                         WelfareApi.Bean.LongAfterDataDTO longAfterDataDTO = data.getData().getLongAfterData();
@@ -181,17 +181,17 @@ public final class SplashActivity extends AppActivity {
                         AppApplication.instance.getSession().getCircularTaskBeanDao().insert(circularTaskBean);
 
                         // 如果表中没有一条数据从记录中取最后一条数据
-                        List<TimeBean> queryBuilder =
+                        List<TimeBean> timeBeans =
                                 CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                         // The TimeBean table is not cleared above. It is seeded only when the
                         // current user has no row and the log is non-empty; existing rows are
                         // never overwritten here.
-                        if ((queryBuilder == null || queryBuilder.size() == 0) && longloglist.size() > 0) {
+                        if ((timeBeans == null || timeBeans.size() == 0) && longLogList.size() > 0) {
                             TimeBean timeBean = new TimeBean();
                             timeBean.setUserId(SessionUtils.getUserId());
                             // Takes the last log entry in the order the server returned them; with
                             // three entries that is index 2.
-                            timeBean.setTime(longloglist.get(longloglist.size() - 1).getTime());
+                            timeBean.setTime(longLogList.get(longLogList.size() - 1).getTime());
                             AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
                         }
                     }
@@ -245,8 +245,8 @@ public final class SplashActivity extends AppActivity {
                     public void onSucceed(HttpData<AppInitApi.Bean> data) {
                         jumpType = data.getData().getPlayer().getType();
                         // 存入开屏配置
-                        String playertatus = data.getData().getPlayer().getJumpStatus();
-                        MMKV.defaultMMKV().encode("playerJumpStatus", playertatus);
+                        String playerJumpStatus = data.getData().getPlayer().getJumpStatus();
+                        MMKV.defaultMMKV().encode("playerJumpStatus", playerJumpStatus);
                         MMKV.defaultMMKV().encode("playerType", jumpType);
                         defaultRichTextId = data.getData().getConfig().getDefaultRichTextId();
                         richTextId = data.getData().getConfig().getRichTextId();
