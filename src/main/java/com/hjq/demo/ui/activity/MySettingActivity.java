@@ -189,7 +189,7 @@ public final class MySettingActivity extends AppActivity {
                 File file;
                 // From API 29 the crop result is wrapped in e. uploadAvatar checks for that type
                 // and reads its content Uri instead of building a file Uri.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     file = new e(getActivity(), uri, fileName);
                 } else {
                     // 低版本直接把 Uri 转成文件
