@@ -61,7 +61,7 @@ public final class MyFavoriteActivity extends AppActivity implements
 
     private c favoriteAdapter;
     /**
-     * Current page number. loadFavorites resets it to 1, and f0 bumps it before each further
+     * Current page number. loadFavorites resets it to 1, and onLoadMore bumps it before each further
      * request, so the first extra request asks for page 2.
      */
     public int page = 1;
@@ -115,7 +115,7 @@ public final class MyFavoriteActivity extends AppActivity implements
                     intent.putExtra("num", favoriteItems.get(position).getEpisode());
                     startActivity(intent);
                 } else {
-                    requestDrama2(favoriteItems.get(position).getGid(), favoriteItems.get(position).getDrama().getFreeSet(), favoriteItems.get(position).getDrama().getLockSet(), favoriteItems.get(position).getGid(), favoriteItems.get(position).getEpisode());
+                    openDramaDetail(favoriteItems.get(position).getGid(), favoriteItems.get(position).getDrama().getFreeSet(), favoriteItems.get(position).getDrama().getLockSet(), favoriteItems.get(position).getGid(), favoriteItems.get(position).getEpisode());
                 }
 
             }
@@ -128,10 +128,10 @@ public final class MyFavoriteActivity extends AppActivity implements
      * The id string may hold several ids joined by commas, as built in delete(). On success the
      * list is rebuilt from page 1, which also resets page.
      */
-    private void deleteFavorites(String Csj_video_id) {
+    private void deleteFavorites(String csjVideoIds) {
         DelLogApi delRequest = new DelLogApi()
                 .setAction("favorite")
-                .setCsjVideoId(Csj_video_id);
+                .setCsjVideoId(csjVideoIds);
         HttpClient.post(this).api(delRequest).request(new com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback<HttpData<DelLogApi.Bean>>(this) {
 
             @Override
@@ -170,9 +170,9 @@ public final class MyFavoriteActivity extends AppActivity implements
             }
 
             @Override
-            public void onFail(Exception e1) {
+            public void onFail(Exception e) {
 
-                super.onFail(e1);
+                super.onFail(e);
             }
 
             @Override
@@ -324,22 +324,22 @@ public final class MyFavoriteActivity extends AppActivity implements
 
     private void delete() {
         List<LogListApi.Bean> selectedList = new ArrayList<>();
-        String Csj_video_ids = "";
+        String csjVideoIds = "";
         for (int i = 0; i < favoriteItems.size(); i++) {
             if (favoriteItems.get(i).isSelected()) {
                 selectedList.add(favoriteItems.get(i));
                 // Each id is prepended with a trailing comma, so the order is reversed. Selecting
                 // 11 then 22 yields "22,11,". With nothing selected, an empty string is still
                 // sent.
-                Csj_video_ids = favoriteItems.get(i).getGid() + "," + Csj_video_ids;
+                csjVideoIds = favoriteItems.get(i).getGid() + "," + csjVideoIds;
             }
         }
 
-        deleteFavorites(Csj_video_ids);
+        deleteFavorites(csjVideoIds);
     }
 
-    private void requestDrama2(long drama_id, int freeset, int lockset, int fromgid, int jishu) {
-        DJXSdk.service().requestDrama(ListUtils.of(drama_id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+    private void openDramaDetail(long dramaId, int freeSet, int lockSet, int fromGid, int episode) {
+        DJXSdk.service().requestDrama(ListUtils.of(dramaId), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers others) {
                 if (null != djxDramas && djxDramas.size() > 0) {
@@ -352,11 +352,11 @@ public final class MyFavoriteActivity extends AppActivity implements
                     return;
                 }
                 Intent intent = new Intent(MyFavoriteActivity.this, DramaDetailActivity.class);
-                intent.putExtra("freeset", freeset);
+                intent.putExtra("freeset", freeSet);
                 // "ji" carries the item's num.
-                intent.putExtra("ji", jishu);
-                intent.putExtra("lockset", lockset);
-                intent.putExtra("fromgid", fromgid);
+                intent.putExtra("ji", episode);
+                intent.putExtra("lockset", lockSet);
+                intent.putExtra("fromgid", fromGid);
                 startActivity(intent);
             }
 
