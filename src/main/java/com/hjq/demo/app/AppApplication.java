@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ch.DaoMaster;
 import com.bytedance.sdk.commonsdk.biz.proguard.ch.DaoSession;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.HttpConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.manager.ActivityManager;
 import com.hjq.demo.ui.activity.SplashActivity;
 import com.tencent.mmkv.MMKV;
@@ -32,7 +32,7 @@ public class AppApplication extends Application {
         registerActivityLifecycleCallbacks(ActivityManager.getInstance());
         String token = (String) PreferenceUtils.get(this, "nymaite_token", "");
         if (!TextUtils.isEmpty(token)) {
-            a.f().b("token", token);
+            HttpConfig.getInstance().addHeader("token", token);
         }
         // Once the user has agreed to the privacy policy, the SDKs start with the app, not only
         // from the consent dialog.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.HttpConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.DJXSdkConfig;
@@ -41,7 +41,7 @@ final class Screens {
         call("api/sms/send?phone=" + phone);
         token = call("api/user/mobilelogin?phone=" + phone + "&code=" + server.lastCode(phone))
                 .getAsJsonObject("data").get("token").getAsString();
-        a.f().b("token", token);
+        HttpConfig.getInstance().addHeader("token", token);
     }
 
     /** A backend call as the logged-in user; fails unless the reply is code 1. */

@@ -414,7 +414,7 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
                     // Login state and token are stored before the DJX login starts, so they are
                     // kept even if that login fails.
                     PreferenceUtils.put(LoginActivity.this,"isLogin",1);
-                    com.bytedance.sdk.commonsdk.biz.proguard.ge.a.f().b("token",result.getData().getToken());
+                    com.bytedance.sdk.commonsdk.biz.proguard.ge.HttpConfig.getInstance().addHeader("token",result.getData().getToken());
                     PreferenceUtils.put(LoginActivity.this.getContext(),"nymaite_token",result.getData().getToken());
                     Logger.print(result.getData().getDjxInfo().getLoginParam());
                     String newuserhb = result.getData().getNewUser().getHb();
@@ -627,7 +627,7 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
             @Override
             public void onSucceed(HttpData<WxloginApi.Bean> result) {
                 PreferenceUtils.put(LoginActivity.this,"isLogin",1);
-                com.bytedance.sdk.commonsdk.biz.proguard.ge.a.f().b("token",result.getData().getToken());
+                com.bytedance.sdk.commonsdk.biz.proguard.ge.HttpConfig.getInstance().addHeader("token",result.getData().getToken());
                 PreferenceUtils.put(LoginActivity.this.getContext(),"nymaite_token",result.getData().getToken());
                 String newuserhb = result.getData().getNewUser().getHb();
                 int newuserstatus = result.getData().getNewUser().getStatus();

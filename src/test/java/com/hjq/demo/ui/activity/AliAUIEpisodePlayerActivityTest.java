@@ -14,7 +14,7 @@ import android.widget.VideoView;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.HttpConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
@@ -42,7 +42,7 @@ public class AliAUIEpisodePlayerActivityTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         PlayerSession.token = null;
-        a.f().getHeaders().remove("token");
+        HttpConfig.getInstance().getHeaders().remove("token");
     }
 
     @After

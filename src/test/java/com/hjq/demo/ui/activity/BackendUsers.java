@@ -2,7 +2,7 @@ package com.hjq.demo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.HttpConfig;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -23,7 +23,7 @@ final class BackendUsers {
     /** Logs a new user in and makes the app use that login. */
     static String loginApp(BackendServer server, String phone) throws IOException {
         String token = login(server, phone, "");
-        a.f().b("token", token);
+        HttpConfig.getInstance().addHeader("token", token);
         return token;
     }
 

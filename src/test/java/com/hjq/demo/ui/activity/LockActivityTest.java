@@ -10,7 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.HttpConfig;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.wxapi.WXPayEntryActivity;
@@ -130,7 +130,7 @@ public class LockActivityTest {
     @Test
     public void guestCannotUnlockByAd() throws Exception {
         PlayerSession.token = null;
-        a.f().getHeaders().remove("token");
+        HttpConfig.getInstance().getHeaders().remove("token");
         LockActivity lock = open();
         lock.findViewById(R.id.iv_buy).performClick();
         TestBackend.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));

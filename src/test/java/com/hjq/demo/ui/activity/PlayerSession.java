@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.HttpConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
@@ -40,7 +40,7 @@ final class PlayerSession {
         MMKV.defaultMMKV().encode("nymaite_userid", data.get("userId").getAsInt());
         PreferenceUtils.put(AppApplication.instance, "isLogin", 1);
         PreferenceUtils.put(AppApplication.instance, "nymaite_token", token);
-        a.f().b("token", token);
+        HttpConfig.getInstance().addHeader("token", token);
     }
 
     /** Posts the fields to the backend as the logged-in user and returns the whole reply. */

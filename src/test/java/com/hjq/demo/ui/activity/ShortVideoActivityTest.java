@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.HttpConfig;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppApplication;
@@ -44,7 +44,7 @@ public class ShortVideoActivityTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         PlayerSession.token = null;
-        a.f().getHeaders().remove("token");
+        HttpConfig.getInstance().getHeaders().remove("token");
     }
 
     @After

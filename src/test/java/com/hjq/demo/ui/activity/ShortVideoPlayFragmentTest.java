@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.HttpConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.hjq.demo.R;
@@ -60,7 +60,7 @@ public class ShortVideoPlayFragmentTest {
     public void setUp() throws Exception {
         server = TestBackend.start();
         PlayerSession.token = null;
-        a.f().getHeaders().remove("token");
+        HttpConfig.getInstance().getHeaders().remove("token");
     }
 
     @After

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ToastConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.HttpConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
@@ -71,7 +71,7 @@ public class WelfareTabTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-        a.f().getHeaders().clear();
+        HttpConfig.getInstance().getHeaders().clear();
         MMKV.defaultMMKV().encode("nymaite_userid", 0);
         ToastUtils.init(AppApplication.instance, new ToastConfig());
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.exception.TokenException;
-import com.bytedance.sdk.commonsdk.biz.proguard.ge.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.ge.HttpConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.google.gson.annotations.SerializedName;
 import com.hjq.demo.http.model.HttpData;
@@ -74,7 +74,7 @@ public class RequestCall {
     @SuppressWarnings({"rawtypes", "unchecked"})
     private void send(HttpCallback callback, Type resultType) {
         Request.Builder builder = createRequest(AppConfig.getHostUrl() + "/" + api.getApi(), params(api));
-        for (Map.Entry<String, String> header : a.f().getHeaders().entrySet()) {
+        for (Map.Entry<String, String> header : HttpConfig.getInstance().getHeaders().entrySet()) {
             builder.header(header.getKey(), header.getValue());
         }
         Call call = HttpClient.client().newCall(builder.build());

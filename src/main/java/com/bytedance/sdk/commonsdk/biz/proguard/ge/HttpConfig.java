@@ -6,18 +6,18 @@ import java.util.Map;
 /**
  * Global settings of the HTTP client: the headers sent with every request (the login token).
  */
-public final class a {
+public final class HttpConfig {
 
-    private static final a INSTANCE = new a();
+    private static final HttpConfig INSTANCE = new HttpConfig();
 
     private final Map<String, String> headers = new LinkedHashMap<>();
 
-    public static a f() {
+    public static HttpConfig getInstance() {
         return INSTANCE;
     }
 
     /** Sets a header sent with every request. */
-    public a b(String key, String value) {
+    public HttpConfig addHeader(String key, String value) {
         headers.put(key, value);
         return this;
     }
