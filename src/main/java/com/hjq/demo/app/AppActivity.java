@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ViewActionManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.me.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.me.OnHttpListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.statusbar.StatusBarConfig;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
@@ -23,7 +23,7 @@ import okhttp3.Call;
  * The app's base activity: status bar, title bar, toasts, and the loading dialog that its
  * requests show while they run.
  */
-public abstract class AppActivity extends BaseActivity implements OnTitleBarListener, c<Object> {
+public abstract class AppActivity extends BaseActivity implements OnTitleBarListener, OnHttpListener<Object> {
 
     private TitleBar titleBar;
     private BaseDialog.Builder<?> loadingDialog;

@@ -1,6 +1,6 @@
 package com.hjq.demo.app;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.me.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.me.OnHttpListener;
 import com.hjq.base.BaseFragment;
 
 import okhttp3.Call;
@@ -8,7 +8,7 @@ import okhttp3.Call;
 /**
  * The app's base fragment: toasts and the host's loading dialog for its requests.
  */
-public abstract class AppFragment<A extends AppActivity> extends BaseFragment<A> implements c<Object> {
+public abstract class AppFragment<A extends AppActivity> extends BaseFragment<A> implements OnHttpListener<Object> {
 
     public void toast(CharSequence text) {
         if (getAttachActivity() != null) {

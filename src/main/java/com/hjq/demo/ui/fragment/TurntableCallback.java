@@ -1,7 +1,7 @@
 package com.hjq.demo.ui.fragment;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.me.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.me.OnHttpListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.h;
 import com.hjq.demo.http.api.DoturntableApi;
 import com.hjq.demo.http.model.HttpData;
@@ -22,7 +22,7 @@ public class TurntableCallback extends HttpCallback<HttpData<DoturntableApi.Bean
     public final List turntableList ;
     public final h.a builder ;
 
-    public TurntableCallback(WelfareFragment fragment, c listener, LuckyMonkeyPanelView luckyPanel, List turntableList, h.a builder){
+    public TurntableCallback(WelfareFragment fragment, OnHttpListener listener, LuckyMonkeyPanelView luckyPanel, List turntableList, h.a builder){
         super(listener);
         this.fragment = fragment ;
         this.luckyPanel = luckyPanel ;

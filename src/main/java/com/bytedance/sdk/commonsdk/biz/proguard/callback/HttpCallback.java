@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.callback;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.me.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.me.OnHttpListener;
 
 import okhttp3.Call;
 
@@ -9,11 +9,11 @@ import okhttp3.Call;
  * shows the loading dialog while the request runs and the error when it fails.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class HttpCallback<T> implements c<T> {
+public class HttpCallback<T> implements OnHttpListener<T> {
 
-    private final c listener;
+    private final OnHttpListener listener;
 
-    public HttpCallback(c listener) {
+    public HttpCallback(OnHttpListener listener) {
         this.listener = listener;
     }
 

@@ -7,7 +7,7 @@ import okhttp3.Call;
  * screens implement it to show a loading dialog and the error; {@code HttpCallback} hands every
  * event on to it.
  */
-public interface c<T> {
+public interface OnHttpListener<T> {
 
     default void onStart(Call call) {
     }
