@@ -22,8 +22,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
-import com.bytedance.sdk.commonsdk.biz.proguard.qe.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.qe.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.qe.OnPermissionCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.qe.PermissionRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.e0;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.n;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.x;
@@ -325,9 +325,9 @@ public final class DistributionActivity extends AppActivity {
         builder.f0(new e.b() {
             @Override
             public void b() {
-                j.N(getActivity()).o("android.permission.READ_EXTERNAL_STORAGE").o("android.permission.WRITE_EXTERNAL_STORAGE").o("android.permission.CAMERA").q(new c() {
+                PermissionRequest.with(getActivity()).permission("android.permission.READ_EXTERNAL_STORAGE").permission("android.permission.WRITE_EXTERNAL_STORAGE").permission("android.permission.CAMERA").request(new OnPermissionCallback() {
                     @Override
-                    public void b(List<String> permissions, boolean all) {
+                    public void onGranted(List<String> permissions, boolean all) {
                         // Nothing is saved unless every requested permission was granted. A
                         // partial grant does nothing and shows no message.
                         if (!all) {
@@ -354,13 +354,13 @@ public final class DistributionActivity extends AppActivity {
                     }
 
                     @Override
-                    public void a(List<String> permissions, boolean never) {
+                    public void onDenied(List<String> permissions, boolean never) {
                         // If the denial is permanent, the user is sent to the system permission
                         // settings, since asking again would not bring up a prompt.
                         if (never) {
                             toast("被永久拒绝授权，请手动授予相片和相机权限");
                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                            j.u(getActivity(), permissions);
+                            PermissionRequest.startPermissionActivity(getActivity(), permissions);
                         } else {
                             toast("获取相册权限和相机失败");
                         }

@@ -17,8 +17,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.ne.e;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.qe.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.qe.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.qe.OnPermissionCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.qe.PermissionRequest;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.AppConfig;
@@ -358,30 +358,30 @@ public final class MySettingActivity extends AppActivity {
                         // Storage and camera are requested together. The picker opens only when
                         // all are granted (all == true). A partial grant returns without any
                         // message.
-                        j
-                                .N(MySettingActivity.this)
-                                .o(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                .o(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                .o(Manifest.permission.CAMERA)
-                                .q(new c() {
+                        PermissionRequest
+                                .with(MySettingActivity.this)
+                                .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                .permission(Manifest.permission.CAMERA)
+                                .request(new OnPermissionCallback() {
                                     private void handleSelection(List<String> list) {
                                         // Only the first selected path is used.
                                         startImageCrop(new File(list.get(0)));
                                     }
                                     @Override
-                                    public void a(List<String> permissions, boolean never) {
+                                    public void onDenied(List<String> permissions, boolean never) {
                                         // never marks a permanent denial. In that case the user is
                                         // told to grant the permissions by hand, and the list is
-                                        // passed to j.u.
+                                        // passed to PermissionRequest.startPermissionActivity.
                                         if (never) {
                                             toast("被永久拒绝授权，请手动授予相片和相机权限");
-                                            j.u(MySettingActivity.this, permissions);
+                                            PermissionRequest.startPermissionActivity(MySettingActivity.this, permissions);
                                         } else {
                                             toast("获取相册权限和相机失败");
                                         }
                                     }
                                     @Override
-                                    public void b(List<String> permissions, boolean all) {
+                                    public void onGranted(List<String> permissions, boolean all) {
                                         if (!all) {
                                             return;
                                         }

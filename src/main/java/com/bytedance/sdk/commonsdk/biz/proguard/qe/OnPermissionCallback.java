@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * The answer to a permission request.
  */
-public interface c {
+public interface OnPermissionCallback {
 
     /** Some or all permissions are granted; all is true when every one asked for is. */
-    void b(List<String> permissions, boolean all);
+    void onGranted(List<String> permissions, boolean all);
 
     /** Some permissions are refused; never is true when the system will not ask again. */
-    void a(List<String> permissions, boolean never);
+    void onDenied(List<String> permissions, boolean never);
 }

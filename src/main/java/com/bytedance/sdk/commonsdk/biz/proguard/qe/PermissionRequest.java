@@ -16,28 +16,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runtime permission request: {@code j.N(activity).o(permission)...q(callback)}. Permissions
+ * Runtime permission request: {@code PermissionRequest.with(activity).permission(permission)...request(callback)}. Permissions
  * already held are answered at once; the others are asked for through a headless fragment.
  */
-public final class j {
+public final class PermissionRequest {
 
     private final FragmentActivity activity;
     private final List<String> permissions = new ArrayList<>();
 
-    private j(FragmentActivity activity) {
+    private PermissionRequest(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    public static j N(Context context) {
-        return new j((FragmentActivity) context);
+    public static PermissionRequest with(Context context) {
+        return new PermissionRequest((FragmentActivity) context);
     }
 
-    public j o(String permission) {
+    public PermissionRequest permission(String permission) {
         permissions.add(permission);
         return this;
     }
 
-    public void q(c callback) {
+    public void request(OnPermissionCallback callback) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 activity.getSupportFragmentManager().beginTransaction()
@@ -45,11 +45,11 @@ public final class j {
                 return;
             }
         }
-        callback.b(permissions, true);
+        callback.onGranted(permissions, true);
     }
 
     /** Opens the app's page of the system settings, where the permissions are granted by hand. */
-    public static void u(Activity activity, List<String> permissions) {
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
         activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", activity.getPackageName(), null)));
     }
@@ -58,12 +58,12 @@ public final class j {
     public static final class RequestFragment extends Fragment {
 
         private List<String> permissions;
-        private c callback;
+        private OnPermissionCallback callback;
 
         public RequestFragment() {
         }
 
-        RequestFragment(List<String> permissions, c callback) {
+        RequestFragment(List<String> permissions, OnPermissionCallback callback) {
             this.permissions = permissions;
             this.callback = callback;
         }
@@ -93,10 +93,10 @@ public final class j {
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             if (!granted.isEmpty()) {
-                callback.b(granted, denied.isEmpty());
+                callback.onGranted(granted, denied.isEmpty());
             }
             if (!denied.isEmpty()) {
-                callback.a(denied, never);
+                callback.onDenied(denied, never);
             }
         }
     }
