@@ -19,10 +19,10 @@ import androidx.annotation.Nullable;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.pd.f;
+import com.bytedance.sdk.commonsdk.biz.proguard.pd.KeyboardWatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.umeng.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.umeng.UmengLogin;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.SharePlatform;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.UmengAuth;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.UmengManager;
@@ -65,7 +65,7 @@ import okhttp3.Call;
 /**
  *    desc   : 登录界面
  */
-public final class LoginActivity extends AppActivity implements UmengAuth.AuthListener, f.a, TextView.OnEditorActionListener {
+public final class LoginActivity extends AppActivity implements UmengAuth.AuthListener, KeyboardWatcher.SoftKeyboardStateListener, TextView.OnEditorActionListener {
     private final float scaleFactor = 0.8f;
 
     private final int animDuration = 300;
@@ -363,7 +363,7 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
     }
 
     @Override
-    @com.bytedance.sdk.commonsdk.biz.proguard.ed.d
+    @com.bytedance.sdk.commonsdk.biz.proguard.ed.SingleClick
     public void onClick(View view) {
         // Dispatch is by view identity. Each handled branch returns so that no later branch runs.
         if (view == forgetPasswordView) {
@@ -374,7 +374,7 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
             showPrivacyDialog();
             return;
         }
-        // Starts the same WeChat flow as wechatLoginView. The result returns through A0 on success
+        // Starts the same WeChat flow as wechatLoginView. The result returns through onSucceed on success
         // or a() on error.
         if (view == loginView) {
             UmengManager.getUserInfo(this, SharePlatform.WECHAT, this);
@@ -558,7 +558,7 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
     }
 
     private void initPlatformLogin() {
-        f.b(this).a(this);
+        KeyboardWatcher.with(this).setListener(this);
     }
 
     /**
@@ -600,12 +600,12 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
     }
 
     @Override
-    public void L() {
+    public void onSoftKeyboardClosed() {
 
     }
 
     @Override
-    public void X(int rawHeight) {
+    public void onSoftKeyboardOpened(int rawHeight) {
 
     }
 
@@ -653,7 +653,7 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
 
 
     @Override
-    public void A0(SharePlatform platform, d.b data) {
+    public void onSucceed(SharePlatform platform, UmengLogin.LoginData data) {
         // The platform callback can arrive after the user has left this screen; starting requests
         // or activities then would act on a dying activity.
         if (isFinishing() || isDestroyed()) {
@@ -670,11 +670,11 @@ public final class LoginActivity extends AppActivity implements UmengAuth.AuthLi
         }
         // Argument order must follow loginWithWechat's parameters: openid, access_token,
         // expires_in, unionid, icon, name.
-        loginWithWechat(data.h(),data.g(),data.b(),data.c(),data.a(),data.d());
-        Logger.print("昵称：" + data.d() + "\n性别：" + data.f()
-                + "\nid：" + data.c()
-                + "\nopenid：" + data.h() + "\nunionid：" + data.i()
-                + "\nexpires_in：" + data.b());
+        loginWithWechat(data.getOpenId(),data.getToken(),data.getExpiration(),data.getId(),data.getAvatar(),data.getName());
+        Logger.print("昵称：" + data.getName() + "\n性别：" + data.getGender()
+                + "\nid：" + data.getId()
+                + "\nopenid：" + data.getOpenId() + "\nunionid：" + data.getUnionId()
+                + "\nexpires_in：" + data.getExpiration());
     }
 
     @Override

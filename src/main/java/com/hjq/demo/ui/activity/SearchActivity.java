@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ed.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.ed.SingleClick;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -310,7 +310,7 @@ public final class SearchActivity extends AppActivity implements OnLoadMoreListe
     }
 
     @Override
-    @d
+    @SingleClick
     public void onClick(View view) {
         if (view.getId() == R.id.rl_back) {
             finish();

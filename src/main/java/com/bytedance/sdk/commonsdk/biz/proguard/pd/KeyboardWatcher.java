@@ -9,22 +9,22 @@ import android.view.ViewTreeObserver;
  * Watches the soft keyboard of a screen: the visible part of its window shrinks while the keyboard
  * is open.
  */
-public final class f implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
 
     private final View contentView;
-    private a listener;
+    private SoftKeyboardStateListener listener;
     private int keyboardHeight;
 
-    private f(Activity activity) {
+    private KeyboardWatcher(Activity activity) {
         contentView = activity.getWindow().getDecorView();
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
-    public static f b(Activity activity) {
-        return new f(activity);
+    public static KeyboardWatcher with(Activity activity) {
+        return new KeyboardWatcher(activity);
     }
 
-    public void a(a listener) {
+    public void setListener(SoftKeyboardStateListener listener) {
         this.listener = listener;
     }
 
@@ -38,18 +38,18 @@ public final class f implements ViewTreeObserver.OnGlobalLayoutListener {
         }
         keyboardHeight = height;
         if (height > 0) {
-            listener.X(height);
+            listener.onSoftKeyboardOpened(height);
         } else {
-            listener.L();
+            listener.onSoftKeyboardClosed();
         }
     }
 
-    public interface a {
+    public interface SoftKeyboardStateListener {
 
         /** The keyboard closed. */
-        void L();
+        void onSoftKeyboardClosed();
 
         /** The keyboard opened, this tall. */
-        void X(int height);
+        void onSoftKeyboardOpened(int height);
     }
 }

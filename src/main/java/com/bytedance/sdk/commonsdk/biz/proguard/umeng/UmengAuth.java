@@ -13,7 +13,7 @@ public final class UmengAuth {
     public interface AuthListener {
 
         /** Signed in: the platform's account data. */
-        void A0(SharePlatform platform, d.b data);
+        void onSucceed(SharePlatform platform, UmengLogin.LoginData data);
 
         void onError(SharePlatform platform, Throwable t);
     }
@@ -36,7 +36,7 @@ public final class UmengAuth {
         @Override
         public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
             if (listener != null) {
-                listener.A0(platform, new d.b(data));
+                listener.onSucceed(platform, new UmengLogin.LoginData(data));
             }
         }
 

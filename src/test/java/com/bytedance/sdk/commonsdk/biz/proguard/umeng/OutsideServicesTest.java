@@ -78,8 +78,8 @@ public class OutsideServicesTest {
                 });
         UmengAuth.AuthListener login = new UmengAuth.AuthListener() {
             @Override
-            public void A0(SharePlatform platform, d.b data) {
-                events.add(platform + " " + data.d() + " " + data.h());
+            public void onSucceed(SharePlatform platform, UmengLogin.LoginData data) {
+                events.add(platform + " " + data.getName() + " " + data.getOpenId());
             }
 
             @Override
