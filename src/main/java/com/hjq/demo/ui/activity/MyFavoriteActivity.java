@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.sd.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.sd.FavoriteGridAdapter;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.djx.DJXSdk;
@@ -59,7 +59,7 @@ public final class MyFavoriteActivity extends AppActivity implements
      */
     private List<LogListApi.Bean> favoriteItems = new ArrayList<>();
 
-    private c favoriteAdapter;
+    private FavoriteGridAdapter favoriteAdapter;
     /**
      * Current page number. loadFavorites resets it to 1, and f0 bumps it before each further
      * request, so the first extra request asks for page 2.
@@ -91,11 +91,11 @@ public final class MyFavoriteActivity extends AppActivity implements
     public void initData() {
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
-        favoriteAdapter = new c(getActivity(), favoriteItems);
+        favoriteAdapter = new FavoriteGridAdapter(getActivity(), favoriteItems);
         gridView.setAdapter(favoriteAdapter);
-        favoriteAdapter.a(new c.b() {
+        favoriteAdapter.setOnCheckListener(new FavoriteGridAdapter.OnCheckListener() {
             @Override
-            public void a(int position) {
+            public void onCheckClick(int position) {
                 // Toggles one item, then keeps the label in step: "反选" once every item is
                 // selected, "全选" otherwise.
                 LogListApi.Bean selectedItem = favoriteItems.get(position);
@@ -274,7 +274,7 @@ public final class MyFavoriteActivity extends AppActivity implements
             // and only the delete button hides it.
             isEdit = !isEdit;
             bottomLayout.setVisibility(View.VISIBLE);
-            favoriteAdapter.b(isEdit);
+            favoriteAdapter.setEditMode(isEdit);
             if (isEdit) {
                 deleteLayout.setVisibility(View.VISIBLE);
                 editLayout.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public final class MyFavoriteActivity extends AppActivity implements
         } else if (v == deleteLayout) {
             isEdit = !isEdit;
             bottomLayout.setVisibility(View.GONE);
-            favoriteAdapter.b(isEdit);
+            favoriteAdapter.setEditMode(isEdit);
             if (isEdit) {
                 deleteLayout.setVisibility(View.VISIBLE);
                 editLayout.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.sd.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.sd.HistoryLikeGridAdapter;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.djx.DJXSdk;
@@ -48,7 +48,7 @@ public final class MyHistoryActivity extends AppActivity implements OnLoadMoreLi
      */
     private List<FavoriteListApi.Bean> historyItems = new ArrayList<>();
 
-    private d historyAdapter;
+    private HistoryLikeGridAdapter historyAdapter;
     /**
      * Reset to 1 by loadHistory and incremented by f0 before each further request.
      */
@@ -73,7 +73,7 @@ public final class MyHistoryActivity extends AppActivity implements OnLoadMoreLi
     public void initData() {
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
-        historyAdapter = new d(getActivity(), historyItems);
+        historyAdapter = new HistoryLikeGridAdapter(getActivity(), historyItems);
         gridView.setAdapter(historyAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.sd.d;
+import com.bytedance.sdk.commonsdk.biz.proguard.sd.HistoryLikeGridAdapter;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.djx.DJXSdk;
@@ -34,13 +34,13 @@ import okhttp3.Call;
 
 /**
  * Shows FavoriteListApi entries in a grid, loaded in pages of 18. likeList is the one list
- * instance handed to adapter d.
+ * instance handed to adapter HistoryLikeGridAdapter.
  */
 public final class MyLikeActivity extends AppActivity implements OnLoadMoreListener, OnRefreshListener, com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction {
 
     private StatusLayout statusLayout;
     private GridView gridView;
-    private d adapter;
+    private HistoryLikeGridAdapter adapter;
     /**
      * This list is changed in place and never reassigned, because the adapter was built on this
      * same instance. Each change is followed by notifyDataSetChanged.
@@ -72,7 +72,7 @@ public final class MyLikeActivity extends AppActivity implements OnLoadMoreListe
         // register this activity as refresh and load-more listener
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
-        adapter = new d(getActivity(), likeList);
+        adapter = new HistoryLikeGridAdapter(getActivity(), likeList);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

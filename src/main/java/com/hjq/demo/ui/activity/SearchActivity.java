@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.sd.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.sd.DramaGridAdapter;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils;
@@ -49,7 +49,7 @@ public final class SearchActivity extends AppActivity implements OnLoadMoreListe
 
     private GridView gridView;
 
-    private b adapter;
+    private DramaGridAdapter adapter;
 
     private RelativeLayout backLayout;
 
@@ -87,7 +87,7 @@ public final class SearchActivity extends AppActivity implements OnLoadMoreListe
     public void initData() {
         // The adapter is given this same list, so changes to the list show once
         // notifyDataSetChanged is called.
-        adapter = new b(this, list);
+        adapter = new DramaGridAdapter(this, list);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

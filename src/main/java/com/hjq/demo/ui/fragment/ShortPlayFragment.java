@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.bytedance.sdk.commonsdk.biz.proguard.sd.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.sd.DramaGridAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.i;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -62,7 +62,7 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
     private List<IndexApi.Bean> categories = new ArrayList<>();
     private GridView shortGrid;
     private List<VideoIndexApi.Bean> videoList = new ArrayList<>();
-    private b gridAdapter;
+    private DramaGridAdapter gridAdapter;
     /**
      * Shared page counter. loadVideos and loadLogList reset it to 1, and f0 advances it before
      * loadMoreVideos reads it.
@@ -166,7 +166,7 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
         });
         // The adapter is built over videoList, which is only cleared and refilled in place and
         // never reassigned.
-        gridAdapter = new b(getAttachActivity(),videoList);
+        gridAdapter = new DramaGridAdapter(getAttachActivity(),videoList);
         shortGrid.setAdapter(gridAdapter);
         shortGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * Grid of the catalogue: each cell shows a drama's cover and title.
  */
-public final class b extends BaseAdapter {
+public final class DramaGridAdapter extends BaseAdapter {
 
     private final Context context;
     private final List<VideoIndexApi.Bean> list;
 
-    public b(Context context, List<VideoIndexApi.Bean> list) {
+    public DramaGridAdapter(Context context, List<VideoIndexApi.Bean> list) {
         this.context = context;
         this.list = list;
     }

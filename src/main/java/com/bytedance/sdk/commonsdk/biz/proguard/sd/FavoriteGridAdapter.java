@@ -13,26 +13,26 @@ import java.util.List;
 /**
  * Grid of favourites; in edit mode each cell shows a check mark that reports taps.
  */
-public final class c extends LogGridAdapter {
+public final class FavoriteGridAdapter extends LogGridAdapter {
 
     /** A cell's check mark was tapped. */
-    public interface b {
-        void a(int position);
+    public interface OnCheckListener {
+        void onCheckClick(int position);
     }
 
-    private b listener;
+    private OnCheckListener listener;
     private boolean edit;
 
-    public c(Context context, List<LogListApi.Bean> list) {
+    public FavoriteGridAdapter(Context context, List<LogListApi.Bean> list) {
         super(context, list);
     }
 
-    public void a(b listener) {
+    public void setOnCheckListener(OnCheckListener listener) {
         this.listener = listener;
     }
 
     /** Shows or hides the check marks. */
-    public void b(boolean edit) {
+    public void setEditMode(boolean edit) {
         this.edit = edit;
         notifyDataSetChanged();
     }
@@ -45,7 +45,7 @@ public final class c extends LogGridAdapter {
         check.setSelected(getItem(position).isSelected());
         check.setOnClickListener(v -> {
             if (listener != null) {
-                listener.a(position);
+                listener.onCheckClick(position);
             }
         });
         return view;

@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * Grid of watch-history or liked rows.
  */
-public final class d extends LogGridAdapter {
+public final class HistoryLikeGridAdapter extends LogGridAdapter {
 
-    public d(Context context, List<FavoriteListApi.Bean> list) {
+    public HistoryLikeGridAdapter(Context context, List<FavoriteListApi.Bean> list) {
         super(context, list);
     }
 }
