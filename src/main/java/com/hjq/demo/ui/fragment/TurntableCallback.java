@@ -2,7 +2,7 @@ package com.hjq.demo.ui.fragment;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.me.OnHttpListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.h;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.TurntableDialog;
 import com.hjq.demo.http.api.DoturntableApi;
 import com.hjq.demo.http.model.HttpData;
 import com.hjq.demo.widget.lucky.LuckyMonkeyPanelView;
@@ -20,9 +20,9 @@ public class TurntableCallback extends HttpCallback<HttpData<DoturntableApi.Bean
     public final LuckyMonkeyPanelView luckyPanel ;
     public final WelfareFragment fragment ;
     public final List turntableList ;
-    public final h.a builder ;
+    public final TurntableDialog.Builder builder ;
 
-    public TurntableCallback(WelfareFragment fragment, OnHttpListener listener, LuckyMonkeyPanelView luckyPanel, List turntableList, h.a builder){
+    public TurntableCallback(WelfareFragment fragment, OnHttpListener listener, LuckyMonkeyPanelView luckyPanel, List turntableList, TurntableDialog.Builder builder){
         super(listener);
         this.fragment = fragment ;
         this.luckyPanel = luckyPanel ;

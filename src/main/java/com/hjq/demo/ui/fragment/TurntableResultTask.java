@@ -1,6 +1,6 @@
 package com.hjq.demo.ui.fragment;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.td.r;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.TurntableMoneyDialog;
 import com.hjq.demo.ui.dialog.AgainDialog;
 
 /**
@@ -29,7 +29,7 @@ public class TurntableResultTask implements Runnable {
                     .show();
         }
         else {
-            new  r.a<>(callback.fragment.getActivity(),money)
+            new  TurntableMoneyDialog.Builder<>(callback.fragment.getActivity(),money)
                     .show();
         }
     }

@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.e;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.f;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.k;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.l;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.m;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.WatchAgainDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.WatchMoreDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.TurntableDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.TurntableLockedDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.TurntableChoiceDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.DistributionRewardDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.NewUserDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.q;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.RedPacketClaimedDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.z;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -397,11 +397,11 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                     if (data.getData().getReward().getType() == 2) {
                         WelfareFragment.showTurntable(WelfareFragment.this);
                     } else {
-                        m.a builder = new m.a<>(WelfareFragment.this.getAttachActivity(),
+                        DistributionRewardDialog.Builder builder = new DistributionRewardDialog.Builder<>(WelfareFragment.this.getAttachActivity(),
                                 data.getData().getReward().getMoney() + "/" + WelfareFragment.getTurntableCode(WelfareFragment.this));
-                        builder.d0(new m.a.a_2() {
+                        builder.setListener(new DistributionRewardDialog.Builder.OnListener() {
                             @Override
-                            public void a() {
+                            public void onConfirm() {
                                 WelfareFragment.this.startActivity(DistributionActivity.class);
                             }
                         });
@@ -411,10 +411,10 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                     // Status 2 lets the user choose. a() calls requestSelet with 1 and onClick
                     // calls it with 2; requestSelet then opens DistributionActivity or the
                     // turntable.
-                    l.a builder = new l.a<>(WelfareFragment.this.getAttachActivity(), WelfareFragment.getTurntableCode(WelfareFragment.this));
-                    builder.d0(new l.a.a_2() {
+                    TurntableChoiceDialog.Builder builder = new TurntableChoiceDialog.Builder<>(WelfareFragment.this.getAttachActivity(), WelfareFragment.getTurntableCode(WelfareFragment.this));
+                    builder.setListener(new TurntableChoiceDialog.Builder.OnListener() {
                         @Override
-                        public void a() {
+                        public void onDistribution() {
                             WelfareFragment.selet(WelfareFragment.this, 1);
                         }
 
@@ -426,11 +426,11 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                     });
                     builder.show();
                 } else if (data.getData().getStatus() == 1) {
-                    k.a builder = new k.a<>(WelfareFragment.this.getAttachActivity(), "" + data.getData().getNum(),
+                    TurntableLockedDialog.Builder builder = new TurntableLockedDialog.Builder<>(WelfareFragment.this.getAttachActivity(), "" + data.getData().getNum(),
                             WelfareFragment.getTaskCode(WelfareFragment.this));
-                    builder.d0(new k.a.a_2() {
+                    builder.setListener(new TurntableLockedDialog.Builder.OnListener() {
                         @Override
-                        public void a() {
+                        public void onConfirm() {
                             WelfareFragment.setTaskType(WelfareFragment.this, 2);
                             if (!WelfareFragment.this.isShowDialog()) {
                                 WelfareFragment.this.showDialog();
@@ -440,11 +440,11 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                     });
                     builder.show();
                 } else if (data.getData().getStatus() == 0) {
-                    k.a builder = new k.a<>(WelfareFragment.this.getAttachActivity(), data.getData().getMsg(),
+                    TurntableLockedDialog.Builder builder = new TurntableLockedDialog.Builder<>(WelfareFragment.this.getAttachActivity(), data.getData().getMsg(),
                             WelfareFragment.getTaskCode(WelfareFragment.this));
-                    builder.d0(new k.a.a_2() {
+                    builder.setListener(new TurntableLockedDialog.Builder.OnListener() {
                         @Override
-                        public void a() {
+                        public void onConfirm() {
                             WelfareFragment.setTaskType(WelfareFragment.this, 2);
                             if (!WelfareFragment.this.isShowDialog()) {
                                 WelfareFragment.this.showDialog();
@@ -493,9 +493,9 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                     WelfareFragment.checkTurntableStatus(WelfareFragment.this);
                     return;
                 }
-                com.bytedance.sdk.commonsdk.biz.proguard.td.g.a builder = new com.bytedance.sdk.commonsdk.biz.proguard.td.g.a<>(WelfareFragment.this.getAttachActivity(),
+                com.bytedance.sdk.commonsdk.biz.proguard.td.TurntableGoldDialog.Builder builder = new com.bytedance.sdk.commonsdk.biz.proguard.td.TurntableGoldDialog.Builder<>(WelfareFragment.this.getAttachActivity(),
                         gold, WelfareFragment.getTurntableGoldText(WelfareFragment.this));
-                builder.d0(new com.bytedance.sdk.commonsdk.biz.proguard.td.g.a.a_2() {
+                builder.setListener(new com.bytedance.sdk.commonsdk.biz.proguard.td.TurntableGoldDialog.Builder.OnListener() {
                     @Override
                     public void onClick() {
                         if (!WelfareFragment.this.isShowDialog()) {
@@ -780,7 +780,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
         return fragment.watchSignUserList;
     }
 
-    public static void doTurntable(WelfareFragment fragment, LuckyMonkeyPanelView view, h.a builder, List list) {
+    public static void doTurntable(WelfareFragment fragment, LuckyMonkeyPanelView view, TurntableDialog.Builder builder, List list) {
         fragment.requestDoTurntable(view, builder, list);
     }
 
@@ -943,7 +943,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
      * The callback receives the panel, the dialog and the prize list so it can drive the spin from
      * the response.
      */
-    private void requestDoTurntable(LuckyMonkeyPanelView lunckyPan, h.a builder, List<GetturntableApi.Bean> turntableList) {
+    private void requestDoTurntable(LuckyMonkeyPanelView lunckyPan, TurntableDialog.Builder builder, List<GetturntableApi.Bean> turntableList) {
         HttpClient.get(this).api(new DoturntableApi().setTransId(transId))
                 .request(new TurntableCallback(this, this, lunckyPan, turntableList, builder));
     }
@@ -997,8 +997,8 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 // taskType 4 with source "watch_gg", so the next verified close calls AgainApi
                 // with this response's id.
                 if (data.getData().getStatus().equals("1") && "1".equals(WelfareFragment.getSignStatus(WelfareFragment.this))) {
-                    e.a builder = new e.a<>(WelfareFragment.this.getAttachActivity(), remain, gold);
-                    builder.d0(new e.a.a_2() {
+                    WatchAgainDialog.Builder builder = new WatchAgainDialog.Builder<>(WelfareFragment.this.getAttachActivity(), remain, gold);
+                    builder.setListener(new WatchAgainDialog.Builder.OnListener() {
                         @Override
                         public void onClick() {
                             WelfareFragment.setTaskType(WelfareFragment.this, 4);
@@ -1025,8 +1025,8 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 // Status "2" offers another watch with taskType 1, so its close leads back into
                 // requestDoWatch.
                 if (data.getData().getStatus().equals("2")) {
-                    f.a builder = new f.a<>(WelfareFragment.this.getAttachActivity(), remain, gold);
-                    builder.d0(new f.a.a_2() {
+                    WatchMoreDialog.Builder builder = new WatchMoreDialog.Builder<>(WelfareFragment.this.getAttachActivity(), remain, gold);
+                    builder.setListener(new WatchMoreDialog.Builder.OnListener() {
                         @Override
                         public void onClick() {
                             WelfareFragment.setTaskType(WelfareFragment.this, 1);
@@ -1435,10 +1435,10 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
             @Override
             public void onSucceed(HttpData<List<GetturntableApi.Bean>> data) {
                 List turntableList = data.getData();
-                h.a builder = new h.a<>(WelfareFragment.this.getAttachActivity(), turntableList);
-                builder.d0(new h.a.a_2() {
+                TurntableDialog.Builder builder = new TurntableDialog.Builder<>(WelfareFragment.this.getAttachActivity(), turntableList);
+                builder.setListener(new TurntableDialog.Builder.OnListener() {
                     @Override
-                    public void a(LuckyMonkeyPanelView lunckyPan) {
+                    public void onStart(LuckyMonkeyPanelView lunckyPan) {
                         // A spin request is sent only while the panel is idle, so taps during a
                         // running spin do not start another DoturntableApi request.
                         if (!lunckyPan.isGameRunning()) {
@@ -1673,7 +1673,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
             @Override
             public void onSucceed(HttpData<NewUserHbApi.Bean> data) {
                 WelfareFragment.refreshWelfare(WelfareFragment.this);
-                new q.a<>(WelfareFragment.this.getActivity(), "" + data.getData().getAmount(), data.getData().getType()).show();
+                new RedPacketClaimedDialog.Builder<>(WelfareFragment.this.getActivity(), "" + data.getData().getAmount(), data.getData().getType()).show();
             }
 
             @Override

@@ -8,21 +8,21 @@ import com.hjq.demo.ui.dialog.CommonDialog;
 /**
  * The turntable reward taken as distribution money, with the way to the distribution centre.
  */
-public final class m {
+public final class DistributionRewardDialog {
 
     @SuppressWarnings("unchecked")
-    public static final class a<B extends a<?>> extends CommonDialog.Builder<B> {
+    public static final class Builder<B extends Builder<?>> extends CommonDialog.Builder<B> {
 
-        private a_2 listener;
+        private OnListener listener;
 
-        public a(Context context, String reward) {
+        public Builder(Context context, String reward) {
             super(context);
             setTitle(context.getString(R.string.welfare_reward_title));
             setMessage(reward);
             setConfirm(context.getString(R.string.welfare_go_distribution));
         }
 
-        public B d0(a_2 listener) {
+        public B setListener(OnListener listener) {
             this.listener = listener;
             return (B) this;
         }
@@ -30,13 +30,13 @@ public final class m {
         @Override
         protected void onConfirm() {
             if (listener != null) {
-                listener.a();
+                listener.onConfirm();
             }
         }
 
-        public interface a_2 {
+        public interface OnListener {
 
-            void a();
+            void onConfirm();
         }
     }
 }

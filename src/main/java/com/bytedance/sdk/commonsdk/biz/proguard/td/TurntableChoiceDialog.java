@@ -6,17 +6,17 @@ import com.hjq.demo.R;
 import com.hjq.demo.ui.dialog.CommonDialog;
 
 /**
- * The turntable's videos are watched: take the distribution reward ({@code a()}) or spin
+ * The turntable's videos are watched: take the distribution reward ({@code onDistribution()}) or spin
  * ({@code onClick()}).
  */
-public final class l {
+public final class TurntableChoiceDialog {
 
     @SuppressWarnings("unchecked")
-    public static final class a<B extends a<?>> extends CommonDialog.Builder<B> {
+    public static final class Builder<B extends Builder<?>> extends CommonDialog.Builder<B> {
 
-        private a_2 listener;
+        private OnListener listener;
 
-        public a(Context context, String code) {
+        public Builder(Context context, String code) {
             super(context);
             setTitle(context.getString(R.string.welfare_choose_title));
             setMessage(context.getString(R.string.welfare_choose_message));
@@ -24,7 +24,7 @@ public final class l {
             setConfirm(context.getString(R.string.welfare_go_spin));
         }
 
-        public B d0(a_2 listener) {
+        public B setListener(OnListener listener) {
             this.listener = listener;
             return (B) this;
         }
@@ -32,7 +32,7 @@ public final class l {
         @Override
         protected void onCancel() {
             if (listener != null) {
-                listener.a();
+                listener.onDistribution();
             }
         }
 
@@ -43,9 +43,9 @@ public final class l {
             }
         }
 
-        public interface a_2 {
+        public interface OnListener {
 
-            void a();
+            void onDistribution();
 
             void onClick();
         }

@@ -6,23 +6,23 @@ import com.hjq.demo.R;
 import com.hjq.demo.ui.dialog.CommonDialog;
 
 /**
- * After a watch-ad reward: the gold won and the plays left today, with "watch another".
+ * After a turntable unlock video: the gold won and how to unlock the draw, with "keep watching".
  */
-public final class f {
+public final class TurntableGoldDialog {
 
     @SuppressWarnings("unchecked")
-    public static final class a<B extends a<?>> extends CommonDialog.Builder<B> {
+    public static final class Builder<B extends Builder<?>> extends CommonDialog.Builder<B> {
 
-        private a_2 listener;
+        private OnListener listener;
 
-        public a(Context context, int remaining, int gold) {
+        public Builder(Context context, int gold, String text) {
             super(context);
             setTitle(context.getString(R.string.welfare_gold_got, gold));
-            setMessage(context.getString(R.string.welfare_watch_left, remaining));
-            setConfirm(context.getString(R.string.welfare_watch_more));
+            setMessage(text);
+            setConfirm(context.getString(R.string.welfare_go_watch));
         }
 
-        public B d0(a_2 listener) {
+        public B setListener(OnListener listener) {
             this.listener = listener;
             return (B) this;
         }
@@ -34,7 +34,7 @@ public final class f {
             }
         }
 
-        public interface a_2 {
+        public interface OnListener {
 
             void onClick();
         }

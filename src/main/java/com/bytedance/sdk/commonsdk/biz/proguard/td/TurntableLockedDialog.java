@@ -9,21 +9,21 @@ import com.hjq.demo.ui.dialog.CommonDialog;
 /**
  * The turntable is locked: the videos still to watch (a count or the server's message).
  */
-public final class k {
+public final class TurntableLockedDialog {
 
     @SuppressWarnings("unchecked")
-    public static final class a<B extends a<?>> extends CommonDialog.Builder<B> {
+    public static final class Builder<B extends Builder<?>> extends CommonDialog.Builder<B> {
 
-        private a_2 listener;
+        private OnListener listener;
 
-        public a(Context context, String text, String code) {
+        public Builder(Context context, String text, String code) {
             super(context);
             setTitle(code);
             setMessage(TextUtils.isDigitsOnly(text) ? context.getString(R.string.welfare_ads_needed, text) : text);
             setConfirm(context.getString(R.string.welfare_go_watch));
         }
 
-        public B d0(a_2 listener) {
+        public B setListener(OnListener listener) {
             this.listener = listener;
             return (B) this;
         }
@@ -31,13 +31,13 @@ public final class k {
         @Override
         protected void onConfirm() {
             if (listener != null) {
-                listener.a();
+                listener.onConfirm();
             }
         }
 
-        public interface a_2 {
+        public interface OnListener {
 
-            void a();
+            void onConfirm();
         }
     }
 }

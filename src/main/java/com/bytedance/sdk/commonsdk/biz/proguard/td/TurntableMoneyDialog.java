@@ -9,11 +9,11 @@ import com.hjq.demo.ui.dialog.CommonDialog;
 /**
  * The turntable's prize in yuan.
  */
-public final class r {
+public final class TurntableMoneyDialog {
 
-    public static final class a<B extends a<?>> extends CommonDialog.Builder<B> {
+    public static final class Builder<B extends Builder<?>> extends CommonDialog.Builder<B> {
 
-        public a(Context context, String money) {
+        public Builder(Context context, String money) {
             super(context);
             setTitle(context.getString(R.string.welfare_won));
             setMessage(context.getString(R.string.welfare_money, money));

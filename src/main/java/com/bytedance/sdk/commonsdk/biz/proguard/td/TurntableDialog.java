@@ -15,15 +15,15 @@ import java.util.List;
  * The turntable: the prizes on the panel in list order, and a start button that hands the panel
  * to the listener.
  */
-public final class h {
+public final class TurntableDialog {
 
     @SuppressWarnings("unchecked")
-    public static final class a<B extends a<?>> extends BaseDialog.Builder<B> {
+    public static final class Builder<B extends Builder<?>> extends BaseDialog.Builder<B> {
 
         private final LuckyMonkeyPanelView panel;
-        private a_2 listener;
+        private OnListener listener;
 
-        public a(Context context, List<GetturntableApi.Bean> prizes) {
+        public Builder(Context context, List<GetturntableApi.Bean> prizes) {
             super(context);
             setContentView(R.layout.welfare_turntable_dialog);
             setCanceledOnTouchOutside(false);
@@ -36,7 +36,7 @@ public final class h {
             setOnClickListener(findViewById(R.id.tv_turntable_start));
         }
 
-        public B d0(a_2 listener) {
+        public B setListener(OnListener listener) {
             this.listener = listener;
             return (B) this;
         }
@@ -44,13 +44,13 @@ public final class h {
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.a(panel);
+                listener.onStart(panel);
             }
         }
 
-        public interface a_2 {
+        public interface OnListener {
 
-            void a(LuckyMonkeyPanelView panel);
+            void onStart(LuckyMonkeyPanelView panel);
         }
     }
 }
