@@ -23,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.qd.h;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.u;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.EpisodeChooseDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.hjq.demo.R;
@@ -156,12 +156,12 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
 
             @Override
             public void onChooseEpisodeClick(int poistion) {
-                new u.a(getActivity(), episodes, poistion)
+                new EpisodeChooseDialog.Builder(getActivity(), episodes, poistion)
 
-                        .g0(new u.a.d() {
+                        .setListener(new EpisodeChooseDialog.Builder.OnListener() {
 
                             @Override
-                            public void a(int position) {
+                            public void onSelected(int position) {
                                 videoView.scrollToPosition(position);
                             }
                         })

@@ -24,11 +24,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.Logger;
 import com.bytedance.sdk.commonsdk.biz.proguard.qe.OnPermissionCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.qe.PermissionRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.e0;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.n;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.x;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.InviteShareDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.PosterShareDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.PosterDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.SharePlatform;
-import com.bytedance.sdk.commonsdk.biz.proguard.umeng.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.umeng.ShareSheet;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
@@ -82,7 +82,7 @@ public final class DistributionActivity extends AppActivity {
     private TextView inviteView;
     private List<FenxiangHomeApi.Bean.CommissionLevelDTO> levelList = new ArrayList<>();
     private String inviteUrl;
-    private x.a shareDialog;
+    private PosterDialog.Builder shareDialog;
     private String posterUrl;
     public boolean dismissOnClose = true;
 
@@ -273,17 +273,17 @@ public final class DistributionActivity extends AppActivity {
         web.setThumb(new UMImage(DistributionActivity.this, R.mipmap.logo));  //缩略图
         web.setDescription("邀请码" + inviteCode + ",立即领取最高可领32元红包~");//描述
 
-        e0.b builder = new e0.b(this);
+        InviteShareDialog.Builder builder = new InviteShareDialog.Builder(this);
         builder
-                .i0(web)
-                .f0(new e.b() {
+                .withWeb(web)
+                .setListener(new ShareSheet.Listener() {
                     @Override
-                    public void b() {
+                    public void onMore() {
 
                         // The poster dialog is built from the same url and invite code that the
                         // web share uses. It must be set before showShareDialog, whose callbacks
                         // read shareDialog.
-                        shareDialog = new x.a(DistributionActivity.this, url, inviteCode);
+                        shareDialog = new PosterDialog.Builder(DistributionActivity.this, url, inviteCode);
                         shareDialog.show();
                         builder.dismiss();
                         showShareDialog();
@@ -291,13 +291,13 @@ public final class DistributionActivity extends AppActivity {
                     }
 
                     @Override
-                    public void d(SharePlatform platform) {
+                    public void onCancel(SharePlatform platform) {
                         //分享取消
                         toast("分享取消");
                     }
 
                     @Override
-                    public void f(SharePlatform platform) {
+                    public void onSuccess(SharePlatform platform) {
                         //分享成功
                         HashMap map = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.singletonMap("share_qudao", "微信");
                         // The channel value is fixed, so every successful share from this builder
@@ -308,7 +308,7 @@ public final class DistributionActivity extends AppActivity {
                     }
 
                     @Override
-                    public void a(SharePlatform platform, Throwable t) {
+                    public void onError(SharePlatform platform, Throwable t) {
                         toast(t.getMessage());
                     }
                 })
@@ -320,11 +320,11 @@ public final class DistributionActivity extends AppActivity {
         // Each new dialog starts out allowing the close listener to act on shareDialog, whatever
         // an earlier dialog left behind.
         dismissOnClose = true;
-        n.b builder = new n.b(this);
+        PosterShareDialog.Builder builder = new PosterShareDialog.Builder(this);
 
-        builder.f0(new e.b() {
+        builder.setListener(new ShareSheet.Listener() {
             @Override
-            public void b() {
+            public void onMore() {
                 PermissionRequest.with(getActivity()).permission("android.permission.READ_EXTERNAL_STORAGE").permission("android.permission.WRITE_EXTERNAL_STORAGE").permission("android.permission.CAMERA").request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
@@ -333,7 +333,7 @@ public final class DistributionActivity extends AppActivity {
                         if (!all) {
 
                         } else {
-                            LinearLayout shareView = shareDialog.e0();
+                            LinearLayout shareView = shareDialog.getPosterView();
                             // The poster view must already be laid out with a nonzero size,
                             // because Bitmap.createBitmap rejects a width or height of 0. The
                             // bitmap is sized to the view's current dimensions, so the saved image
@@ -372,7 +372,7 @@ public final class DistributionActivity extends AppActivity {
             }
 
             @Override
-            public void d(SharePlatform platform) {
+            public void onCancel(SharePlatform platform) {
                 //分享取消
                 if (shareDialog != null) {
                     if (shareDialog.isShowing()) {
@@ -383,12 +383,12 @@ public final class DistributionActivity extends AppActivity {
             }
 
             @Override
-            public void e() {
+            public void onBeforeShare() {
                 // Setting this to false stops the close listener below from calling n() on
                 // shareDialog, so the poster view is left alone while its bitmap is captured and
                 // handed to the builder. showShareDialog resets it to true every time it opens.
                 dismissOnClose = false;
-                LinearLayout shareView = shareDialog.e0();
+                LinearLayout shareView = shareDialog.getPosterView();
                 // This is the same capture as in the permission callback, but here the bitmap
                 // stays in memory as a UMImage and no storage permission is requested.
                 Bitmap bitmap = Bitmap.createBitmap(shareView.getWidth(), shareView.getHeight(), Bitmap.Config.ARGB_8888);
@@ -398,11 +398,11 @@ public final class DistributionActivity extends AppActivity {
                 //将分享布局绘制到位图上
                 shareView.draw(canvas);
                 UMImage umImage = new UMImage(DistributionActivity.this, bitmap);
-                builder.h0(umImage);
+                builder.withImage(umImage);
             }
 
             @Override
-            public void f(SharePlatform platform) {
+            public void onSuccess(SharePlatform platform) {
                 //分享成功
                 toast("分享成功");
                 if (shareDialog != null) {
@@ -413,7 +413,7 @@ public final class DistributionActivity extends AppActivity {
             }
 
             @Override
-            public void a(SharePlatform platform, Throwable t) {
+            public void onError(SharePlatform platform, Throwable t) {
                 //分享失败，其中throwable中包含了失败的原因
                 toast(t.getMessage());
                 if (shareDialog != null) {
@@ -428,7 +428,7 @@ public final class DistributionActivity extends AppActivity {
                     @Override
                     public void onDismiss(BaseDialog dialog) {
                         // The close listener acts on shareDialog only while dismissOnClose is
-                        // true. After e() has run for the current dialog, closing it leaves
+                        // true. After onBeforeShare() has run for the current dialog, closing it leaves
                         // shareDialog as it is.
                         if (dismissOnClose) {
                             if (shareDialog != null) {

@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.exception.TokenException;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ServiceDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.v;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.InviteLinkDialog;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
 import com.bytedance.sdk.djx.DJXSdk;
@@ -365,7 +365,7 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
             @Override
             public void onSucceed(HttpData<InviteurlApi.Bean> result) {
                 // The invite url is fetched fresh on every tap rather than cached.
-                new v.a(getActivity(), result.getData().getInviteUrl()).show();
+                new InviteLinkDialog.Builder(getActivity(), result.getData().getInviteUrl()).show();
             }
 
             @Override

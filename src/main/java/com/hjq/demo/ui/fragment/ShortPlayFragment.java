@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.sd.DramaGridAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.i;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.ContinueWatchDialog;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
@@ -223,10 +223,10 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
                     int episode = data.getData().get(0).getEpisode();
                     LogListApi.Bean.VideoDTO video = data.getData().get(0).getDrama();
                     // The episode number is passed as text.
-                    i.a builder = new  i.a(getActivity(), episode+"", video.getTitle(), video.getCover());
-                    builder.e0(new  i.a.a_2() {
+                    ContinueWatchDialog.Builder builder = new  ContinueWatchDialog.Builder(getActivity(), episode+"", video.getTitle(), video.getCover());
+                    builder.setListener(new  ContinueWatchDialog.Builder.OnListener() {
                         @Override
-                        public void a() {
+                        public void onContinue() {
 
                             if(data.getData().get(0).getDrama().getType()==1){
                                 Intent intent = new Intent(getAttachActivity(), ShortVideoActivity.class);

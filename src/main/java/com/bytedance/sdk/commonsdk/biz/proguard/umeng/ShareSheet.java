@@ -3,24 +3,24 @@ package com.bytedance.sdk.commonsdk.biz.proguard.umeng;
 /**
  * Holder of the share sheets' listener.
  */
-public final class e {
+public final class ShareSheet {
 
-    public interface b {
+    public interface Listener {
 
         /** The sheet's own extra button. */
-        void b();
+        void onMore();
 
         /** Called before a share starts, to hand the sheet what it shares. */
-        default void e() {
+        default void onBeforeShare() {
         }
 
         /** The user cancelled the share. */
-        void d(SharePlatform platform);
+        void onCancel(SharePlatform platform);
 
         /** The share succeeded. */
-        void f(SharePlatform platform);
+        void onSuccess(SharePlatform platform);
 
         /** The share failed. */
-        void a(SharePlatform platform, Throwable t);
+        void onError(SharePlatform platform, Throwable t);
     }
 }

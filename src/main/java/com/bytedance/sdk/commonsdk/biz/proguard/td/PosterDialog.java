@@ -11,13 +11,13 @@ import com.hjq.demo.R;
  * Poster dialog: the invite code and link on a card, which the poster sheet saves or shares as an
  * image.
  */
-public final class x {
+public final class PosterDialog {
 
-    public static final class a extends BaseDialog.Builder<a> {
+    public static final class Builder extends BaseDialog.Builder<Builder> {
 
         private final LinearLayout posterView;
 
-        public a(Activity activity, String url, String inviteCode) {
+        public Builder(Activity activity, String url, String inviteCode) {
             super(activity);
             setContentView(R.layout.poster_dialog);
             posterView = findViewById(R.id.ll_poster);
@@ -26,7 +26,7 @@ public final class x {
         }
 
         /** The poster card. */
-        public LinearLayout e0() {
+        public LinearLayout getPosterView() {
             return posterView;
         }
     }

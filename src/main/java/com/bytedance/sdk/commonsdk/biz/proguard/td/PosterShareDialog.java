@@ -7,16 +7,16 @@ import com.umeng.socialize.media.UMImage;
 /**
  * Share sheet for the poster image, with a button that saves the poster.
  */
-public final class n {
+public final class PosterShareDialog {
 
-    public static final class b extends e0.b {
+    public static final class Builder extends InviteShareDialog.Builder {
 
-        public b(Activity activity) {
+        public Builder(Activity activity) {
             super(activity);
             setMoreText("保存海报");
         }
 
-        public b h0(UMImage image) {
+        public Builder withImage(UMImage image) {
             setShareImage(image);
             return this;
         }

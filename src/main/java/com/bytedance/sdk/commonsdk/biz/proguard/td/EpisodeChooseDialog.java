@@ -15,13 +15,13 @@ import java.util.List;
 /**
  * 选集弹窗：一格一集，当前集高亮，未解锁的集带锁。
  */
-public final class u {
+public final class EpisodeChooseDialog {
 
-    public static final class a extends BaseDialog.Builder<a> {
+    public static final class Builder extends BaseDialog.Builder<Builder> {
 
-        private d listener;
+        private OnListener listener;
 
-        public a(Context context, List<VideoDetailApi.Bean.EpisodesListDTO> episodes, int position) {
+        public Builder(Context context, List<VideoDetailApi.Bean.EpisodesListDTO> episodes, int position) {
             super(context);
             setContentView(R.layout.episode_choose_dialog);
             setGravity(Gravity.BOTTOM);
@@ -47,22 +47,22 @@ public final class u {
                 item.setOnClickListener(view -> {
                     dismiss();
                     if (listener != null) {
-                        listener.a(index);
+                        listener.onSelected(index);
                     }
                 });
                 grid.addView(item, params);
             }
         }
 
-        public a g0(d listener) {
+        public Builder setListener(OnListener listener) {
             this.listener = listener;
             return this;
         }
 
-        public interface d {
+        public interface OnListener {
 
             /** The episode at this position was picked. */
-            void a(int position);
+            void onSelected(int position);
         }
     }
 }

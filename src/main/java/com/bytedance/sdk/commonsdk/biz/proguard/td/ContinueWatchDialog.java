@@ -13,20 +13,20 @@ import com.hjq.demo.R;
 /**
  * "Continue watching" prompt for the last drama watched.
  */
-public final class i {
+public final class ContinueWatchDialog {
 
-    public static final class a extends BaseDialog.Builder<a> {
+    public static final class Builder extends BaseDialog.Builder<Builder> {
 
         /** The user chose to go on watching. */
-        public interface a_2 {
-            void a();
+        public interface OnListener {
+            void onContinue();
         }
 
         private final TextView continueView;
         private final TextView closeView;
-        private a_2 listener;
+        private OnListener listener;
 
-        public a(Context context, String episodeNum, String title, String cover) {
+        public Builder(Context context, String episodeNum, String title, String cover) {
             super(context);
             setContentView(R.layout.continue_dialog);
             setGravity(Gravity.BOTTOM);
@@ -40,7 +40,7 @@ public final class i {
             setOnClickListener(continueView, closeView);
         }
 
-        public a e0(a_2 listener) {
+        public Builder setListener(OnListener listener) {
             this.listener = listener;
             return this;
         }
@@ -49,7 +49,7 @@ public final class i {
         public void onClick(View view) {
             dismiss();
             if (view == continueView && listener != null) {
-                listener.a();
+                listener.onContinue();
             }
         }
     }

@@ -5,44 +5,44 @@ import android.app.Activity;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.ShareDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.SharePlatform;
 import com.bytedance.sdk.commonsdk.biz.proguard.umeng.UmengShare;
-import com.bytedance.sdk.commonsdk.biz.proguard.umeng.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.umeng.ShareSheet;
 import com.umeng.socialize.media.UMWeb;
 
 /**
  * Share sheet for the invite page, with a button that makes the poster.
  */
-public final class e0 {
+public final class InviteShareDialog {
 
-    public static class b extends ShareDialog.Builder {
+    public static class Builder extends ShareDialog.Builder {
 
-        private e.b listener;
+        private ShareSheet.Listener listener;
 
-        public b(Activity activity) {
+        public Builder(Activity activity) {
             super(activity);
             setMoreText("生成海报");
         }
 
-        public b i0(UMWeb web) {
+        public Builder withWeb(UMWeb web) {
             setShareWeb(web);
             return this;
         }
 
-        public b f0(e.b listener) {
+        public Builder setListener(ShareSheet.Listener listener) {
             this.listener = listener;
             setShareListener(new UmengShare.ShareListener() {
                 @Override
                 public void onSuccess(SharePlatform platform) {
-                    listener.f(platform);
+                    listener.onSuccess(platform);
                 }
 
                 @Override
                 public void onError(SharePlatform platform, Throwable t) {
-                    listener.a(platform, t);
+                    listener.onError(platform, t);
                 }
 
                 @Override
                 public void onCancel(SharePlatform platform) {
-                    listener.d(platform);
+                    listener.onCancel(platform);
                 }
             });
             return this;
@@ -51,14 +51,14 @@ public final class e0 {
         @Override
         protected void onMore() {
             if (listener != null) {
-                listener.b();
+                listener.onMore();
             }
         }
 
         @Override
         protected void onBeforeShare() {
             if (listener != null) {
-                listener.e();
+                listener.onBeforeShare();
             }
         }
     }

@@ -19,13 +19,13 @@ import com.umeng.socialize.media.UMWeb;
 /**
  * The invite link: copied, or shared to a WeChat friend.
  */
-public final class v {
+public final class InviteLinkDialog {
 
-    public static final class a extends CommonDialog.Builder<a> implements UmengShare.ShareListener {
+    public static final class Builder extends CommonDialog.Builder<Builder> implements UmengShare.ShareListener {
 
         private final String url;
 
-        public a(FragmentActivity activity, String url) {
+        public Builder(FragmentActivity activity, String url) {
             super(activity);
             this.url = url;
             setTitle(activity.getString(R.string.account_share_title));
