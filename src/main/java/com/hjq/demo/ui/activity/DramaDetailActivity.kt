@@ -28,7 +28,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.k
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.DramaAdListener
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.DramaListenerWrapper
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.r
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils
@@ -308,7 +308,7 @@ class DramaDetailActivity : AppActivity() {
             })
         configBuilder.infiniteScrollEnabled(enableInfiniteScroll)
         configBuilder.listener(DramaListenerWrapper(dramaDetailListener))
-        configBuilder.adListener(k())
+        configBuilder.adListener(DramaAdListener())
         configBuilder.setBottomOffset(56) // 可以通过这种方式自定义底部距离
         configBuilder.hideLikeButton(true)
         configBuilder.hideTopInfo(true)

@@ -2,7 +2,7 @@ package com.hjq.demo.ui.adapter;
 
 import android.content.Context;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.z;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.DurationFormat;
 import com.hjq.demo.R;
 import com.hjq.demo.http.api.WelfareApi;
 
@@ -21,7 +21,7 @@ public final class JinDuNumAdapter extends WelfareCellAdapter<WelfareApi.Bean.Lo
 
     @Override
     protected String getTitle(WelfareApi.Bean.LongDataDTO.LongListDTO tier) {
-        return z.a(tier.getTime());
+        return DurationFormat.format(tier.getTime());
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.td.DistributionRewardDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.NewUserDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.RedPacketClaimedDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.z;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.DurationFormat;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -1331,13 +1331,13 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                         if (timeList.size() == 0) {
                             WelfareFragment.getSeeAdsGoldText5(WelfareFragment.this)
                                     .setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("\u518d\u770b")
-                                    .append(z.a(((WelfareApi.Bean.LongDataDTO.LongListDTO) WelfareFragment.getLongList(WelfareFragment.this)
+                                    .append(DurationFormat.format(((WelfareApi.Bean.LongDataDTO.LongListDTO) WelfareFragment.getLongList(WelfareFragment.this)
                                     .get(0)).getTime())).toString());
                         } else {
                             int remain = currentTask.getTime() - (int) ((TimeBean) timeList.get(0)).getTime();
                             WelfareFragment.getSeeAdsGoldText5(WelfareFragment.this)
                                     .setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("\u518d\u770b")
-                                    .append(z.a(remain)).toString());
+                                    .append(DurationFormat.format(remain)).toString());
                         }
                         if (WelfareFragment.getLongList(WelfareFragment.this).size()
                                 == WelfareFragment.getLongLogList(WelfareFragment.this).size()) {
@@ -1397,14 +1397,14 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                     if (((TimeBean) todayList.get(0)).getTime() > WelfareFragment.getWatchSeconds(WelfareFragment.this)) {
                         WelfareFragment.getSigninTimeText(WelfareFragment.this).setText("\u5956\u52b1\u53ef\u9886\u53d6");
                     } else {
-                        String time = z.a(WelfareFragment.getWatchSeconds(WelfareFragment.this) - ((TimeBean) todayList.get(0)).getTime());
+                        String time = DurationFormat.format(WelfareFragment.getWatchSeconds(WelfareFragment.this) - ((TimeBean) todayList.get(0)).getTime());
                         WelfareFragment.getSigninTimeText(WelfareFragment.this)
                                 .setText("\u518d\u770b" + time + ",\u9886\u53d6\u5956\u52b1");
                     }
                 } else {
                     WelfareFragment.getSigninTimeText(WelfareFragment.this)
                             .setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("\u518d\u770b")
-                            .append(z.a(WelfareFragment.getWatchSeconds(WelfareFragment.this))).append(",\u9886\u53d6\u5956\u52b1")
+                            .append(DurationFormat.format(WelfareFragment.getWatchSeconds(WelfareFragment.this))).append(",\u9886\u53d6\u5956\u52b1")
                             .toString());
                 }
             }

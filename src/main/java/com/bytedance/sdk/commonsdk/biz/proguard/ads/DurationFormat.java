@@ -3,9 +3,9 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 /**
  * Seconds as a readable duration: "1小时5分钟", "10分钟", "30秒".
  */
-public final class z {
+public final class DurationFormat {
 
-    public static String a(long seconds) {
+    public static String format(long seconds) {
         long rest = Math.max(seconds, 0);
         StringBuilder text = new StringBuilder();
         if (rest >= 3600) {
