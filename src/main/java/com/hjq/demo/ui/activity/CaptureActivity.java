@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.dc.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.dc.ScanRequest;
 
 /**
  * Stand-in for the camera QR-code scanner (a device): it answers at once with the text in the
@@ -21,7 +21,7 @@ public final class CaptureActivity extends AppCompatActivity {
         if (contents == null) {
             setResult(RESULT_CANCELED);
         } else {
-            setResult(RESULT_OK, new Intent().putExtra(a.SCAN_RESULT, contents));
+            setResult(RESULT_OK, new Intent().putExtra(ScanRequest.SCAN_RESULT, contents));
         }
         finish();
     }

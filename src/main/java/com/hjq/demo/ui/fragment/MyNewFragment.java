@@ -242,9 +242,9 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
         // Only this request code is parsed. The scanned text is read as a URI, and an absent
         // invite_code parameter yields null, which is still passed on to the bind call.
         if (requestCode == 49374) {
-            com.bytedance.sdk.commonsdk.biz.proguard.dc.b result = com.bytedance.sdk.commonsdk.biz.proguard.dc.a.l(requestCode, resultCode, data);
-            if (result != null && result.b() != null) {
-                Uri uri = Uri.parse(result.b());
+            com.bytedance.sdk.commonsdk.biz.proguard.dc.ScanResult result = com.bytedance.sdk.commonsdk.biz.proguard.dc.ScanRequest.parseActivityResult(requestCode, resultCode, data);
+            if (result != null && result.getContents() != null) {
+                Uri uri = Uri.parse(result.getContents());
                 String name = uri.getQueryParameter("invite_code");
                 Logger.print("namenamename: " + name);
                 bindInviteCode(name);
@@ -460,13 +460,13 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
     public void openScanner() {
         // The request is built from this fragment with CaptureActivity as the scan screen, and its
         // result is handled in onActivityResult.
-        com.bytedance.sdk.commonsdk.biz.proguard.dc.a request = com.bytedance.sdk.commonsdk.biz.proguard.dc.a.e(this);
-        request.s();
-        request.q(CaptureActivity.class);
-        request.u("");
-        request.p(0);
-        request.o(true);
-        request.n(true);
-        request.i();
+        com.bytedance.sdk.commonsdk.biz.proguard.dc.ScanRequest request = com.bytedance.sdk.commonsdk.biz.proguard.dc.ScanRequest.forFragment(this);
+        request.qrCodeOnly();
+        request.setCaptureActivity(CaptureActivity.class);
+        request.setPrompt("");
+        request.setCameraId(0);
+        request.setBeepEnabled(true);
+        request.setBarcodeImageEnabled(true);
+        request.initiateScan();
     }
 }

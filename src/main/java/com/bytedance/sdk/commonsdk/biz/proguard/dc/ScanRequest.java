@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Starts a QR-code scan from a fragment and reads its answer.
  */
-public final class a {
+public final class ScanRequest {
 
     public static final int REQUEST_CODE = 0x0000c0de;
     public static final String SCAN_RESULT = "SCAN_RESULT";
@@ -16,54 +16,54 @@ public final class a {
     private final Fragment fragment;
     private final Intent intent = new Intent();
 
-    private a(Fragment fragment) {
+    private ScanRequest(Fragment fragment) {
         this.fragment = fragment;
     }
 
-    public static a e(Fragment fragment) {
-        return new a(fragment);
+    public static ScanRequest forFragment(Fragment fragment) {
+        return new ScanRequest(fragment);
     }
 
     /** QR codes only. */
-    public a s() {
+    public ScanRequest qrCodeOnly() {
         intent.putExtra("SCAN_FORMATS", "QR_CODE");
         return this;
     }
 
-    public a q(Class<?> captureActivity) {
+    public ScanRequest setCaptureActivity(Class<?> captureActivity) {
         intent.setClass(fragment.requireContext(), captureActivity);
         return this;
     }
 
-    public a u(String prompt) {
+    public ScanRequest setPrompt(String prompt) {
         intent.putExtra("PROMPT_MESSAGE", prompt);
         return this;
     }
 
-    public a p(int cameraId) {
+    public ScanRequest setCameraId(int cameraId) {
         intent.putExtra("SCAN_CAMERA_ID", cameraId);
         return this;
     }
 
-    public a o(boolean beep) {
+    public ScanRequest setBeepEnabled(boolean beep) {
         intent.putExtra("BEEP_ENABLED", beep);
         return this;
     }
 
-    public a n(boolean barcodeImage) {
+    public ScanRequest setBarcodeImageEnabled(boolean barcodeImage) {
         intent.putExtra("BARCODE_IMAGE_ENABLED", barcodeImage);
         return this;
     }
 
-    public void i() {
+    public void initiateScan() {
         fragment.startActivityForResult(intent, REQUEST_CODE);
     }
 
     /** The scan's answer, or null when the result is not a scan's. */
-    public static b l(int requestCode, int resultCode, Intent data) {
+    public static ScanResult parseActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_CODE) {
             return null;
         }
-        return new b(resultCode == Activity.RESULT_OK && data != null ? data.getStringExtra(SCAN_RESULT) : null);
+        return new ScanResult(resultCode == Activity.RESULT_OK && data != null ? data.getStringExtra(SCAN_RESULT) : null);
     }
 }

@@ -3,15 +3,15 @@ package com.bytedance.sdk.commonsdk.biz.proguard.dc;
 /**
  * A scan's answer: the code's text, or null when nothing was scanned.
  */
-public final class b {
+public final class ScanResult {
 
     private final String contents;
 
-    b(String contents) {
+    ScanResult(String contents) {
         this.contents = contents;
     }
 
-    public String b() {
+    public String getContents() {
         return contents;
     }
 }
