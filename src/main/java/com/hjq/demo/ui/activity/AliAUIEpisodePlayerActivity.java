@@ -413,14 +413,14 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
         });
 
 
-        episodeListView.setRefreshListener(new com.bytedance.sdk.commonsdk.biz.proguard.jd.a() {
+        episodeListView.setRefreshListener(new com.bytedance.sdk.commonsdk.biz.proguard.jd.RefreshListener() {
             @Override
             public void onRefresh() {
                 viewModel.refresh(true);
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
 
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.jd.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.jd.RefreshListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.yd.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.yd.c;
 import com.hjq.demo.txshortvideo.view.VideoPagerView;
@@ -23,7 +23,7 @@ public class AUIVideoEpisodeListView extends SwipeRefreshLayout {
 
     private final EpisodePager pager;
     private EpisodeActionListener listener;
-    private a refreshListener;
+    private RefreshListener refreshListener;
     private boolean loadMoreEnabled = true;
     private int selectedIndex;
     private int videoId;
@@ -43,7 +43,7 @@ public class AUIVideoEpisodeListView extends SwipeRefreshLayout {
         this.listener = listener;
     }
 
-    public void setRefreshListener(a listener) {
+    public void setRefreshListener(RefreshListener listener) {
         refreshListener = listener;
         setOnRefreshListener(listener::onRefresh);
     }
@@ -126,7 +126,7 @@ public class AUIVideoEpisodeListView extends SwipeRefreshLayout {
                 listener.onLockedEpisode(videoId, index, item.getEpisodeId());
             }
             if (loadMoreEnabled && index == items.size() - 1 && refreshListener != null) {
-                refreshListener.a();
+                refreshListener.onLoadMore();
             }
         }
 
