@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.td.ContinueWatchDialog;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.vd.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.vd.CategoryPopup;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXDrama;
@@ -140,10 +140,10 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
      * is routed through selectCategory so the same position rules apply.
      */
     private void showCategoryPicker() {
-        c builder = new c(getAttachActivity(), categories);
-        builder.a(parentLayout,topLayout);
-        builder.a.P(selectedPosition);
-        builder.a.M(new LabelsView.d() {
+        CategoryPopup builder = new CategoryPopup(getAttachActivity(), categories);
+        builder.show(parentLayout,topLayout);
+        builder.labelsView.P(selectedPosition);
+        builder.labelsView.M(new LabelsView.d() {
             @Override
             public void a(TextView label, Object data, boolean isSelect, int position) {
                 builder.dismiss();

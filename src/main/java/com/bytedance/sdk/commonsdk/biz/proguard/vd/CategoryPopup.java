@@ -18,26 +18,26 @@ import java.util.List;
 /**
  * Pop-up under the category strip listing every category as a label.
  */
-public final class c extends PopupWindow {
+public final class CategoryPopup extends PopupWindow {
 
     /** The labels, one a category, in the list's order. */
-    public final LabelsView a;
+    public final LabelsView labelsView;
 
-    public c(Context context, List<IndexApi.Bean> categories) {
+    public CategoryPopup(Context context, List<IndexApi.Bean> categories) {
         super(LayoutInflater.from(context).inflate(R.layout.category_popup, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
         setOutsideTouchable(true);
-        a = getContentView().findViewById(R.id.lv_category);
+        labelsView = getContentView().findViewById(R.id.lv_category);
         List<String> names = new ArrayList<>();
         for (IndexApi.Bean category : categories) {
             names.add(category.getName());
         }
-        a.setLabels(names);
+        labelsView.setLabels(names);
     }
 
     /** Shows the labels under anchor, as wide as parent. */
-    public void a(LinearLayout parent, LinearLayout anchor) {
+    public void show(LinearLayout parent, LinearLayout anchor) {
         setWidth(parent.getWidth() > 0 ? parent.getWidth() : ViewGroup.LayoutParams.MATCH_PARENT);
         showAsDropDown(anchor);
     }
