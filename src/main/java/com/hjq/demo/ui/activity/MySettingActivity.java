@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
-import com.bytedance.sdk.commonsdk.biz.proguard.ne.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.ne.ContentUriFile;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.qe.OnPermissionCallback;
@@ -188,10 +188,10 @@ public final class MySettingActivity extends AppActivity {
             @Override
             public void onCropped(Uri uri, String fileName) {
                 File file;
-                // From API 29 the crop result is wrapped in e. uploadAvatar checks for that type
+                // From API 29 the crop result is wrapped in ContentUriFile. uploadAvatar checks for that type
                 // and reads its content Uri instead of building a file Uri.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    file = new e(getActivity(), uri, fileName);
+                    file = new ContentUriFile(getActivity(), uri, fileName);
                 } else {
                     // 低版本直接把 Uri 转成文件
                     try {
@@ -449,11 +449,11 @@ public final class MySettingActivity extends AppActivity {
 
     private void uploadAvatar(File imgFile, boolean isDelete) {
 
-        // An e instance points at content that Uri.fromFile cannot reach. Every other File is
+        // A ContentUriFile points at content that Uri.fromFile cannot reach. Every other File is
         // taken as a plain path.
-        if (imgFile instanceof e) {
+        if (imgFile instanceof ContentUriFile) {
             // 因为这是一个特殊的文件，需要转成Uri类才能使用
-            imageUri = ((e) imgFile).getContentUri();
+            imageUri = ((ContentUriFile) imgFile).getContentUri();
         } else {
             imageUri = Uri.fromFile(imgFile);
         }

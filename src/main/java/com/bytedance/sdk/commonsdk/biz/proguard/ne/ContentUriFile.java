@@ -8,11 +8,11 @@ import java.io.File;
 /**
  * A file the app reaches through a content Uri; its own path is the named file in the cache.
  */
-public final class e extends File {
+public final class ContentUriFile extends File {
 
     private final Uri contentUri;
 
-    public e(Context context, Uri uri, String fileName) {
+    public ContentUriFile(Context context, Uri uri, String fileName) {
         super(context.getCacheDir(), fileName);
         contentUri = uri;
     }
