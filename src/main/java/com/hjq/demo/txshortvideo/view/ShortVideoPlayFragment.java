@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.id.RecommendEpisode;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
@@ -70,7 +70,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * Position i here must match position i in shortVideoView. loadRecommend replaces both lists
      * and refreshRecommend appends to both, in the same order.
      */
-    private List<e> videoList = new ArrayList<>();
+    private List<RecommendEpisode> videoList = new ArrayList<>();
     /**
      * Video URLs that have already triggered onVideoShown. It only grows, so each URL calls
      * checkDoup at most once per fragment instance.
@@ -143,8 +143,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
             public void onVideoPlayed(int position) {
                 // Argument order is vid = M(), eid = x(), wt = w(), matching addPlayLog's
                 // parameters.
-                addPlayLog(videoList.get(position).M(),
-                        videoList.get(position).x(), videoList.get(position).w());
+                addPlayLog(videoList.get(position).getVideoId(),
+                        videoList.get(position).getEpisodeId(), videoList.get(position).getNum());
 
                 // Logs every play, but onVideoShown itself filters out repeat URLs.
                 onVideoShown(position);
@@ -174,7 +174,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                     // onVideoDetailClick. Any other value advances to the next clip.
                     Intent intent = new Intent(ShortVideoPlayFragment.this.getActivity(),
                             ShortVideoActivity.class);
-                    intent.putExtra(video_id, videoList.get(position).M());
+                    intent.putExtra(video_id, videoList.get(position).getVideoId());
                     startActivity(intent);
                 } else {
                     shortVideoView.scrollToPosition(position + 1);
@@ -190,7 +190,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
             public void onFavoriteClick(int position) {
                 // is_favorite is filled from this same value, so 1 means the next tap removes the
                 // favorite.
-                if (videoList.get(position).N().v() == 1) {
+                if (videoList.get(position).getVideo().getIsFavorite() == 1) {
                     removeFavorite(position);
                 } else {
                     addFavorite(position);
@@ -206,7 +206,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
             public void onVideoDetailClick(int position) {
                 Intent intent = new Intent(ShortVideoPlayFragment.this.getActivity(),
                         ShortVideoActivity.class);
-                intent.putExtra(video_id, videoList.get(position).M());
+                intent.putExtra(video_id, videoList.get(position).getVideoId());
                 startActivity(intent);
             }
         });
@@ -330,7 +330,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
         if (shortVideoView != null) {
             int pos = shortVideoView.getCurrentPosition();
             if (pos != -1) {
-                e item = videoList.get(pos);
+                RecommendEpisode item = videoList.get(pos);
             }
         }
         if (shortVideoView != null) {
@@ -360,31 +360,31 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                 .api(new RecommendApi()
                         .setPage(pageIndex = 1)
                         .setLimit(10)))
-                .request(new HttpCallback<HttpData<List<e>>>(this) {
+                .request(new HttpCallback<HttpData<List<RecommendEpisode>>>(this) {
 
                     @Override
-                    public void onSucceed(HttpData<List<e>> data) {
+                    public void onSucceed(HttpData<List<RecommendEpisode>> data) {
                         // Clears before adding so positions match the new list handed to setData.
                         videoList.clear();
                         videoList.addAll(data.getData());
                         List<h> shortVideoBeanList = new ArrayList<>();
-                        List<e> list = data.getData();
+                        List<RecommendEpisode> list = data.getData();
                         for (int i = 0; i < list.size(); i++) {
-                            e item = list.get(i);
+                            RecommendEpisode item = list.get(i);
                             h shortVideoBean = new h();
-                            shortVideoBean.title = item.N().G();
-                            shortVideoBean.likes = "" + item.z();
-                            shortVideoBean.pos = item.w();
-                            shortVideoBean.allNum = item.n();
+                            shortVideoBean.title = item.getVideo().getTitle();
+                            shortVideoBean.likes = "" + item.getLikes();
+                            shortVideoBean.pos = item.getNum();
+                            shortVideoBean.allNum = item.getAllNum();
                             // Uses the first tag if there is one, otherwise "剧情".
-                            shortVideoBean.categorytext = item.N().d().size() != 0 ? (String) item.N().d().get(0) : "剧情";
-                            shortVideoBean.favorites = "" + item.N().o();
-                            shortVideoBean.videoURL = item.L();
-                            shortVideoBean.allNum = item.n();
-                            shortVideoBean.placeholderImage = item.u();
-                            shortVideoBean.is_favorite = item.N().v();
-                            shortVideoBean.is_like = item.v();
-                            shortVideoBean.description = item.N().k();
+                            shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? (String) item.getVideo().getCategoryNames().get(0) : "剧情";
+                            shortVideoBean.favorites = "" + item.getVideo().getFavorites();
+                            shortVideoBean.videoURL = item.getUrl();
+                            shortVideoBean.allNum = item.getAllNum();
+                            shortVideoBean.placeholderImage = item.getCover();
+                            shortVideoBean.is_favorite = item.getVideo().getIsFavorite();
+                            shortVideoBean.is_like = item.getIsLike();
+                            shortVideoBean.description = item.getVideo().getDescription();
                             shortVideoBeanList.add(shortVideoBean);
                         }
                         if (refresh == 0) {
@@ -455,37 +455,37 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
     private void addFavorite(int position) {
         ((PostRequest) HttpClient.post(this).api(new VideoLogApi()
                 .setAction("favorite")
-                .setJi(videoList.get(position).w())
-                .setVideoId(videoList.get(position).M())
-                .setEpisodesId(videoList.get(position).N().t())
+                .setJi(videoList.get(position).getNum())
+                .setVideoId(videoList.get(position).getVideoId())
+                .setEpisodesId(videoList.get(position).getVideo().getEpisodesId())
                 .setType(1)))
                 .request(new HttpCallback<HttpData<FavoriteApi.Bean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<FavoriteApi.Bean> data) {
                         HashMap logMap = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.singletonMap("type", "1");
-                        logMap.put("vid", videoList.get(position).M());
-                        logMap.put("episodes_id", videoList.get(position).N().t());
+                        logMap.put("vid", videoList.get(position).getVideoId());
+                        logMap.put("episodes_id", videoList.get(position).getVideo().getEpisodesId());
                         logMap.put("clickEvent", "favorite");
                         logMap.put("userid", userId);
                         MobclickAgent.onEventObject(ShortVideoPlayFragment.this.getActivity(), "collection_add", logMap);
-                        e item = videoList.get(position);
+                        RecommendEpisode item = videoList.get(position);
                         // Applied locally after success, so the shown count is the server count at
                         // load time plus local changes.
-                        item.N().a0(item.N().o() + 1);
-                        item.N().h0(1);
+                        item.getVideo().setFavorites(item.getVideo().getFavorites() + 1);
+                        item.getVideo().setIsFavorite(1);
                         h shortVideoBean = new h();
-                        shortVideoBean.pos = item.w();
-                        shortVideoBean.placeholderImage = item.u();
-                        shortVideoBean.categorytext = item.N().d().size() != 0 ? (String) item.N().d().get(0) : "剧情";
-                        shortVideoBean.title = item.N().G();
-                        shortVideoBean.likes = "" + item.z();
-                        shortVideoBean.allNum = item.n();
-                        shortVideoBean.favorites = "" + item.N().o();
-                        shortVideoBean.videoURL = item.L();
-                        shortVideoBean.is_favorite = item.N().v();
-                        shortVideoBean.is_like = item.v();
-                        shortVideoBean.description = item.N().k();
+                        shortVideoBean.pos = item.getNum();
+                        shortVideoBean.placeholderImage = item.getCover();
+                        shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? (String) item.getVideo().getCategoryNames().get(0) : "剧情";
+                        shortVideoBean.title = item.getVideo().getTitle();
+                        shortVideoBean.likes = "" + item.getLikes();
+                        shortVideoBean.allNum = item.getAllNum();
+                        shortVideoBean.favorites = "" + item.getVideo().getFavorites();
+                        shortVideoBean.videoURL = item.getUrl();
+                        shortVideoBean.is_favorite = item.getVideo().getIsFavorite();
+                        shortVideoBean.is_like = item.getIsLike();
+                        shortVideoBean.description = item.getVideo().getDescription();
                         // Rebuilds the row from the updated item so every displayed field stays
                         // consistent.
                         shortVideoView.updateItem(shortVideoBean, position);
@@ -515,27 +515,27 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
         ((PostRequest) HttpClient.post(getActivity())
                 .api(new DelLogApi()
                         .setAction("favorite")
-                        .setVideoId(videoList.get(position).M() + "")
+                        .setVideoId(videoList.get(position).getVideoId() + "")
                         .setType(1)))
                 .request(new HttpCallback<HttpData<DelLogApi.Bean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<DelLogApi.Bean> data) {
-                        e item = videoList.get(position);
-                        item.N().a0(item.N().o() - 1);
-                        item.N().h0(0);
+                        RecommendEpisode item = videoList.get(position);
+                        item.getVideo().setFavorites(item.getVideo().getFavorites() - 1);
+                        item.getVideo().setIsFavorite(0);
                         h shortVideoBean = new h();
-                        shortVideoBean.placeholderImage = item.u();
-                        shortVideoBean.categorytext = item.N().d().size() != 0 ? (String) item.N().d().get(0) : "剧情";
-                        shortVideoBean.title = item.N().G();
-                        shortVideoBean.pos = item.w();
-                        shortVideoBean.likes = "" + item.z();
-                        shortVideoBean.allNum = item.n();
-                        shortVideoBean.favorites = "" + item.N().o();
-                        shortVideoBean.videoURL = item.L();
-                        shortVideoBean.is_favorite = item.N().v();
-                        shortVideoBean.is_like = item.v();
-                        shortVideoBean.description = item.N().k();
+                        shortVideoBean.placeholderImage = item.getCover();
+                        shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? (String) item.getVideo().getCategoryNames().get(0) : "剧情";
+                        shortVideoBean.title = item.getVideo().getTitle();
+                        shortVideoBean.pos = item.getNum();
+                        shortVideoBean.likes = "" + item.getLikes();
+                        shortVideoBean.allNum = item.getAllNum();
+                        shortVideoBean.favorites = "" + item.getVideo().getFavorites();
+                        shortVideoBean.videoURL = item.getUrl();
+                        shortVideoBean.is_favorite = item.getVideo().getIsFavorite();
+                        shortVideoBean.is_like = item.getIsLike();
+                        shortVideoBean.description = item.getVideo().getDescription();
                         shortVideoView.updateItem(shortVideoBean, position);
                     }
 
@@ -551,43 +551,43 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      */
     private void setLike(int position) {
         ((PostRequest) HttpClient.post(this).api(new SetLikeApi()
-                .setJi(videoList.get(position).w())
-                .setVideoId(videoList.get(position).M())
-                .setEpisodesId(videoList.get(position).N().t())
+                .setJi(videoList.get(position).getNum())
+                .setVideoId(videoList.get(position).getVideoId())
+                .setEpisodesId(videoList.get(position).getVideo().getEpisodesId())
                 .setType(1)))
                 .request(new HttpCallback<HttpData<SetLikeApi.Bean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<SetLikeApi.Bean> data) {
-                        e item = videoList.get(position);
+                        RecommendEpisode item = videoList.get(position);
                         // Type 1 means the clip is now liked: count plus 1 and an analytics event.
                         // Any other value subtracts 1.
                         if (data.getData().getType() == 1) {
                             HashMap logMap = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.singletonMap("type", "1");
-                            logMap.put("vid", videoList.get(position).M());
-                            logMap.put("episodes_id", videoList.get(position).N().t());
+                            logMap.put("vid", videoList.get(position).getVideoId());
+                            logMap.put("episodes_id", videoList.get(position).getVideo().getEpisodesId());
                             logMap.put("clickEvent", "like");
                             logMap.put("userid", userId);
                             MobclickAgent.onEventObject(ShortVideoPlayFragment.this.getActivity(), "likes_add", logMap);
-                            item.r0(item.z() + 1);
+                            item.setLikes(item.getLikes() + 1);
                         } else {
-                            item.r0(item.z() - 1);
+                            item.setLikes(item.getLikes() - 1);
                         }
                         // Stores the returned type so is_like, read below, shows the server's
                         // state.
-                        item.n0(data.getData().getType());
+                        item.setIsLike(data.getData().getType());
                         h shortVideoBean = new h();
-                        shortVideoBean.placeholderImage = item.u();
-                        shortVideoBean.title = item.N().G();
-                        shortVideoBean.categorytext = item.N().d().size() != 0 ? (String) item.N().d().get(0) : "剧情";
-                        shortVideoBean.pos = item.w();
-                        shortVideoBean.likes = "" + item.z();
-                        shortVideoBean.allNum = item.n();
-                        shortVideoBean.favorites = "" + item.N().o();
-                        shortVideoBean.videoURL = item.L();
-                        shortVideoBean.is_favorite = item.N().v();
-                        shortVideoBean.is_like = item.v();
-                        shortVideoBean.description = item.N().k();
+                        shortVideoBean.placeholderImage = item.getCover();
+                        shortVideoBean.title = item.getVideo().getTitle();
+                        shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? (String) item.getVideo().getCategoryNames().get(0) : "剧情";
+                        shortVideoBean.pos = item.getNum();
+                        shortVideoBean.likes = "" + item.getLikes();
+                        shortVideoBean.allNum = item.getAllNum();
+                        shortVideoBean.favorites = "" + item.getVideo().getFavorites();
+                        shortVideoBean.videoURL = item.getUrl();
+                        shortVideoBean.is_favorite = item.getVideo().getIsFavorite();
+                        shortVideoBean.is_like = item.getIsLike();
+                        shortVideoBean.description = item.getVideo().getDescription();
                         shortVideoView.updateItem(shortVideoBean, position);
                     }
 
@@ -616,31 +616,31 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                 .api(new RecommendApi()
                         .setPage(++pageIndex)
                         .setLimit(10)))
-                .request(new HttpCallback<HttpData<List<e>>>(this) {
+                .request(new HttpCallback<HttpData<List<RecommendEpisode>>>(this) {
 
                     @Override
-                    public void onSucceed(HttpData<List<e>> data) {
+                    public void onSucceed(HttpData<List<RecommendEpisode>> data) {
                         // Appends to both videoList and the player in the same order, which keeps
                         // positions aligned.
                         swipeRefreshLayout.setRefreshing(false);
                         videoList.addAll(data.getData());
                         List<h> shortVideoBeanList = new ArrayList<>();
-                        List<e> list = data.getData();
+                        List<RecommendEpisode> list = data.getData();
                         for (int i = 0; i < list.size(); i++) {
-                            e item = list.get(i);
+                            RecommendEpisode item = list.get(i);
                             h shortVideoBean = new h();
-                            shortVideoBean.title = item.N().G();
-                            shortVideoBean.categorytext = item.N().d().size() != 0 ? (String) item.N().d().get(0) : "剧情";
-                            shortVideoBean.placeholderImage = item.u();
-                            shortVideoBean.likes = "" + item.z();
-                            shortVideoBean.allNum = item.n();
-                            shortVideoBean.favorites = "" + item.N().o();
-                            shortVideoBean.videoURL = item.L();
-                            shortVideoBean.allNum = item.n();
-                            shortVideoBean.pos = item.w();
-                            shortVideoBean.is_favorite = item.N().v();
-                            shortVideoBean.is_like = item.v();
-                            shortVideoBean.description = item.N().k();
+                            shortVideoBean.title = item.getVideo().getTitle();
+                            shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? (String) item.getVideo().getCategoryNames().get(0) : "剧情";
+                            shortVideoBean.placeholderImage = item.getCover();
+                            shortVideoBean.likes = "" + item.getLikes();
+                            shortVideoBean.allNum = item.getAllNum();
+                            shortVideoBean.favorites = "" + item.getVideo().getFavorites();
+                            shortVideoBean.videoURL = item.getUrl();
+                            shortVideoBean.allNum = item.getAllNum();
+                            shortVideoBean.pos = item.getNum();
+                            shortVideoBean.is_favorite = item.getVideo().getIsFavorite();
+                            shortVideoBean.is_like = item.getIsLike();
+                            shortVideoBean.description = item.getVideo().getDescription();
                             shortVideoBeanList.add(shortVideoBean);
                         }
                         shortVideoView.addData(shortVideoBeanList);
@@ -671,7 +671,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
         if (loginState != 1) {
             return;
         }
-        String url = videoList.get(poisition).L();
+        String url = videoList.get(poisition).getUrl();
         // Repeats are keyed by URL, not by position, so the same clip appearing twice after a
         // refresh is still reported only once.
         if (!reportedVideoUrls.contains(url)) {

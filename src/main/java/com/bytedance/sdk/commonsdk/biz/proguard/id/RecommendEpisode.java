@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * 推荐流的一集（RecommendApi 回复的元素）
  */
-public final class e {
+public final class RecommendEpisode {
     @SerializedName("vid")
     private int videoId;
     @SerializedName("id")
@@ -27,55 +27,55 @@ public final class e {
     private VideoDTO video;
 
     /** 剧 id */
-    public int M() {
+    public int getVideoId() {
         return videoId;
     }
 
     /** 集 id */
-    public int x() {
+    public int getEpisodeId() {
         return episodeId;
     }
 
     /** 第几集 */
-    public int w() {
+    public int getNum() {
         return num;
     }
 
     /** 点赞数 */
-    public int z() {
+    public int getLikes() {
         return likes;
     }
 
-    public void r0(int likes) {
+    public void setLikes(int likes) {
         this.likes = likes;
     }
 
     /** 1 = 已点赞 */
-    public int v() {
+    public int getIsLike() {
         return isLike;
     }
 
-    public void n0(int isLike) {
+    public void setIsLike(int isLike) {
         this.isLike = isLike;
     }
 
     /** 总集数 */
-    public int n() {
+    public int getAllNum() {
         return allNum;
     }
 
     /** 视频地址 */
-    public String L() {
+    public String getUrl() {
         return url;
     }
 
     /** 封面 */
-    public String u() {
+    public String getCover() {
         return cover;
     }
 
     /** 所属的剧 */
-    public VideoDTO N() {
+    public VideoDTO getVideo() {
         return video;
     }
 
@@ -94,40 +94,40 @@ public final class e {
         private int episodesId;
 
         /** 剧名 */
-        public String G() {
+        public String getTitle() {
             return title;
         }
 
         /** 分类名 */
-        public List<String> d() {
+        public List<String> getCategoryNames() {
             return categoryNames;
         }
 
         /** 收藏数 */
-        public int o() {
+        public int getFavorites() {
             return favorites;
         }
 
-        public void a0(int favorites) {
+        public void setFavorites(int favorites) {
             this.favorites = favorites;
         }
 
         /** 1 = 已收藏 */
-        public int v() {
+        public int getIsFavorite() {
             return isFavorite;
         }
 
-        public void h0(int isFavorite) {
+        public void setIsFavorite(int isFavorite) {
             this.isFavorite = isFavorite;
         }
 
         /** 简介 */
-        public String k() {
+        public String getDescription() {
             return description;
         }
 
         /** 这一集的 id */
-        public int t() {
+        public int getEpisodesId() {
             return episodesId;
         }
     }
