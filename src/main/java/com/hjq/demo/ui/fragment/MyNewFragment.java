@@ -241,7 +241,7 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
         Logger.print("resultresult: " + requestCode + "   " + resultCode);
         // Only this request code is parsed. The scanned text is read as a URI, and an absent
         // invite_code parameter yields null, which is still passed on to the bind call.
-        if (requestCode == 49374) {
+        if (requestCode == com.bytedance.sdk.commonsdk.biz.proguard.dc.ScanRequest.REQUEST_CODE) {
             com.bytedance.sdk.commonsdk.biz.proguard.dc.ScanResult result = com.bytedance.sdk.commonsdk.biz.proguard.dc.ScanRequest.parseActivityResult(requestCode, resultCode, data);
             if (result != null && result.getContents() != null) {
                 Uri uri = Uri.parse(result.getContents());
