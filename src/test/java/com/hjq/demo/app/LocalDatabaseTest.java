@@ -50,13 +50,13 @@ public class LocalDatabaseTest {
         watched.setTime(1L);
         session.getTimeBeanDao().insert(watched);
         watched.setTime(2L);
-        watched.z("5");
+        watched.setCircularTime("5");
         session.getTimeBeanDao().update(watched);
         session.clearAllIdentityScopes();
         TimeBean again = session.getTimeBeanDao().queryBuilder()
                 .where(TimeBeanDao.Properties.UserId.eq("12")).unique();
         assertEquals(2L, again.getTime());
-        assertEquals("5", again.j());
+        assertEquals("5", again.getCircularTime());
 
         CircularTaskBean task = new CircularTaskBean();
         task.setTime("60");

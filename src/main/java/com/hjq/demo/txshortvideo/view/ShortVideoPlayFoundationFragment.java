@@ -292,16 +292,16 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
                         return;
                     }
                     List<TimeBean> list = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
-                    // Circular mode keeps the counter as a string in j() and adds 1 per tick. A
+                    // Circular mode keeps the counter as a string in getCircularTime() and adds 1 per tick. A
                     // reward is requested only when it equals targetCount exactly. Example: "29"
                     // becomes 30, which matches "30" and triggers requestDoAfterReward, whose
                     // success resets it to "0".
                     if (countingEnabled) {
 
                         TimeBean timeBean = list.get(0);
-                        long currentCountDownValue = TextUtils.isEmpty(timeBean.j()) ? 0 : Long.parseLong(timeBean.j());
+                        long currentCountDownValue = TextUtils.isEmpty(timeBean.getCircularTime()) ? 0 : Long.parseLong(timeBean.getCircularTime());
                         currentCountDownValue += 1;
-                        timeBean.z("" + currentCountDownValue);
+                        timeBean.setCircularTime("" + currentCountDownValue);
                         AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                         com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + currentCountDownValue + "----" + targetCount);
                         if (Integer.parseInt(targetCount) == currentCountDownValue) {
@@ -473,7 +473,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
             @Override
             public void onSucceed(HttpData<DoafterApi.Bean> response) {
                 TimeBean timeBean = (TimeBean) com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
-                timeBean.z("0");
+                timeBean.setCircularTime("0");
                 AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                 // The ring is always cancelled before setTime and start, the same order used in
                 // refreshGoldInfo.
@@ -487,7 +487,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
             public void onFail(Exception e) {
                 super.onFail(e);
                 TimeBean timeBean = (TimeBean) com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
-                timeBean.z("" + (Long.parseLong(timeBean.j()) - 1));
+                timeBean.setCircularTime("" + (Long.parseLong(timeBean.getCircularTime()) - 1));
                 AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
             }
         });
@@ -889,13 +889,13 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
                 if (task.get(0).getStatus().equals("1")) {
                     targetCount = task.get(0).getTime();
                     String currentCountDownValueStr;
-                    if (TextUtils.isEmpty(timeBeanList.get(0).j())) {
+                    if (TextUtils.isEmpty(timeBeanList.get(0).getCircularTime())) {
                         currentCountDownValueStr = targetCount;
                     } else {
                         // Remaining equals the target minus the stored string counter. Example:
-                        // targetCount "30" and j() "12" give setTime(30, 18). An empty counter
+                        // targetCount "30" and getCircularTime() "12" give setTime(30, 18). An empty counter
                         // shows the ring full.
-                        int currentCountDownValue = Integer.parseInt(targetCount) - Integer.parseInt(timeBeanList.get(0).j());
+                        int currentCountDownValue = Integer.parseInt(targetCount) - Integer.parseInt(timeBeanList.get(0).getCircularTime());
                         currentCountDownValueStr = "" + currentCountDownValue;
                     }
                     countingEnabled = true;

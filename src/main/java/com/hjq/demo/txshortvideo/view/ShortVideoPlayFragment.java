@@ -240,11 +240,11 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                             long currentDuration = 0;
                             long currentCountDownValue;
                             // An empty string counts as 0, so the first tick stores "1".
-                            if (!TextUtils.isEmpty(timeBean.j())) {
-                                currentDuration = Long.parseLong(timeBean.j());
+                            if (!TextUtils.isEmpty(timeBean.getCircularTime())) {
+                                currentDuration = Long.parseLong(timeBean.getCircularTime());
                             }
                             currentCountDownValue = currentDuration + 1;
-                            timeBean.z("" + currentCountDownValue);
+                            timeBean.setCircularTime("" + currentCountDownValue);
                             AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                             com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: "
                                     + currentCountDownValue + "----" + maxCount);
@@ -856,8 +856,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                 String currentCount = maxCount;
                 // Assumes today's counter row exists. With maxCount "30" and a stored "12", the
                 // ring resumes at 18.
-                if (!TextUtils.isEmpty(timeBeans.get(0).j())) {
-                    currentCount = (Integer.parseInt(maxCount) - Integer.parseInt(timeBeans.get(0).j())) + "";
+                if (!TextUtils.isEmpty(timeBeans.get(0).getCircularTime())) {
+                    currentCount = (Integer.parseInt(maxCount) - Integer.parseInt(timeBeans.get(0).getCircularTime())) + "";
                 }
                 // From here on, onTick increments the string counter and compares it to maxCount.
                 counting = true;
@@ -886,7 +886,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                         TimeBean timeBean = timeBeans.get(0);
                         // Zeroing the stored count and restarting at maxCount begins the next
                         // circular round from a full ring.
-                        timeBean.z("0");
+                        timeBean.setCircularTime("0");
                         AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                         countDownView.cancel();
                         countDownView.setTime(Integer.parseInt(maxCount), Integer.parseInt(maxCount));
@@ -909,7 +909,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                         super.onFail(e);
                         TimeBean timeBean = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
                                 .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
-                        timeBean.z("" + (Long.parseLong(timeBean.j()) - 1));
+                        timeBean.setCircularTime("" + (Long.parseLong(timeBean.getCircularTime()) - 1));
                         AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                     }
                 });

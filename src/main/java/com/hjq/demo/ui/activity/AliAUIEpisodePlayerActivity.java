@@ -239,19 +239,19 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                         // carry over when the activity is recreated.
                         List<com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean> timeList = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                         // countingGold is set by upGoldData once every tier is earned. It switches
-                        // counting from the per-tier counter k() to the string counter j() used by
+                        // counting from the per-tier counter k() to the string counter getCircularTime() used by
                         // the repeating task.
                         if (countingGold) {
                             long cc;
                             com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean vv = timeList.get(0);
-                            if (!TextUtils.isEmpty(vv.j())) {
-                                cc = Long.parseLong(vv.j());
+                            if (!TextUtils.isEmpty(vv.getCircularTime())) {
+                                cc = Long.parseLong(vv.getCircularTime());
                                 cc++;
-                                vv.z(String.valueOf(cc));
+                                vv.setCircularTime(String.valueOf(cc));
                             } else {
                                 cc = 0;
                                 cc++;
-                                vv.z(String.valueOf(cc));
+                                vv.setCircularTime(String.valueOf(cc));
                             }
                             AppApplication.instance.getSession().getTimeBeanDao().update(vv);
                             com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + cc + "----" + totalSeconds);
@@ -525,12 +525,12 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 if (cc.get(0).getStatus().equals("1")) {
                     totalSeconds = cc.get(0).getTime();
                     String sss = "";
-                    if (TextUtils.isEmpty(timeList.get(0).j())) {
+                    if (TextUtils.isEmpty(timeList.get(0).getCircularTime())) {
                         sss = totalSeconds;
                     } else {
                         // Remaining seconds are totalSeconds minus the seconds already counted.
                         // Example: "30" and "12" leave 18.
-                        sss = String.valueOf(Integer.parseInt(totalSeconds) - Integer.parseInt(timeList.get(0).j()));
+                        sss = String.valueOf(Integer.parseInt(totalSeconds) - Integer.parseInt(timeList.get(0).getCircularTime()));
                     }
                     // This must be set before the countdown starts, so onTick takes the
                     // repeating-task branch from the first tick.
@@ -567,7 +567,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 // Success resets the loop counter to "0" and restarts a full countdown, so each
                 // completed loop is reported once.
                 List<com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean> bbb = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
-                bbb.get(0).z(String.valueOf(0));
+                bbb.get(0).setCircularTime(String.valueOf(0));
                 AppApplication.instance.getSession().getTimeBeanDao().update(bbb.get(0));
                 countDownView.reset();
                 countDownView.setTime(Integer.parseInt(totalSeconds), Integer.parseInt(totalSeconds));
@@ -580,7 +580,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 // The tick that reached totalSeconds is taken back, so the next play counts it
                 // again and claims once more.
                 com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean row = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
-                row.z(String.valueOf(Long.parseLong(row.j()) - 1));
+                row.setCircularTime(String.valueOf(Long.parseLong(row.getCircularTime()) - 1));
                 AppApplication.instance.getSession().getTimeBeanDao().update(row);
             }
 

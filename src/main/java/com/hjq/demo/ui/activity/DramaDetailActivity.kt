@@ -150,12 +150,12 @@ class DramaDetailActivity : AppActivity() {
                             val string: Long
                             // An empty stored value counts as 0; otherwise it must parse as a
                             // decimal Long.
-                            if (TextUtils.isEmpty(timeBean.j())) {
+                            if (TextUtils.isEmpty(timeBean.getCircularTime())) {
                                 string = 0
                             } else {
-                                string = timeBean.j().toLong()
+                                string = timeBean.getCircularTime().toLong()
                             }
-                            timeBean.z("" + (string + 1))
+                            timeBean.setCircularTime("" + (string + 1))
                             AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
                             com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + (string + 1) + "----" + longAfterTime)
                             // Equality is checked after each one-step increment, so doAfter fires
@@ -747,7 +747,7 @@ class DramaDetailActivity : AppActivity() {
                     val timeBean = queryBuilderOfTimeBean[0]
                     // The cycle count goes back to "0" so the next cycle counts from zero and
                     // upGoldData sees an empty-or-zero start.
-                    timeBean.z("0")
+                    timeBean.setCircularTime("0")
                     AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
 
                     CrCount!!.reset()
@@ -766,7 +766,7 @@ class DramaDetailActivity : AppActivity() {
                     // it again and claims once more.
                     val timeBean = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
                         .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list()[0]
-                    timeBean.z("" + (timeBean.j().toLong() - 1))
+                    timeBean.setCircularTime("" + (timeBean.getCircularTime().toLong() - 1))
                     AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
                 }
 
@@ -919,11 +919,11 @@ class DramaDetailActivity : AppActivity() {
 
             // An empty stored count means a fresh cycle and the full longAfterTime is used;
             // otherwise the counted part is taken off, e.g. 600 - 150 = 450.
-            val circleTime = if (TextUtils.isEmpty(queryBuilderOfTimeBean[0].j())) {
+            val circleTime = if (TextUtils.isEmpty(queryBuilderOfTimeBean[0].getCircularTime())) {
                 longAfterTime
             } else {
                 val remaining =
-                    if (longAfterTime != null) longAfterTime!!.toInt() - queryBuilderOfTimeBean[0].j()
+                    if (longAfterTime != null) longAfterTime!!.toInt() - queryBuilderOfTimeBean[0].getCircularTime()
                         .toInt() else null
                 remaining.toString()
             }

@@ -246,7 +246,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
 
     /**
      * Once refreshCountDown takes the circular-task branch this becomes true. Nothing shown sets
-     * it back, so from then on every tick counts through the j() string counter.
+     * it back, so from then on every tick counts through the getCircularTime() string counter.
      */
     private boolean hasLocalCount=false;
     /**
@@ -327,12 +327,12 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 if (list4.get(0).getStatus().equals("1")){
                     countdownTotal=list4.get(0).getTime();
                     String currentCountDownValue="";
-                    if (list3.size()==0||TextUtils.isEmpty(list3.get(0).j())){
+                    if (list3.size()==0||TextUtils.isEmpty(list3.get(0).getCircularTime())){
                         currentCountDownValue=countdownTotal;
                     }else {
-                        // Example: countdownTotal "60" and j() "15" give "45". No row or an empty j()
+                        // Example: countdownTotal "60" and getCircularTime() "15" give "45". No row or an empty getCircularTime()
                         // starts from the full total.
-                        currentCountDownValue=Integer.parseInt(countdownTotal)-Integer.parseInt(list3.get(0).j())+"";
+                        currentCountDownValue=Integer.parseInt(countdownTotal)-Integer.parseInt(list3.get(0).getCircularTime())+"";
                     }
                     // The tick handler now takes the string-counter path.
                     hasLocalCount=true;
@@ -390,7 +390,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                         // The elapsed counter goes back to "0" so the next cycle counts up from
                         // zero again. Ticks would otherwise keep growing past countdownTotal and
                         // never hit the equality check in onTick again.
-                        timeBean.z("0");
+                        timeBean.setCircularTime("0");
                         AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
 
                         countDownView.stop();
@@ -977,13 +977,13 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                             AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
                         }
                         long timeLong=0;
-                        if (!TextUtils.isEmpty(timeBean.j())){
-                            timeLong=Long.parseLong(timeBean.j());
+                        if (!TextUtils.isEmpty(timeBean.getCircularTime())){
+                            timeLong=Long.parseLong(timeBean.getCircularTime());
                         }
-                        // Example: countdownTotal "60" with j() "59" stores "60", which equals the
+                        // Example: countdownTotal "60" with getCircularTime() "59" stores "60", which equals the
                         // total and calls requestDoAfter.
                         long currentCountDownValue1=timeLong+1;
-                        timeBean.z(currentCountDownValue1+"");
+                        timeBean.setCircularTime(currentCountDownValue1+"");
                         AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                         Logger.print("currentCountDownValue: " + currentCountDownValue1+"----"+countdownTotal);
                         // This is an equality check, so it fires exactly once per cycle.

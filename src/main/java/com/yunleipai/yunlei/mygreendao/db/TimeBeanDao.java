@@ -66,7 +66,7 @@ public class TimeBeanDao extends AbstractDao<TimeBean, Long> {
             stmt.bindString(2, userId);
         }
         stmt.bindLong(3, entity.getTime());
-        String circularTime = entity.j();
+        String circularTime = entity.getCircularTime();
         if (circularTime != null) {
             stmt.bindString(4, circularTime);
         }
@@ -84,7 +84,7 @@ public class TimeBeanDao extends AbstractDao<TimeBean, Long> {
             stmt.bindString(2, userId);
         }
         stmt.bindLong(3, entity.getTime());
-        String circularTime = entity.j();
+        String circularTime = entity.getCircularTime();
         if (circularTime != null) {
             stmt.bindString(4, circularTime);
         }
@@ -110,7 +110,7 @@ public class TimeBeanDao extends AbstractDao<TimeBean, Long> {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setTime(cursor.getLong(offset + 2));
-        entity.z(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setCircularTime(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
     }
 
     @Override

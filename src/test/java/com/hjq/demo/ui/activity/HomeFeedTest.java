@@ -140,7 +140,7 @@ public class HomeFeedTest {
         session().getCircularTaskBeanDao().insert(new CircularTaskBean(null, "60", "1", "10", "1"));
         openFeed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(Integer.parseInt(session().getTimeBeanDao().loadAll().get(0).j()) >= 5);
+        assertTrue(Integer.parseInt(session().getTimeBeanDao().loadAll().get(0).getCircularTime()) >= 5);
     }
 
     /** Guests see zero counts and their watching counts for no reward. */

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.id;
 
 /**
  * Watched seconds of one user: {@code time} counts the watch-time tiers, the circular counter
- * ({@link #j()}, a number kept as text) counts the repeating task once every tier is claimed.
+ * ({@link #getCircularTime()}, a number kept as text) counts the repeating task once every tier is claimed.
  */
 public class TimeBean {
 
@@ -45,11 +45,11 @@ public class TimeBean {
         this.time = time;
     }
 
-    public String j() {
+    public String getCircularTime() {
         return circularTime;
     }
 
-    public void z(String circularTime) {
+    public void setCircularTime(String circularTime) {
         this.circularTime = circularTime;
     }
 }
