@@ -20,15 +20,15 @@ open class EventBus {
         }
         // One-time listeners are collected here and removed after the loop, so the list is never
         // changed while it is being iterated. Each of them still fires once.
-        val fio: MutableList<ListenerBean> = mutableListOf()
+        val toRemove: MutableList<ListenerBean> = mutableListOf()
         list?.forEach {
             if (it.type == ListenerType.ONE) {
-                fio.add(it)
+                toRemove.add(it)
             }
 
             it.func(newList)
         }
-        fio.forEach {
+        toRemove.forEach {
             list?.remove(it)
         }
     }
@@ -48,11 +48,11 @@ open class EventBus {
 
 
     fun getTotalListenerCount(): Int {
-        var c = 0
+        var total = 0
         listenersByEvent.forEach {(key, value) ->
-            c += this.getListenerCount(key)
+            total += this.getListenerCount(key)
         }
-        return c
+        return total
     }
 
     fun clearEvent(evt: String) {
@@ -63,15 +63,15 @@ open class EventBus {
 
     fun removeListener(evt: String, fn: (List<Any>) -> Unit) {
         val list = listenersByEvent[evt]
-        val fio: MutableList<ListenerBean> = mutableListOf()
+        val toRemove: MutableList<ListenerBean> = mutableListOf()
         list?.forEach {
             // Matching uses function equality, so only the same function instance that was added
             // gets removed. wrap returns its argument unchanged.
             if (it.func == fn) {
-                fio.add(it)
+                toRemove.add(it)
             }
         }
-        fio.forEach {
+        toRemove.forEach {
             list?.remove(it)
         }
     }

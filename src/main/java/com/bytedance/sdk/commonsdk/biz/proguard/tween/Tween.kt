@@ -80,10 +80,10 @@ class Tween(target: Any, manager: Timeline? = null) {
         to.forEach {(key, value) ->
             val fromDoubleValue = from[key]!!.toDouble()
             val toDoubleValue = to[key]!!.toDouble()
-            val d = toDoubleValue - from[key]!!.toDouble()
+            val delta = toDoubleValue - from[key]!!.toDouble()
 
             // 根据经历时间推算目标数据
-            val value = fromDoubleValue + d * easing(elapsed / time)
+            val value = fromDoubleValue + delta * easing(elapsed / time)
             this.putValue(key, value)
         }
     }
