@@ -239,19 +239,19 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                         // carry over when the activity is recreated.
                         List<com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean> timeList = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                         // countingGold is set by upGoldData once every tier is earned. It switches
-                        // counting from the per-tier counter getTime() to the string counter j()
+                        // counting from the per-tier counter getTime() to the string counter getCircularTime()
                         // used by the repeating task.
                         if (countingGold) {
                             long circularSeconds;
                             com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean timeBean = timeList.get(0);
-                            if (!TextUtils.isEmpty(timeBean.j())) {
-                                circularSeconds = Long.parseLong(timeBean.j());
+                            if (!TextUtils.isEmpty(timeBean.getCircularTime())) {
+                                circularSeconds = Long.parseLong(timeBean.getCircularTime());
                                 circularSeconds++;
-                                timeBean.z(String.valueOf(circularSeconds));
+                                timeBean.setCircularTime(String.valueOf(circularSeconds));
                             } else {
                                 circularSeconds = 0;
                                 circularSeconds++;
-                                timeBean.z(String.valueOf(circularSeconds));
+                                timeBean.setCircularTime(String.valueOf(circularSeconds));
                             }
                             AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                             com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + circularSeconds + "----" + totalSeconds);
@@ -412,14 +412,14 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
         });
 
 
-        episodeListView.setRefreshListener(new com.bytedance.sdk.commonsdk.biz.proguard.jd.a() {
+        episodeListView.setRefreshListener(new com.bytedance.sdk.commonsdk.biz.proguard.jd.RefreshListener() {
             @Override
             public void onRefresh() {
                 viewModel.refresh(true);
             }
 
             @Override
-            public void a() {
+            public void onLoadMore() {
 
             }
         });
@@ -524,12 +524,12 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 if (circularTasks.get(0).getStatus().equals("1")) {
                     totalSeconds = circularTasks.get(0).getTime();
                     String remainingSeconds = "";
-                    if (TextUtils.isEmpty(timeList.get(0).j())) {
+                    if (TextUtils.isEmpty(timeList.get(0).getCircularTime())) {
                         remainingSeconds = totalSeconds;
                     } else {
                         // Remaining seconds are totalSeconds minus the seconds already counted.
                         // Example: "30" and "12" leave 18.
-                        remainingSeconds = String.valueOf(Integer.parseInt(totalSeconds) - Integer.parseInt(timeList.get(0).j()));
+                        remainingSeconds = String.valueOf(Integer.parseInt(totalSeconds) - Integer.parseInt(timeList.get(0).getCircularTime()));
                     }
                     // This must be set before the countdown starts, so onTick takes the
                     // repeating-task branch from the first tick.
@@ -566,7 +566,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 // Success resets the loop counter to "0" and restarts a full countdown, so each
                 // completed loop is reported once.
                 List<com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean> timeList = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
-                timeList.get(0).z(String.valueOf(0));
+                timeList.get(0).setCircularTime(String.valueOf(0));
                 AppApplication.instance.getSession().getTimeBeanDao().update(timeList.get(0));
                 countDownView.reset();
                 countDownView.setTime(Integer.parseInt(totalSeconds), Integer.parseInt(totalSeconds));
@@ -579,7 +579,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 // The tick that reached totalSeconds is taken back, so the next play counts it
                 // again and claims once more.
                 com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean row = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
-                row.z(String.valueOf(Long.parseLong(row.j()) - 1));
+                row.setCircularTime(String.valueOf(Long.parseLong(row.getCircularTime()) - 1));
                 AppApplication.instance.getSession().getTimeBeanDao().update(row);
             }
 

@@ -28,7 +28,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.k
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.DramaAdListener
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.DramaListenerWrapper
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.r
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils
@@ -150,12 +150,12 @@ class DramaDetailActivity : AppActivity() {
                             val circularSeconds: Long
                             // An empty stored value counts as 0; otherwise it must parse as a
                             // decimal Long.
-                            if (TextUtils.isEmpty(timeBean.j())) {
+                            if (TextUtils.isEmpty(timeBean.getCircularTime())) {
                                 circularSeconds = 0
                             } else {
-                                circularSeconds = timeBean.j().toLong()
+                                circularSeconds = timeBean.getCircularTime().toLong()
                             }
-                            timeBean.z("" + (circularSeconds + 1))
+                            timeBean.setCircularTime("" + (circularSeconds + 1))
                             AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
                             com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: " + (circularSeconds + 1) + "----" + longAfterTime)
                             // Equality is checked after each one-step increment, so doAfter fires
@@ -308,7 +308,7 @@ class DramaDetailActivity : AppActivity() {
             })
         configBuilder.infiniteScrollEnabled(enableInfiniteScroll)
         configBuilder.listener(DramaListenerWrapper(dramaDetailListener))
-        configBuilder.adListener(k())
+        configBuilder.adListener(DramaAdListener())
         configBuilder.setBottomOffset(56) // 可以通过这种方式自定义底部距离
         configBuilder.hideLikeButton(true)
         configBuilder.hideTopInfo(true)
@@ -746,7 +746,7 @@ class DramaDetailActivity : AppActivity() {
                     val timeBean = queryBuilderOfTimeBean[0]
                     // The cycle count goes back to "0" so the next cycle counts from zero and
                     // upGoldData sees an empty-or-zero start.
-                    timeBean.z("0")
+                    timeBean.setCircularTime("0")
                     AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
 
                     countDownView!!.reset()
@@ -765,7 +765,7 @@ class DramaDetailActivity : AppActivity() {
                     // it again and claims once more.
                     val timeBean = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
                         .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list()[0]
-                    timeBean.z("" + (timeBean.j().toLong() - 1))
+                    timeBean.setCircularTime("" + (timeBean.getCircularTime().toLong() - 1))
                     AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
                 }
 
@@ -918,11 +918,11 @@ class DramaDetailActivity : AppActivity() {
 
             // An empty stored count means a fresh cycle and the full longAfterTime is used;
             // otherwise the counted part is taken off, e.g. 600 - 150 = 450.
-            val circleTime = if (TextUtils.isEmpty(queryBuilderOfTimeBean[0].j())) {
+            val circleTime = if (TextUtils.isEmpty(queryBuilderOfTimeBean[0].getCircularTime())) {
                 longAfterTime
             } else {
                 val remaining =
-                    if (longAfterTime != null) longAfterTime!!.toInt() - queryBuilderOfTimeBean[0].j()
+                    if (longAfterTime != null) longAfterTime!!.toInt() - queryBuilderOfTimeBean[0].getCircularTime()
                         .toInt() else null
                 remaining.toString()
             }

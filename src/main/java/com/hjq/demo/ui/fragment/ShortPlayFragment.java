@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.bytedance.sdk.commonsdk.biz.proguard.sd.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.td.i;
+import com.bytedance.sdk.commonsdk.biz.proguard.sd.DramaGridAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.td.ContinueWatchDialog;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ListUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.vd.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.vd.CategoryPopup;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.IDJXService;
 import com.bytedance.sdk.djx.model.DJXDrama;
@@ -62,7 +62,7 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
     private List<IndexApi.Bean> categories = new ArrayList<>();
     private GridView shortGrid;
     private List<VideoIndexApi.Bean> videoList = new ArrayList<>();
-    private b gridAdapter;
+    private DramaGridAdapter gridAdapter;
     /**
      * Shared page counter. loadVideos and loadLogList reset it to 1, and f0 advances it before
      * loadMoreVideos reads it.
@@ -140,10 +140,10 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
      * is routed through selectCategory so the same position rules apply.
      */
     private void showCategoryPicker() {
-        c builder = new c(getAttachActivity(), categories);
-        builder.a(parentLayout,topLayout);
-        builder.a.P(selectedPosition);
-        builder.a.M(new LabelsView.d() {
+        CategoryPopup builder = new CategoryPopup(getAttachActivity(), categories);
+        builder.show(parentLayout,topLayout);
+        builder.labelsView.P(selectedPosition);
+        builder.labelsView.M(new LabelsView.d() {
             @Override
             public void a(TextView label, Object data, boolean isSelect, int position) {
                 builder.dismiss();
@@ -166,7 +166,7 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
         });
         // The adapter is built over videoList, which is only cleared and refilled in place and
         // never reassigned.
-        gridAdapter = new b(getAttachActivity(),videoList);
+        gridAdapter = new DramaGridAdapter(getAttachActivity(),videoList);
         shortGrid.setAdapter(gridAdapter);
         shortGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -223,10 +223,10 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
                     int episode = data.getData().get(0).getEpisode();
                     LogListApi.Bean.VideoDTO video = data.getData().get(0).getDrama();
                     // The episode number is passed as text.
-                    i.a builder = new  i.a(getActivity(), episode+"", video.getTitle(), video.getCover());
-                    builder.e0(new  i.a.a_2() {
+                    ContinueWatchDialog.Builder builder = new  ContinueWatchDialog.Builder(getActivity(), episode+"", video.getTitle(), video.getCover());
+                    builder.setListener(new  ContinueWatchDialog.Builder.OnListener() {
                         @Override
-                        public void a() {
+                        public void onContinue() {
 
                             if(data.getData().get(0).getDrama().getType()==1){
                                 Intent intent = new Intent(getAttachActivity(), ShortVideoActivity.class);
