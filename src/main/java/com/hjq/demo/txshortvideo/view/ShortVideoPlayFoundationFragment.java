@@ -129,10 +129,10 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
     public void initView() {
         // The flag is set on the activity window, and this fragment never clears it.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        addMoneyText = (TextView) findViewById(R.id.tv_add_money);
-        redImage = (ImageView) findViewById(R.id.iv_red);
-        numText = (TextView) findViewById(R.id.tv_num);
-        countDownView = (CircleCountDownView) findViewById(R.id.cr_count);
+        addMoneyText = findViewById(R.id.tv_add_money);
+        redImage = findViewById(R.id.iv_red);
+        numText = findViewById(R.id.tv_num);
+        countDownView = findViewById(R.id.cr_count);
         videoView = findViewById(R.id.super_short_video_view_play_fragment);
         // Read once here, so a later change to the setting is not seen by onPlayComplete.
         String playerJumpStatus = MMKV.defaultMMKV().getString("playerJumpStatus", "0");

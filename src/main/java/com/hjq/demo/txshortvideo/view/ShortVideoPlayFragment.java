@@ -116,12 +116,12 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
         // Countdown, tick and doup logic all return early unless this equals 1.
         loginState = (Integer) PreferenceUtils.get(getActivity(), "isLogin", 0);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        addMoneyText = (TextView) findViewById(R.id.tv_add_money);
-        doupText = (TextView) findViewById(R.id.tv_doup);
-        redPacketImage = (ImageView) findViewById(R.id.iv_red);
-        countText = (TextView) findViewById(R.id.tv_num);
-        countDownView = (CircleCountDownView) findViewById(R.id.cr_count);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        addMoneyText = findViewById(R.id.tv_add_money);
+        doupText = findViewById(R.id.tv_doup);
+        redPacketImage = findViewById(R.id.iv_red);
+        countText = findViewById(R.id.tv_num);
+        countDownView = findViewById(R.id.cr_count);
         //获取跳转模式
         String playerJumpStatus = MMKV.defaultMMKV().getString("playerJumpStatus", "0");
         // Pull-to-refresh replaces the whole list and starts again on its first clip; the 1 only

@@ -657,14 +657,14 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
 
-                TextView tv_dianzan = (TextView) view.findViewById(R.id.tv_dianzan);
-                TextView tv_shoucang = (TextView) view.findViewById(R.id.tv_shoucang);
-                TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-                TextView tvXuanji = (TextView) view.findViewById(R.id.tv_xuanji);
-                ImageView ivDianzan = (ImageView) view.findViewById(R.id.iv_dianzan);
-                ImageView ivThumb = (ImageView) view.findViewById(R.id.iv_thumb);
-                ImageView ivShoucang = (ImageView) view.findViewById(R.id.iv_shoucang);
-                LinearLayout llShare = (LinearLayout) view.findViewById(R.id.ll_share);
+                TextView tv_dianzan = view.findViewById(R.id.tv_dianzan);
+                TextView tv_shoucang = view.findViewById(R.id.tv_shoucang);
+                TextView tvTitle = view.findViewById(R.id.tv_title);
+                TextView tvXuanji = view.findViewById(R.id.tv_xuanji);
+                ImageView ivDianzan = view.findViewById(R.id.iv_dianzan);
+                ImageView ivThumb = view.findViewById(R.id.iv_thumb);
+                ImageView ivShoucang = view.findViewById(R.id.iv_shoucang);
+                LinearLayout llShare = view.findViewById(R.id.ll_share);
                 RelativeLayout rlBottom = view.findViewById(R.id.rl_bottom);
                 ExpandableTextView tvDesc = view.findViewById(R.id.tv_num);
                  ShapeTextView tvType = view.findViewById(R.id.tv_category);

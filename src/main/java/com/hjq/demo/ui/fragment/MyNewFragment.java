@@ -130,17 +130,17 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
         openVipButton = findViewById(R.id.iv_kaitong);
         moreText = findViewById(R.id.tv_more);
         moreButton = findViewById(R.id.iv_more);
-        logRecycler = (RecyclerView) findViewById(R.id.ry_log);
-        profitLayout = (LinearLayout) findViewById(R.id.ll_shouyi);
-        withdrawLayout = (RelativeLayout) findViewById(R.id.ll_tixian);
-        distributionLayout = (LinearLayout) findViewById(R.id.ll_fenxiao);
-        feedbackLayout = (LinearLayout) findViewById(R.id.ll_fankui);
-        likeLayout = (LinearLayout) findViewById(R.id.ll_dianzan);
-        favoriteLayout = (LinearLayout) findViewById(R.id.ll_zhuiju);
-        rechargeLayout = (LinearLayout) findViewById(R.id.ll_chongzhi);
-        settingLayout = (LinearLayout) findViewById(R.id.ll_set);
-        bannerView = (XBanner) findViewById(R.id.xbanner);
-        customRecycler = (ShapeRecyclerView) findViewById(R.id.ry_zidingyi);
+        logRecycler = findViewById(R.id.ry_log);
+        profitLayout = findViewById(R.id.ll_shouyi);
+        withdrawLayout = findViewById(R.id.ll_tixian);
+        distributionLayout = findViewById(R.id.ll_fenxiao);
+        feedbackLayout = findViewById(R.id.ll_fankui);
+        likeLayout = findViewById(R.id.ll_dianzan);
+        favoriteLayout = findViewById(R.id.ll_zhuiju);
+        rechargeLayout = findViewById(R.id.ll_chongzhi);
+        settingLayout = findViewById(R.id.ll_set);
+        bannerView = findViewById(R.id.xbanner);
+        customRecycler = findViewById(R.id.ry_zidingyi);
         setOnClickListener(inviteButton, scanButton, nameView, settingButton,
                 serviceButton, openVipButton, moreText, moreButton, profitLayout,
                 withdrawLayout, distributionLayout, feedbackLayout, likeLayout,
