@@ -20,8 +20,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.qd.h;
 import com.bytedance.sdk.commonsdk.biz.proguard.td.u;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
@@ -341,9 +339,9 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
      * insert must come before the refresh.
      */
     private void requestLongReward() {
-        ((RequestCall) HttpClient.get(this)
+        HttpClient.get(this)
                 .api(new DolongApi()
-                        .setId(currentGoldBean.getId()))).request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
+                        .setId(currentGoldBean.getId())).request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
             @Override
             public void onStart(Call call) {
             }
@@ -372,7 +370,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                TimeBean timeBean = (TimeBean) com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
+                TimeBean timeBean = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
                 timeBean.setTime(timeBean.getTime() - 1);
                 AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
             }
@@ -384,13 +382,13 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
      */
     private void requestAddLog(int id, int episodesID, int index) {
 
-        ((RequestCall) HttpClient.get(this)
+        HttpClient.get(this)
                 .api(new AddLogApi()
                         .setType(1)
                         .setEpisodesId(episodesID)
                         .setVideoId(id)
                         .setPlayCount(index)
-                        .setSource("App"))).request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
+                        .setSource("App")).request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
             @Override
             public void onStart(Call call) {
             }
@@ -415,11 +413,11 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
      * rebuilt now; other pages pick up the new state when they are next selected.
      */
     private void requestCancelFavorite(int poistion) {
-        ((PostRequest) HttpClient.post(getActivity())
+        HttpClient.post(getActivity())
                 .api(new DelLogApi()
                         .setAction("favorite")
                         .setVideoId("" + episodes.get(poistion).getVid())
-                        .setType(1))).request(new HttpCallback<HttpData<DelLogApi.Bean>>(this) {
+                        .setType(1)).request(new HttpCallback<HttpData<DelLogApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<DelLogApi.Bean> response) {
                 favoriteState = 0;
@@ -460,8 +458,8 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
      */
     private void requestDoAfterReward() {
 
-        ((PostRequest) HttpClient.post(this)
-                .api(new DoafterApi())).request(new HttpCallback<HttpData<DoafterApi.Bean>>(this) {
+        HttpClient.post(this)
+                .api(new DoafterApi()).request(new HttpCallback<HttpData<DoafterApi.Bean>>(this) {
             @Override
             public void onStart(Call call) {
             }
@@ -472,7 +470,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
 
             @Override
             public void onSucceed(HttpData<DoafterApi.Bean> response) {
-                TimeBean timeBean = (TimeBean) com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
+                TimeBean timeBean = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
                 timeBean.z("0");
                 AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                 // The ring is always cancelled before setTime and start, the same order used in
@@ -486,7 +484,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                TimeBean timeBean = (TimeBean) com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
+                TimeBean timeBean = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
                 timeBean.z("" + (Long.parseLong(timeBean.j()) - 1));
                 AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
             }
@@ -498,13 +496,13 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
      * sets the video-level flag and count and rebuilds this item.
      */
     private void requestAddFavorite(int poistion) {
-        ((PostRequest) HttpClient.post(this)
+        HttpClient.post(this)
                 .api(new VideoLogApi()
                         .setAction("favorite")
                         .setJi(episodes.get(poistion).getNum())
                         .setVideoId(episodes.get(poistion).getVid())
                         .setEpisodesId(episodes.get(poistion).getEpisodesId())
-                        .setType(1))).request(new HttpCallback<HttpData<FavoriteApi.Bean>>(this) {
+                        .setType(1)).request(new HttpCallback<HttpData<FavoriteApi.Bean>>(this) {
 
 
             @Override
@@ -562,9 +560,9 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
      * positions index both lists.
      */
     private void requestVideoDetail(int position) {
-        ((RequestCall) HttpClient.get(this)
+        HttpClient.get(this)
                 .api(new VideoDetailApi()
-                        .setVideoId(vid))).request(new HttpCallback<HttpData<VideoDetailApi.Bean>>(this) {
+                        .setVideoId(vid)).request(new HttpCallback<HttpData<VideoDetailApi.Bean>>(this) {
             @Override
             public void onStart(Call call) {
             }
@@ -620,12 +618,12 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
      * count, while anything else subtracts one. Only a like sends the "likes_add" event.
      */
     private void requestSetLike(int poistion) {
-        ((PostRequest) HttpClient.post(this)
+        HttpClient.post(this)
                 .api(new SetLikeApi()
                         .setJi(episodes.get(poistion).getNum())
                         .setVideoId(episodes.get(poistion).getVid())
                         .setEpisodesId(episodes.get(poistion).getEpisodesId())
-                        .setType(1))).request(new HttpCallback<HttpData<SetLikeApi.Bean>>(this) {
+                        .setType(1)).request(new HttpCallback<HttpData<SetLikeApi.Bean>>(this) {
             @Override
             public void onStart(Call call) {
             }

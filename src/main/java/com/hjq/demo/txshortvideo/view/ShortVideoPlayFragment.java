@@ -20,8 +20,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.e;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.qd.h;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
@@ -356,10 +354,10 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * the first load, any other value a pull-to-refresh.
      */
     private void loadRecommend(int refresh) {
-        ((RequestCall) HttpClient.get(this)
+        HttpClient.get(this)
                 .api(new RecommendApi()
                         .setPage(pageIndex = 1)
-                        .setLimit(10)))
+                        .setLimit(10))
                 .request(new HttpCallback<HttpData<List<e>>>(this) {
 
                     @Override
@@ -420,12 +418,12 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
     }
 
     private void addPlayLog(int vid, int eid, int wt) {
-        ((RequestCall) HttpClient.get(this).api(new AddLogApi()
+        HttpClient.get(this).api(new AddLogApi()
                 .setType(1)
                 .setEpisodesId(eid)
                 .setVideoId(vid)
                 .setPlayCount(wt)
-                .setSource("App")))
+                .setSource("App"))
                 .request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<DolongApi.Bean> data) {
@@ -453,12 +451,12 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * Adds a favorite, then updates the cached item and only that one row in the player.
      */
     private void addFavorite(int position) {
-        ((PostRequest) HttpClient.post(this).api(new VideoLogApi()
+        HttpClient.post(this).api(new VideoLogApi()
                 .setAction("favorite")
                 .setJi(videoList.get(position).w())
                 .setVideoId(videoList.get(position).M())
                 .setEpisodesId(videoList.get(position).N().t())
-                .setType(1)))
+                .setType(1))
                 .request(new HttpCallback<HttpData<FavoriteApi.Bean>>(this) {
 
                     @Override
@@ -512,11 +510,11 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * Removes a favorite. It is the mirror of addFavorite: count minus 1 and flag 0 after success.
      */
     private void removeFavorite(int position) {
-        ((PostRequest) HttpClient.post(getActivity())
+        HttpClient.post(getActivity())
                 .api(new DelLogApi()
                         .setAction("favorite")
                         .setVideoId(videoList.get(position).M() + "")
-                        .setType(1)))
+                        .setType(1))
                 .request(new HttpCallback<HttpData<DelLogApi.Bean>>(this) {
 
                     @Override
@@ -550,11 +548,11 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * Toggles the like. The server's returned type decides the direction, not the local state.
      */
     private void setLike(int position) {
-        ((PostRequest) HttpClient.post(this).api(new SetLikeApi()
+        HttpClient.post(this).api(new SetLikeApi()
                 .setJi(videoList.get(position).w())
                 .setVideoId(videoList.get(position).M())
                 .setEpisodesId(videoList.get(position).N().t())
-                .setType(1)))
+                .setType(1))
                 .request(new HttpCallback<HttpData<SetLikeApi.Bean>>(this) {
 
                     @Override
@@ -612,10 +610,10 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * 加载更多推荐视频
      */
     private void refreshRecommend() {
-        ((RequestCall) HttpClient.get(this)
+        HttpClient.get(this)
                 .api(new RecommendApi()
                         .setPage(++pageIndex)
-                        .setLimit(10)))
+                        .setLimit(10))
                 .request(new HttpCallback<HttpData<List<e>>>(this) {
 
                     @Override
@@ -690,8 +688,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
         // One server check per newly shown URL. The reply decides whether the doup label or the
         // countdown ring is shown.
         com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("isDoup: " + doupEnabled);
-        ((PostRequest) HttpClient.post(this)
-                .api(new DoupApi()))
+        HttpClient.post(this)
+                .api(new DoupApi())
                 .request(new HttpCallback<HttpData<DoupApi.Bean>>(this) {
 
                     @Override
@@ -873,8 +871,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * 重置倒计时
      */
     private void resetCountDown() {
-        ((PostRequest) HttpClient.post(this)
-                .api(new DoafterApi()))
+        HttpClient.post(this)
+                .api(new DoafterApi())
                 .request(new HttpCallback<HttpData<DoafterApi.Bean>>(this) {
 
                     // The counter is reset only on success. On failure it steps back one, so the
@@ -919,7 +917,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * 领取观看时长奖励
      */
     private void claimLongReward() {
-        ((RequestCall) HttpClient.get(this).api(new DolongApi().setId(timeGoldBean.getId()))).request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
+        HttpClient.get(this).api(new DolongApi().setId(timeGoldBean.getId())).request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
             // Inserting the claim row before calling updateCountDownView is what moves the
             // countdown to the next tier, because the claim count picks the tier.
             @Override

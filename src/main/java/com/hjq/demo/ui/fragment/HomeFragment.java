@@ -32,8 +32,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.DjxHolder;
@@ -152,13 +150,13 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * the count moves.
      */
     private void requestSetLike(int ji,long Csj_video_id,long Csj_episode_id, ImageView ivLike, TextView tvLikeNum) {
-        ((PostRequest) HttpClient.post(this)
+        HttpClient.post(this)
                 .api(new SetLikeApi()
                         .setJi(ji)
                         .setCsjVideoId(Csj_video_id)
                         .setCsjEpisodeId(Csj_episode_id)
                         .setType(2)
-                ))
+                )
                 .request(new HttpCallback<HttpData<SetLikeApi.Bean>>(this) {
 
             @Override
@@ -368,7 +366,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Claims the circular-task reward, then restarts the ring at the full countdownTotal.
      */
     private void requestDoAfter() {
-        ((PostRequest) HttpClient.post(this).api(new DoafterApi()))
+        HttpClient.post(this).api(new DoafterApi())
                 .request(new HttpCallback<HttpData<DoafterApi.Bean>>(this){
                     @Override
                     public void onStart(Call call) {
@@ -412,7 +410,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Claims the reward for the current d row, identified by currentTimeBean.c().
      */
     private void requestDolong() {
-        ((RequestCall) HttpClient.get(this).api(new DolongApi().setId(currentTimeBean.getId())))
+        HttpClient.get(this).api(new DolongApi().setId(currentTimeBean.getId()))
         .request(new HttpCallback<HttpData<DolongApi.Bean>>(this){
             @Override
             public void onStart(Call call) {
@@ -454,7 +452,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Refreshes freeSet and lockSet, which requestDrama4 forwards to the detail screen.
      */
     private void requestGetJi() {
-        ((RequestCall) HttpClient.get(this).api(new GetJiApi()))
+        HttpClient.get(this).api(new GetJiApi())
         .request(new HttpCallback<HttpData<GetJiApi.Bean>>(this){
             @Override
             public void onStart(Call call) {
@@ -487,11 +485,11 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Loads the like and favourite counts and states for one episode into the given views.
      */
     private void requestLikeNum(long Csj_video_id,long Csj_episode_id,TextView tvLikeNum,TextView tvFavNum,ImageView ivLike,ImageView ivFav) {
-        ((PostRequest) HttpClient.post(this)
+        HttpClient.post(this)
                 .api(new LikenumApi()
                         .setCsjVideoId(Csj_video_id)
                         .setCsjEpisodeId(Csj_episode_id)
-                ))
+                )
                 .request(new HttpCallback<HttpData<LikenumApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<LikenumApi.Bean> data) {
@@ -530,7 +528,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      */
     private void requestDoup() {
         Logger.print("isDoup: "+doupEnabled);
-        ((PostRequest) HttpClient.post(this).api(new DoupApi()))
+        HttpClient.post(this).api(new DoupApi())
         .request(new HttpCallback<HttpData<DoupApi.Bean>>(this){
             @Override
             public void onSucceed(HttpData<DoupApi.Bean> data) {
@@ -847,14 +845,14 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Marks the episode as a favourite and raises the displayed count by one on success.
      */
     private void requestAddFavorite(int ji,long Csj_video_id,long Csj_episode_id, ImageView ivFav, TextView tvFavNum) {
-        ((PostRequest) HttpClient.post(this)
+        HttpClient.post(this)
                 .api(new VideoLogApi()
                         .setJi(ji)
                         .setAction("favorite")
                         .setCsjVideoId(Csj_video_id)
                         .setCsjEpisodeId(Csj_episode_id)
                         .setType(2)
-                ))
+                )
                 .request(new HttpCallback<HttpData<VideoLogApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<VideoLogApi.Bean> data) {
@@ -885,12 +883,12 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Removes the favourite and lowers the displayed count by one on success.
      */
     private void requestDelFavorite(int ji,long Csj_video_id,long Csj_episode_id, ImageView ivFav, TextView tvFavNum) {
-        ((PostRequest) HttpClient.post(this)
+        HttpClient.post(this)
                 .api(new DelLogApi()
                         .setAction("favorite")
                         .setCsjVideoId(String.valueOf(Csj_video_id))
                         .setType(2)
-                ))
+                )
                 .request(new HttpCallback<HttpData<DelLogApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<DelLogApi.Bean> data) {

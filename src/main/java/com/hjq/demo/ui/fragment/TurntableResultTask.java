@@ -23,7 +23,7 @@ public class TurntableResultTask implements Runnable {
     public void run() {
         // 处理转盘结果
         callback.builder.dismiss();
-        if(Double.parseDouble(money)==(double) 0){
+        if(Double.parseDouble(money)==0){
             new AgainDialog.Builder(callback.fragment.getAttachActivity())
                     .setListener(new  TurntableAgainListener(this))
                     .show();

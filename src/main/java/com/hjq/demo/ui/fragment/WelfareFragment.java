@@ -1300,7 +1300,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 // 60.
                 int totalGold = 0;
                 for (int i = 0; i < longData.getLongList().size(); i++) {
-                    totalGold += ((WelfareApi.Bean.LongDataDTO.LongListDTO) longData.getLongList().get(i)).getGold();
+                    totalGold += longData.getLongList().get(i).getGold();
                 }
                 WelfareFragment.getShortMoneyText(WelfareFragment.this).setText("" + totalGold);
                 // The next long task is the entry at index longLog size. With 4 entries and 2
