@@ -285,14 +285,12 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
             if(list.size()!=0){
                 // The count of b rows is used as an index. With 2 b rows, list2.get(2), the third
                 // d row, becomes current. This needs list2 to hold more rows than list.
-                TimeGoldBean timeGoldBean=list2.get(list.size());
-                currentTimeBean=timeGoldBean;
+                currentTimeBean=list2.get(list.size());
                 GetGoldBean lastGoldBean = list.get(list.size()-1);
                 originValue = lastGoldBean.getGold();
             }else{
                 originValue=0;
-                TimeGoldBean timeGoldBean=list2.get(0);
-                currentTimeBean=timeGoldBean;
+                currentTimeBean=list2.get(0);
             }
             // With no elapsed-time row the ring starts full, at the current row's d().
             if (list3==null||list3.size()==0){

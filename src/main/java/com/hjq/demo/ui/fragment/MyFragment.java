@@ -553,8 +553,7 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
      */
     private void openDrama(long GID, int nums) {
         LogListApi.Bean item = items.get(nums);
-        IDJXService mDJXService = DJXSdk.service();
-        mDJXService.requestDrama(ListUtils.of(GID), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+        DJXSdk.service().requestDrama(ListUtils.of(GID), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> data, @Nullable DJXOthers others) {
                 if (data != null && data.size() > 0) {

@@ -261,8 +261,7 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers djxOthers) {
                 // Only the first result is used, since the lookup is for a single id.
                 if (djxDramas != null && djxDramas.size() > 0) {
-                    DJXDrama singleDrama = djxDramas.get(0);
-                    DramaDetailActivity.outerDrama = singleDrama;
+                    DramaDetailActivity.outerDrama = djxDramas.get(0);
                 }
                 else {
                     com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("sssssssssssss");

@@ -1752,8 +1752,8 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
         signinMoneyList.setLayoutManager(new LinearLayoutManager(getAttachActivity(), LinearLayoutManager.HORIZONTAL, false));
         signinMoneyAdapter = new GetMoneyAdapter(getAttachActivity(), signinList, signinUserList);
         longRecyclerView.setLayoutManager(new LinearLayoutManager(getAttachActivity(), LinearLayoutManager.HORIZONTAL, false));
-        JinDuNumAdapter adapter = jinDuAdapter = new JinDuNumAdapter(getAttachActivity(), longList, longLogList);
-        longRecyclerView.setAdapter(adapter);
+        jinDuAdapter = new JinDuNumAdapter(getAttachActivity(), longList, longLogList);
+        longRecyclerView.setAdapter(jinDuAdapter);
         signinMoneyLoginList.setLayoutManager(new LinearLayoutManager(getAttachActivity(), LinearLayoutManager.HORIZONTAL, false));
         signinMoneyList.setAdapter(signinMoneyAdapter);
         // One adapter serves both the logged-in and logged-out calendars, so a single
@@ -1780,11 +1780,11 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
             }
         });
         signinGoldList.setLayoutManager(new LinearLayoutManager(getAttachActivity(), LinearLayoutManager.HORIZONTAL, false));
-        GetGoldAdapter adapter1 = signinGoldAdapter = new GetGoldAdapter(getAttachActivity(), watchSignList, watchSignUserList);
-        signinGoldList.setAdapter(adapter1);
+        signinGoldAdapter = new GetGoldAdapter(getAttachActivity(), watchSignList, watchSignUserList);
+        signinGoldList.setAdapter(signinGoldAdapter);
         hongbaoList.setLayoutManager(new LinearLayoutManager(getAttachActivity(), LinearLayoutManager.HORIZONTAL, false));
-        GetBigGoldAdapter adapter2 = zanAdapter = new GetBigGoldAdapter(getAttachActivity(), zanList, zanLongList);
-        hongbaoList.setAdapter(adapter2);
+        zanAdapter = new GetBigGoldAdapter(getAttachActivity(), zanList, zanLongList);
+        hongbaoList.setAdapter(zanAdapter);
         // No order or login check here. The like request and the analytics event both use the
         // entry at the tapped position.
         zanAdapter.setOnItemClickListener(new GetBigGoldAdapter.OnItemClickListener() {
@@ -1933,16 +1933,16 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
         newUserLoginText = findViewById(com.hjq.demo.R.id.tv_xinren_login);
         withdrawMoneyLoginText = findViewById(com.hjq.demo.R.id.tv_tixian_money_login);
         toWeixinLoginText = findViewById(com.hjq.demo.R.id.tv_to_weixin_login);
-        TextView view = toWeixinMoneyLoginText = findViewById(com.hjq.demo.R.id.tv_to_weixin_money_login);
+        toWeixinMoneyLoginText = findViewById(com.hjq.demo.R.id.tv_to_weixin_money_login);
         View[] views = new View[20];
-        TextView button = (TextView) (views[0] = loginButton);
+        views[0] = loginButton;
         views[1] = toWeixinText;
         views[2] = toAdsGoldText;
         views[3] = toAdsGoldText4;
-        views[4] = button;
+        views[4] = loginButton;
         views[5] = toAdsGoldText2;
         views[6] = exchangeText;
-        views[7] = view;
+        views[7] = toWeixinMoneyLoginText;
         views[8] = toAdsGoldText1;
         views[9] = toAdsGoldText7;
         views[10] = toWeixinMoneyText;
