@@ -149,12 +149,12 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Toggles the like on one episode. The server reply, not the current icon, decides which way
      * the count moves.
      */
-    private void requestSetLike(int ji,long Csj_video_id,long Csj_episode_id, ImageView ivLike, TextView tvLikeNum) {
+    private void requestSetLike(int ji,long csjVideoId,long csjEpisodeId, ImageView ivLike, TextView tvLikeNum) {
         HttpClient.post(this)
                 .api(new SetLikeApi()
                         .setJi(ji)
-                        .setCsjVideoId(Csj_video_id)
-                        .setCsjEpisodeId(Csj_episode_id)
+                        .setCsjVideoId(csjVideoId)
+                        .setCsjEpisodeId(csjEpisodeId)
                         .setType(2)
                 )
                 .request(new HttpCallback<HttpData<SetLikeApi.Bean>>(this) {
@@ -202,9 +202,9 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
     /**
      * Shows "+amount" floating up from the red icon while that icon pulses.
      */
-    private void showAddMoneyAnimation(String typee) {
+    private void showAddMoneyAnimation(String amount) {
 
-        tvAddMoney.setText("+"+typee);
+        tvAddMoney.setText("+"+amount);
         tvAddMoney.setVisibility(View.VISIBLE);
         PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.2f, 1f);
         PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.2f, 1f);
@@ -252,20 +252,20 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * rows decides which d row is current.
      */
     private void refreshCountDown() {
-        List<GetGoldBean> list = AppApplication.instance.getSession().getGetGoldBeanDao().queryBuilder()
+        List<GetGoldBean> getGoldBeans = AppApplication.instance.getSession().getGetGoldBeanDao().queryBuilder()
                 .where(GetGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
                 .list();
-        List<TimeGoldBean> list2 = AppApplication.instance.getSession().getTimeGoldBeanDao().queryBuilder()
+        List<TimeGoldBean> timeGoldBeans = AppApplication.instance.getSession().getTimeGoldBeanDao().queryBuilder()
                 .where(TimeGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
                 .list();
         //时长记录表
-        List<TimeBean> list3 = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
+        List<TimeBean> timeBeans = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
                 .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
                 .list();
 
         // Differing sizes mean some d row has no matching b row yet, so the counter works from
-        // list2. Equal sizes switch to the circular task table.
-        if(list.size()!=list2.size()){
+        // timeGoldBeans. Equal sizes switch to the circular task table.
+        if(getGoldBeans.size()!=timeGoldBeans.size()){
             // When doup is on and the ring is showing, the doup label replaces the ring. When doup
             // is off, the ring is brought back.
             if (doupEnabled){
@@ -282,18 +282,18 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 }
             }
             int originValue=0;
-            if(list.size()!=0){
-                // The count of b rows is used as an index. With 2 b rows, list2.get(2), the third
-                // d row, becomes current. This needs list2 to hold more rows than list.
-                currentTimeBean=list2.get(list.size());
-                GetGoldBean lastGoldBean = list.get(list.size()-1);
+            if(getGoldBeans.size()!=0){
+                // The count of b rows is used as an index. With 2 b rows, timeGoldBeans.get(2), the third
+                // d row, becomes current. This needs timeGoldBeans to hold more rows than getGoldBeans.
+                currentTimeBean=timeGoldBeans.get(getGoldBeans.size());
+                GetGoldBean lastGoldBean = getGoldBeans.get(getGoldBeans.size()-1);
                 originValue = lastGoldBean.getGold();
             }else{
                 originValue=0;
-                currentTimeBean=list2.get(0);
+                currentTimeBean=timeGoldBeans.get(0);
             }
             // With no elapsed-time row the ring starts full, at the current row's d().
-            if (list3==null||list3.size()==0){
+            if (timeBeans==null||timeBeans.size()==0){
                 int originValueCount=currentTimeBean.getTime();
 
                 countDownView.stop();
@@ -301,7 +301,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 countDownView.start();
 
             }else {
-                TimeBean timeBean = list3.get(0);
+                TimeBean timeBean = timeBeans.get(0);
                 // Example: d() = 300, last b.e() = 100, k() = 120 gives a total of 200 and a
                 // current value of 180.
                 int currentCountDownValue=currentTimeBean.getTime()-(int)timeBean.getTime();
@@ -317,25 +317,25 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
 
 
             // Only the first circular task row is used, and only when its c() equals "1".
-            List<CircularTaskBean> list4 =
+            List<CircularTaskBean> circularTasks =
                     AppApplication.instance.getSession().getCircularTaskBeanDao().queryBuilder().list();
-            if(list4!=null&&list4.size()>0){
-                if (list4.get(0).getStatus().equals("1")){
-                    countdownTotal=list4.get(0).getTime();
+            if(circularTasks!=null&&circularTasks.size()>0){
+                if (circularTasks.get(0).getStatus().equals("1")){
+                    countdownTotal=circularTasks.get(0).getTime();
                     String currentCountDownValue="";
-                    if (list3.size()==0||TextUtils.isEmpty(list3.get(0).j())){
+                    if (timeBeans.size()==0||TextUtils.isEmpty(timeBeans.get(0).j())){
                         currentCountDownValue=countdownTotal;
                     }else {
                         // Example: countdownTotal "60" and j() "15" give "45". No row or an empty j()
                         // starts from the full total.
-                        currentCountDownValue=Integer.parseInt(countdownTotal)-Integer.parseInt(list3.get(0).j())+"";
+                        currentCountDownValue=Integer.parseInt(countdownTotal)-Integer.parseInt(timeBeans.get(0).j())+"";
                     }
                     // The tick handler now takes the string-counter path.
                     hasLocalCount=true;
                     countDownView.stop();
                     countDownView.setTime(Integer.parseInt(countdownTotal),Integer.parseInt(currentCountDownValue));
                     countDownView.start();
-                    tvNum.setText(list4.get(0).getGold()+"");
+                    tvNum.setText(circularTasks.get(0).getGold()+"");
                 }
             }
 
@@ -379,10 +379,10 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                     @Override
                     public void onSucceed(HttpData<DoafterApi.Bean> data) {
 
-                        List<TimeBean> list3 = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
+                        List<TimeBean> timeBeans = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
                                 .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
                                 .list();
-                        TimeBean timeBean = list3.get(0);
+                        TimeBean timeBean = timeBeans.get(0);
                         // The elapsed counter goes back to "0" so the next cycle counts up from
                         // zero again. Ticks would otherwise keep growing past countdownTotal and
                         // never hit the equality check in onTick again.
@@ -396,8 +396,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                     }
 
                     @Override
-                    public void onFail(Exception e11) {
-                        super.onFail(e11);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
 
                     }
                 });
@@ -429,7 +429,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 getGoldBean.setGold(Integer.parseInt(data.getData().getTime()));
                 getGoldBean.setTime(data.getData().getStartTime());
                 getGoldBean.setStatus(data.getData().getEndTime()+"");
-                // The insert must come before refreshCountDown. The new row raises list.size() by
+                // The insert must come before refreshCountDown. The new row raises getGoldBeans.size() by
                 // one, and that moves the countdown on to the next d row.
                 AppApplication.instance.getSession().getGetGoldBeanDao().insert(getGoldBean);
                 refreshCountDown();
@@ -438,8 +438,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
             }
 
             @Override
-            public void onFail(Exception e12) {
-                super.onFail(e12);
+            public void onFail(Exception e) {
+                super.onFail(e);
 
             }
         });
@@ -447,7 +447,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
 
     }
     /**
-     * Refreshes freeSet and lockSet, which requestDrama4 forwards to the detail screen.
+     * Refreshes freeSet and lockSet, which openDramaDetail forwards to the detail screen.
      */
     private void requestGetJi() {
         HttpClient.get(this).api(new GetJiApi())
@@ -472,8 +472,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
             }
 
             @Override
-            public void onFail(Exception e12) {
-                super.onFail(e12);
+            public void onFail(Exception e) {
+                super.onFail(e);
 
             }
         });
@@ -482,11 +482,11 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
     /**
      * Loads the like and favourite counts and states for one episode into the given views.
      */
-    private void requestLikeNum(long Csj_video_id,long Csj_episode_id,TextView tvLikeNum,TextView tvFavNum,ImageView ivLike,ImageView ivFav) {
+    private void requestLikeNum(long csjVideoId,long csjEpisodeId,TextView tvLikeNum,TextView tvFavNum,ImageView ivLike,ImageView ivFav) {
         HttpClient.post(this)
                 .api(new LikenumApi()
-                        .setCsjVideoId(Csj_video_id)
-                        .setCsjEpisodeId(Csj_episode_id)
+                        .setCsjVideoId(csjVideoId)
+                        .setCsjEpisodeId(csjEpisodeId)
                 )
                 .request(new HttpCallback<HttpData<LikenumApi.Bean>>(this) {
             @Override
@@ -553,10 +553,10 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
             }
 
             @Override
-            public void onFail(Exception e12) {
+            public void onFail(Exception e) {
                 // A failure is treated the same as status 0, so the ring stays usable.
                 doupEnabled=false;
-                Logger.print(e12.getMessage());
+                Logger.print(e.getMessage());
                 tvDoup.setVisibility(View.GONE);
                 tvNum.setVisibility(View.VISIBLE);
                 countDownView.setVisibility(View.VISIBLE);
@@ -573,12 +573,12 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
 
         DjxHolder.INSTANCE.init((Application) getContext().getApplicationContext(), new Function1<Boolean, Unit>() {
             @Override
-            public Unit invoke(final Boolean aBoolean) {
+            public Unit invoke(final Boolean success) {
                 bt.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        if (aBoolean) {
+                        if (success) {
                             toast("初始化成功");
                             // drawWidget has to exist before its fragment is put into
                             // fl_container.
@@ -653,13 +653,13 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
 
-                TextView tv_dianzan = view.findViewById(R.id.tv_dianzan);
-                TextView tv_shoucang = view.findViewById(R.id.tv_shoucang);
+                TextView tvLikeNum = view.findViewById(R.id.tv_dianzan);
+                TextView tvFavNum = view.findViewById(R.id.tv_shoucang);
                 TextView tvTitle = view.findViewById(R.id.tv_title);
                 TextView tvXuanji = view.findViewById(R.id.tv_xuanji);
-                ImageView ivDianzan = view.findViewById(R.id.iv_dianzan);
+                ImageView ivLike = view.findViewById(R.id.iv_dianzan);
                 ImageView ivThumb = view.findViewById(R.id.iv_thumb);
-                ImageView ivShoucang = view.findViewById(R.id.iv_shoucang);
+                ImageView ivFav = view.findViewById(R.id.iv_shoucang);
                 LinearLayout llShare = view.findViewById(R.id.ll_share);
                 RelativeLayout rlBottom = view.findViewById(R.id.rl_bottom);
                 ExpandableTextView tvDesc = view.findViewById(R.id.tv_num);
@@ -675,7 +675,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                     public void onClick(View v) {
                         // 0 is passed as "ji" for a tap on the bottom bar. Finishing a video
                         // passes 1.
-                        requestDrama4(Integer.parseInt(map.get("drama_id").toString()),0);
+                        openDramaDetail(Integer.parseInt(map.get("drama_id").toString()),0);
 
                     }
                 });
@@ -685,32 +685,32 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                         HomeFragment.this.startActivity(DistributionActivity.class);
                     }
                 });
-                ivDianzan.setOnClickListener(new View.OnClickListener() {
+                ivLike.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         // Taps are ignored until the previous like request ends.
                         if(likeEnabled){
                             likeEnabled=false;
-                            requestSetLike(Integer.parseInt(map.get("index").toString()),Long.parseLong(map.get("drama_id").toString()),Long.parseLong(map.get("group_id").toString()),ivDianzan,tv_dianzan);
+                            requestSetLike(Integer.parseInt(map.get("index").toString()),Long.parseLong(map.get("drama_id").toString()),Long.parseLong(map.get("group_id").toString()),ivLike,tvLikeNum);
 
                         }
                     }
                 });
-                ivShoucang.setOnClickListener(new View.OnClickListener() {
+                ivFav.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Whether the tap removes or adds depends on this page's favourite state.
                         // One shared favorEnabled flag blocks a second request in either direction.
-                        if(ivShoucang.isSelected()){
+                        if(ivFav.isSelected()){
                             if(favorEnabled){
                                 favorEnabled=false;
-                                requestDelFavorite(Integer.parseInt(map.get("index").toString()),Long.parseLong(map.get("drama_id").toString()),Long.parseLong(map.get("group_id").toString()),ivShoucang,tv_shoucang);
+                                requestDelFavorite(Integer.parseInt(map.get("index").toString()),Long.parseLong(map.get("drama_id").toString()),Long.parseLong(map.get("group_id").toString()),ivFav,tvFavNum);
                             }
                         }else {
                             if(favorEnabled){
                                 favorEnabled=false;
-                                requestAddFavorite(Integer.parseInt(map.get("index").toString()),Long.parseLong(map.get("drama_id").toString()),Long.parseLong(map.get("group_id").toString()),ivShoucang,tv_shoucang);
+                                requestAddFavorite(Integer.parseInt(map.get("index").toString()),Long.parseLong(map.get("drama_id").toString()),Long.parseLong(map.get("group_id").toString()),ivFav,tvFavNum);
                             }
                         }
                     }
@@ -720,10 +720,10 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 // still parse an integer.
                 if(loginState==1){
                     requestLikeNum(Long.parseLong(map.get("drama_id").toString())
-                            ,Long.parseLong(map.get("group_id").toString()),tv_dianzan,tv_shoucang,ivDianzan,ivShoucang);
+                            ,Long.parseLong(map.get("group_id").toString()),tvLikeNum,tvFavNum,ivLike,ivFav);
                 }else{
-                    tv_dianzan.setText("0");
-                    tv_shoucang.setText("0");
+                    tvLikeNum.setText("0");
+                    tvFavNum.setText("0");
                 }
 
 
@@ -732,42 +732,42 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
             }
             // Each page change may trigger requestDoup, at most once per group_id.
             @Override
-            public void onDJXPageChange(int position, Map<String, Object> djxDrama) {
-                recordPlayedDrama(position,djxDrama);
-                super.onDJXPageChange(position, djxDrama);
+            public void onDJXPageChange(int position, Map<String, Object> map) {
+                recordPlayedDrama(position,map);
+                super.onDJXPageChange(position, map);
             }
 
             @Override
-            public void onDJXVideoCompletion(Map<String, Object> djxDrama) {
+            public void onDJXVideoCompletion(Map<String, Object> map) {
                 // Finishing a video opens the detail screen for that drama with "ji" set to 1.
-                requestDrama4(Integer.parseInt(djxDrama.get("drama_id").toString()),1);
-                super.onDJXVideoCompletion(djxDrama);
+                openDramaDetail(Integer.parseInt(map.get("drama_id").toString()),1);
+                super.onDJXVideoCompletion(map);
             }
 
             @Override
-            public void onDJXVideoContinue(Map<String, Object> djxDrama) {
+            public void onDJXVideoContinue(Map<String, Object> map) {
                 // Playing or continuing a video rebuilds the countdown from stored rows, but only
                 // when logged in.
                 if(loginState==1) {
                     refreshCountDown();
                 }
-                super.onDJXVideoContinue(djxDrama);
+                super.onDJXVideoContinue(map);
             }
 
             @Override
-            public void onDJXVideoOver(Map<String, Object> djxDrama) {
+            public void onDJXVideoOver(Map<String, Object> map) {
                 // resumeCountDown itself checks the login state.
                 resumeCountDown();
-                Logger.print("onDJXVideoOver: "+djxDrama.toString());
-                super.onDJXVideoOver(djxDrama);
+                Logger.print("onDJXVideoOver: "+map.toString());
+                super.onDJXVideoOver(map);
             }
 
             @Override
-            public void onDJXVideoPlay(Map<String, Object> djxDrama) {
+            public void onDJXVideoPlay(Map<String, Object> map) {
                 if(loginState==1){
                     refreshCountDown();
                 }
-                super.onDJXVideoPlay(djxDrama);
+                super.onDJXVideoPlay(map);
             }
         };
         drawWidget = DJXSdk.factory().createDraw(drawParams.listener(drawListener));
@@ -785,10 +785,10 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
         if (loginState != 1) {
             return;
         }
-        Object dramaId = drama.get("group_id");
+        Object groupId = drama.get("group_id");
 
-        if( !shownGroupIds.contains(String.valueOf(dramaId))) {
-            shownGroupIds.add(String.valueOf(dramaId));
+        if( !shownGroupIds.contains(String.valueOf(groupId))) {
+            shownGroupIds.add(String.valueOf(groupId));
             if (doupEnabled){
                 if(loginState==1){
                     requestDoup();
@@ -803,8 +803,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      * Looks up the drama by id, then opens the detail screen with freeSet, lockSet, the "ji" flag
      * and the id.
      */
-    private void requestDrama4(long drama_id,int cangoudian) {
-        DJXSdk.service().requestDrama(ListUtils.of(drama_id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+    private void openDramaDetail(long dramaId,int episode) {
+        DJXSdk.service().requestDrama(ListUtils.of(dramaId), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> data, @Nullable DJXOthers others) {
 
@@ -819,9 +819,9 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 }
                 Intent intent = new Intent(getActivity(), DramaDetailActivity.class);
                 intent.putExtra("freeset",freeSet);
-                intent.putExtra("ji",cangoudian);
+                intent.putExtra("ji",episode);
                 intent.putExtra("lockset",lockSet);
-                intent.putExtra("fromgid",(int) drama_id);
+                intent.putExtra("fromgid",(int) dramaId);
                 HomeFragment.this.startActivity(intent);
             }
 
@@ -842,13 +842,13 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
     /**
      * Marks the episode as a favourite and raises the displayed count by one on success.
      */
-    private void requestAddFavorite(int ji,long Csj_video_id,long Csj_episode_id, ImageView ivFav, TextView tvFavNum) {
+    private void requestAddFavorite(int ji,long csjVideoId,long csjEpisodeId, ImageView ivFav, TextView tvFavNum) {
         HttpClient.post(this)
                 .api(new VideoLogApi()
                         .setJi(ji)
                         .setAction("favorite")
-                        .setCsjVideoId(Csj_video_id)
-                        .setCsjEpisodeId(Csj_episode_id)
+                        .setCsjVideoId(csjVideoId)
+                        .setCsjEpisodeId(csjEpisodeId)
                         .setType(2)
                 )
                 .request(new HttpCallback<HttpData<VideoLogApi.Bean>>(this) {
@@ -880,11 +880,11 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
     /**
      * Removes the favourite and lowers the displayed count by one on success.
      */
-    private void requestDelFavorite(int ji,long Csj_video_id,long Csj_episode_id, ImageView ivFav, TextView tvFavNum) {
+    private void requestDelFavorite(int ji,long csjVideoId,long csjEpisodeId, ImageView ivFav, TextView tvFavNum) {
         HttpClient.post(this)
                 .api(new DelLogApi()
                         .setAction("favorite")
-                        .setCsjVideoId(String.valueOf(Csj_video_id))
+                        .setCsjVideoId(String.valueOf(csjVideoId))
                         .setType(2)
                 )
                 .request(new HttpCallback<HttpData<DelLogApi.Bean>>(this) {
@@ -963,49 +963,49 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 }
 
                 if(currentCountDownValue>=0){
-                    List<TimeBean> list3 = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
+                    List<TimeBean> timeBeans = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
                             .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
                             .list();
                     if (hasLocalCount){
                         // With no elapsed-time row yet, the counter starts a new one from "0".
-                        TimeBean timeBean=list3.size()>0?list3.get(0):new TimeBean(null,SessionUtils.getUserId(),0,"0");
+                        TimeBean timeBean=timeBeans.size()>0?timeBeans.get(0):new TimeBean(null,SessionUtils.getUserId(),0,"0");
                         if (timeBean.getId()==null){
                             AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
                         }
-                        long timeLong=0;
+                        long storedElapsed=0;
                         if (!TextUtils.isEmpty(timeBean.j())){
-                            timeLong=Long.parseLong(timeBean.j());
+                            storedElapsed=Long.parseLong(timeBean.j());
                         }
                         // Example: countdownTotal "60" with j() "59" stores "60", which equals the
                         // total and calls requestDoAfter.
-                        long currentCountDownValue1=timeLong+1;
-                        timeBean.z(currentCountDownValue1+"");
+                        long elapsed=storedElapsed+1;
+                        timeBean.z(elapsed+"");
                         AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
-                        Logger.print("currentCountDownValue: " + currentCountDownValue1+"----"+countdownTotal);
+                        Logger.print("currentCountDownValue: " + elapsed+"----"+countdownTotal);
                         // This is an equality check, so it fires exactly once per cycle.
                         // requestDoAfter resets the counter to "0".
-                        if(Integer.parseInt(countdownTotal)==currentCountDownValue1){
+                        if(Integer.parseInt(countdownTotal)==elapsed){
                             requestDoAfter();
                         }
                     }else {
                         // The first tick of the day for this date key creates the row with k() =
                         // 1.
-                        if(list3.size()==0){
+                        if(timeBeans.size()==0){
 
-                            TimeBean averageTimeBean=new TimeBean();
-                            averageTimeBean.setUserId(SessionUtils.getUserId());
-                            averageTimeBean.setTime(1L);
-                            AppApplication.instance.getSession().getTimeBeanDao().insert(averageTimeBean);
+                            TimeBean timeBean=new TimeBean();
+                            timeBean.setUserId(SessionUtils.getUserId());
+                            timeBean.setTime(1L);
+                            AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
                         }else{
-                            TimeBean timeBean=list3.get(0);
-                            long currentCountDownValue1=timeBean.getTime();
-                            currentCountDownValue1+=1;
-                            timeBean.setTime(currentCountDownValue1);
+                            TimeBean timeBean=timeBeans.get(0);
+                            long elapsed=timeBean.getTime();
+                            elapsed+=1;
+                            timeBean.setTime(elapsed);
                             AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
-                            Logger.print("currentCountDownValue: " + currentCountDownValue1+"----"+currentTimeBean.getTime());
+                            Logger.print("currentCountDownValue: " + elapsed+"----"+currentTimeBean.getTime());
                             // Equality fires once when k() reaches the current row's d().
                             // requestDolong then moves on to the next d row.
-                            if(currentCountDownValue1==currentTimeBean.getTime()){
+                            if(elapsed==currentTimeBean.getTime()){
                                 requestDolong();
                             }
                         }
