@@ -185,11 +185,11 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
                 // type goes through openDrama with the item's position.
                 if (items.get(position).getDrama().getType()==1){
 
-                    Intent itx = new Intent(getAttachActivity(), ShortVideoActivity.class);
-                    itx.putExtra("videoid",items.get(position).getDrama().getVideoId());
-                    itx.putExtra("num",items.get(position).getEpisode());
+                    Intent intent = new Intent(getAttachActivity(), ShortVideoActivity.class);
+                    intent.putExtra("videoid",items.get(position).getDrama().getVideoId());
+                    intent.putExtra("num",items.get(position).getEpisode());
 
-                    startActivity(itx);
+                    startActivity(intent);
                 } else {
                     openDrama(items.get(position).getGid(), position);
                 }
@@ -240,8 +240,8 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
 
             @Override
             public void onSucceed(HttpData<List<LogListApi.Bean>> data) {
-                int type=data.getCode();
-                if (type!=1){
+                int code=data.getCode();
+                if (code!=1){
                     return;
                 }
                 if (data.getData() == null || data.getData().size() == 0) {
@@ -325,8 +325,8 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
 
             @Override
             public void onSucceed(HttpData<List<LogListApi.Bean>> data) {
-                int type=data.getCode();
-                if (type!=1){
+                int code=data.getCode();
+                if (code!=1){
                     return;
                 }
                 if (data.getData() == null || data.getData().size() == 0) {
@@ -547,13 +547,13 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
     }
 
     /**
-     * nums is a position in items. The drama fetched by GID is stored in the static
+     * position indexes items. The drama fetched by gid is stored in the static
      * DramaDetailActivity.outerDrama before the detail screen starts. If none comes back, nothing
      * is opened.
      */
-    private void openDrama(long GID, int nums) {
-        LogListApi.Bean item = items.get(nums);
-        DJXSdk.service().requestDrama(ListUtils.of(GID), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+    private void openDrama(long gid, int position) {
+        LogListApi.Bean item = items.get(position);
+        DJXSdk.service().requestDrama(ListUtils.of(gid), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> data, @Nullable DJXOthers others) {
                 if (data != null && data.size() > 0) {

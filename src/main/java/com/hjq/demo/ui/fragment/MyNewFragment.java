@@ -299,8 +299,8 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
         });
     }
 
-    private void loadLogs(String str) {
-        HttpClient.get(this).api(new LogListApi().setPage(1).setPageSize(9).setType(str)).request(new HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
+    private void loadLogs(String type) {
+        HttpClient.get(this).api(new LogListApi().setPage(1).setPageSize(9).setType(type)).request(new HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
             @Override
             public void onSucceed(HttpData<List<LogListApi.Bean>> data) {
                 logs.clear();

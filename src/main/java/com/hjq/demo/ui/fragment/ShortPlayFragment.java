@@ -255,7 +255,7 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
      * freeset, lockset and fromgid are forwarded as intent extras. The looked-up drama is handed
      * over through the static DramaDetailActivity.outerDrama field, not the intent.
      */
-    private void openDramaDetail(long id, int freeset, int lockset, int fromgid, int ji) {
+    private void openDramaDetail(long id, int freeset, int lockset, int fromgid, int episode) {
         DJXSdk.service().requestDrama(ListUtils.of(id), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers djxOthers) {
@@ -275,8 +275,8 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
                 intent.putExtra("lockset",lockset);
 
                 intent.putExtra("fromgid",fromgid);
-                if (ji > 0) {
-                    intent.putExtra("ji", ji);
+                if (episode > 0) {
+                    intent.putExtra("ji", episode);
                 }
                 startActivity(intent);
             }
@@ -289,17 +289,17 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
     }
 
     /**
-     * A category_id of -1 means "filter by type t". Any other value filters by category and
-     * ignores t. This always asks for page 1 with 12 items.
+     * A categoryId of -1 means "filter by type". Any other value filters by category and
+     * ignores type. This always asks for page 1 with 12 items.
      */
-    private void loadVideos(String t,int category_id) {
+    private void loadVideos(String type,int categoryId) {
         page = 1;
         VideoIndexApi api;
-        if(category_id==-1){
-            api = new VideoIndexApi().setPage(1).setPageSize(12).setType(t);
+        if(categoryId==-1){
+            api = new VideoIndexApi().setPage(1).setPageSize(12).setType(type);
         }
         else {
-            api = new VideoIndexApi().setPage(1).setPageSize(12).setCategoryId(category_id);
+            api = new VideoIndexApi().setPage(1).setPageSize(12).setCategoryId(categoryId);
         }
         com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
                 .api(api)
@@ -338,13 +338,13 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
      * Uses the caller-advanced page, so after the first load the next call asks for page 2, items
      * 13 to 24.
      */
-    private void loadMoreVideos(String t,int category_id) {
+    private void loadMoreVideos(String type,int categoryId) {
         VideoIndexApi api;
-        if(category_id==-1){
-            api = new VideoIndexApi().setPage(page).setPageSize(12).setType(t);
+        if(categoryId==-1){
+            api = new VideoIndexApi().setPage(page).setPageSize(12).setType(type);
         }
         else {
-            api = new VideoIndexApi().setPage(page).setPageSize(12).setCategoryId(category_id);
+            api = new VideoIndexApi().setPage(page).setPageSize(12).setCategoryId(categoryId);
         }
         com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient.post(this)
                 .api(api)
