@@ -137,30 +137,30 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
         userId = MMKV.defaultMMKV().getInt("nymaite_userid", 0);
         videoView.setOnVideoActionListener(new SuperShortFoundationVideoView.OnVideoActionListener() {
             @Override
-            public void onFavoriteClick(int poistion) {
+            public void onFavoriteClick(int position) {
                 // favoriteState is one flag for the whole video, so the toggle direction does not
                 // depend on which episode is showing.
                 if (favoriteState == 1) {
-                    requestCancelFavorite(poistion);
+                    requestCancelFavorite(position);
                 } else {
-                    requestAddFavorite(poistion);
+                    requestAddFavorite(position);
                 }
             }
 
             @Override
-            public void onLikeClick(int poistion) {
-                requestSetLike(poistion);
+            public void onLikeClick(int position) {
+                requestSetLike(position);
             }
 
             @Override
-            public void onChooseEpisodeClick(int poistion) {
-                new u.a(getActivity(), episodes, poistion)
+            public void onChooseEpisodeClick(int position) {
+                new u.a(getActivity(), episodes, position)
 
                         .g0(new u.a.d() {
 
                             @Override
-                            public void a(int position) {
-                                videoView.scrollToPosition(position);
+                            public void a(int index) {
+                                videoView.scrollToPosition(index);
                             }
                         })
                         .show();
@@ -241,7 +241,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
             }
 
             @Override
-            public void onCommentClick(int poistion) {
+            public void onCommentClick(int position) {
             }
 
             @Override
@@ -289,14 +289,14 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
                         }
                         return;
                     }
-                    List<TimeBean> list = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+                    List<TimeBean> timeBeans = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                     // Circular mode keeps the counter as a string in j() and adds 1 per tick. A
                     // reward is requested only when it equals targetCount exactly. Example: "29"
                     // becomes 30, which matches "30" and triggers requestDoAfterReward, whose
                     // success resets it to "0".
                     if (countingEnabled) {
 
-                        TimeBean timeBean = list.get(0);
+                        TimeBean timeBean = timeBeans.get(0);
                         long currentCountDownValue = TextUtils.isEmpty(timeBean.j()) ? 0 : Long.parseLong(timeBean.j());
                         currentCountDownValue += 1;
                         timeBean.z("" + currentCountDownValue);
@@ -311,13 +311,13 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
                         // Later ticks add 1 to k() and request the long reward when the count
                         // equals currentGoldBean.d(). Example: d() = 60 and k() = 59 become 60 and
                         // trigger the request.
-                        if (list.size() == 0) {
+                        if (timeBeans.size() == 0) {
                             TimeBean timeBean = new TimeBean();
                             timeBean.setUserId(SessionUtils.getUserId());
                             timeBean.setTime(1L);
                             AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
                         } else {
-                            TimeBean timeBean = list.get(0);
+                            TimeBean timeBean = timeBeans.get(0);
                             long currentCountDownValue = timeBean.getTime();
                             currentCountDownValue += 1;
                             timeBean.setTime(currentCountDownValue);
@@ -412,36 +412,36 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
      * Removes the favourite for the video of this episode. Only the item at this position is
      * rebuilt now; other pages pick up the new state when they are next selected.
      */
-    private void requestCancelFavorite(int poistion) {
+    private void requestCancelFavorite(int position) {
         HttpClient.post(getActivity())
                 .api(new DelLogApi()
                         .setAction("favorite")
-                        .setVideoId("" + episodes.get(poistion).getVid())
+                        .setVideoId("" + episodes.get(position).getVid())
                         .setType(1)).request(new HttpCallback<HttpData<DelLogApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<DelLogApi.Bean> response) {
                 favoriteState = 0;
-                VideoDetailApi.Bean.EpisodesListDTO episodesListDTO = episodes.get(poistion);
+                VideoDetailApi.Bean.EpisodesListDTO episodesListDTO = episodes.get(position);
                 // favoriteCount is the video-level total shown on every page. The episode's own
                 // video count follows that total.
                 favoriteCount -= 1;
                 episodesListDTO.getVideo().setFavorites(favoriteCount);
                 episodesListDTO.setIsFavorite(0);
-                h shortVideobean1 = new h();
-                shortVideobean1.placeholderImage = episodesListDTO.getCover();
+                h shortVideobean = new h();
+                shortVideobean.placeholderImage = episodesListDTO.getCover();
                 // With no category names, a fixed default label is shown.
-                shortVideobean1.categorytext = episodesListDTO.getVideo().getCategoryNames().size() == 0 ? "剧情" : episodesListDTO.getVideo().getCategoryNames().get(0);
-                shortVideobean1.title = episodesListDTO.getVideo().getTitle();
-                shortVideobean1.pos = episodesListDTO.getNum();
-                shortVideobean1.lock = episodesListDTO.getLock();
-                shortVideobean1.likes = "" + episodesListDTO.getLikes();
-                shortVideobean1.allNum = episodesListDTO.getVideo().getAllNum();
-                shortVideobean1.favorites = "" + episodesListDTO.getVideo().getFavorites();
-                shortVideobean1.videoURL = episodesListDTO.getVideoUrl();
-                shortVideobean1.is_favorite = episodesListDTO.getIsFavorite();
-                shortVideobean1.is_like = episodesListDTO.getIsLike();
-                shortVideobean1.description = episodesListDTO.getVideo().getDescription();
-                videoView.updateItem(shortVideobean1, poistion);
+                shortVideobean.categorytext = episodesListDTO.getVideo().getCategoryNames().size() == 0 ? "剧情" : episodesListDTO.getVideo().getCategoryNames().get(0);
+                shortVideobean.title = episodesListDTO.getVideo().getTitle();
+                shortVideobean.pos = episodesListDTO.getNum();
+                shortVideobean.lock = episodesListDTO.getLock();
+                shortVideobean.likes = "" + episodesListDTO.getLikes();
+                shortVideobean.allNum = episodesListDTO.getVideo().getAllNum();
+                shortVideobean.favorites = "" + episodesListDTO.getVideo().getFavorites();
+                shortVideobean.videoURL = episodesListDTO.getVideoUrl();
+                shortVideobean.is_favorite = episodesListDTO.getIsFavorite();
+                shortVideobean.is_like = episodesListDTO.getIsLike();
+                shortVideobean.description = episodesListDTO.getVideo().getDescription();
+                videoView.updateItem(shortVideobean, position);
             }
 
             @Override
@@ -495,13 +495,13 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
      * Adds the favourite through VideoLogApi, sends the "collection_add" analytics event, then
      * sets the video-level flag and count and rebuilds this item.
      */
-    private void requestAddFavorite(int poistion) {
+    private void requestAddFavorite(int position) {
         HttpClient.post(this)
                 .api(new VideoLogApi()
                         .setAction("favorite")
-                        .setJi(episodes.get(poistion).getNum())
-                        .setVideoId(episodes.get(poistion).getVid())
-                        .setEpisodesId(episodes.get(poistion).getEpisodesId())
+                        .setJi(episodes.get(position).getNum())
+                        .setVideoId(episodes.get(position).getVid())
+                        .setEpisodesId(episodes.get(position).getEpisodesId())
                         .setType(1)).request(new HttpCallback<HttpData<FavoriteApi.Bean>>(this) {
 
 
@@ -517,12 +517,12 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
             public void onSucceed(HttpData<FavoriteApi.Bean> response) {
                 HashMap map = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.singletonMap("type", "1");
                 map.put("vid", vid);
-                map.put("episodes_id", episodes.get(poistion).getVideo().getEpisodesId());
+                map.put("episodes_id", episodes.get(position).getVideo().getEpisodesId());
                 map.put("clickEvent", "favorite");
                 map.put("userid", userId);
                 MobclickAgent.onEventObject(getActivity(), "collection_add", map);
 
-                VideoDetailApi.Bean.EpisodesListDTO episodesListDTO = episodes.get(poistion);
+                VideoDetailApi.Bean.EpisodesListDTO episodesListDTO = episodes.get(position);
                 favoriteState = 1;
                 favoriteCount += 1;
                 // The episode takes the video-level total rather than its own count + 1, so every
@@ -542,7 +542,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
                 shortVideobean.is_favorite = episodesListDTO.getIsFavorite();
                 shortVideobean.is_like = episodesListDTO.getIsLike();
                 shortVideobean.description = episodesListDTO.getVideo().getDescription();
-                videoView.updateItem(shortVideobean, poistion);
+                videoView.updateItem(shortVideobean, position);
             }
 
             @Override
@@ -617,12 +617,12 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
      * Toggles the like. The response type is the new state: 1 means liked and adds one to the
      * count, while anything else subtracts one. Only a like sends the "likes_add" event.
      */
-    private void requestSetLike(int poistion) {
+    private void requestSetLike(int position) {
         HttpClient.post(this)
                 .api(new SetLikeApi()
-                        .setJi(episodes.get(poistion).getNum())
-                        .setVideoId(episodes.get(poistion).getVid())
-                        .setEpisodesId(episodes.get(poistion).getEpisodesId())
+                        .setJi(episodes.get(position).getNum())
+                        .setVideoId(episodes.get(position).getVid())
+                        .setEpisodesId(episodes.get(position).getEpisodesId())
                         .setType(1)).request(new HttpCallback<HttpData<SetLikeApi.Bean>>(this) {
             @Override
             public void onStart(Call call) {
@@ -634,13 +634,13 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
 
             @Override
             public void onSucceed(HttpData<SetLikeApi.Bean> response) {
-                VideoDetailApi.Bean.EpisodesListDTO episodesListDTO = episodes.get(poistion);
+                VideoDetailApi.Bean.EpisodesListDTO episodesListDTO = episodes.get(position);
                 if (response.getData().getType() == 1) {
                     episodesListDTO.setLikes(episodesListDTO.getLikes() + 1);
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("type", "1");
                     map.put("vid", vid);
-                    map.put("episodes_id", episodes.get(poistion).getVideo().getEpisodesId());
+                    map.put("episodes_id", episodes.get(position).getVideo().getEpisodesId());
                     map.put("clickEvent", "like");
                     map.put("userid", userId);
                     MobclickAgent.onEventObject(getActivity(), "likes_add", map);
@@ -663,7 +663,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
                 shortVideobean.is_favorite = favoriteState;
                 shortVideobean.is_like = episodesListDTO.getIsLike();
                 shortVideobean.description = episodesListDTO.getVideo().getDescription();
-                videoView.updateItem(shortVideobean, poistion);
+                videoView.updateItem(shortVideobean, position);
             }
 
             @Override
@@ -838,13 +838,13 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
     /**
      * Picks the countdown mode from the local database for user j.G(). TimeGoldBean rows are
      * thresholds in order, and GetGoldBean rows are long rewards already granted, one per row.
-     * While fewer are granted than exist, the next threshold is list.get(writedUp.size()). Once
+     * While fewer are granted than exist, the next threshold is timeGoldBeans.get(getGoldBeans.size()). Once
      * every row is granted (including when both lists are empty), the first circular task row
      * drives the ring instead.
      */
     private void refreshGoldInfo() {
-        List<com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean> writedUp = AppApplication.instance.getSession().getGetGoldBeanDao().queryBuilder().where(GetGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
-        List<TimeGoldBean> list = AppApplication.instance.getSession().getTimeGoldBeanDao().queryBuilder().where(TimeGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+        List<com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean> getGoldBeans = AppApplication.instance.getSession().getGetGoldBeanDao().queryBuilder().where(GetGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
+        List<TimeGoldBean> timeGoldBeans = AppApplication.instance.getSession().getTimeGoldBeanDao().queryBuilder().where(TimeGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
         List<TimeBean> timeBeanList = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
         // The first counted tick finds a row to count on, and circular mode finds its counter.
         if (timeBeanList.isEmpty()) {
@@ -853,22 +853,22 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
             AppApplication.instance.getSession().getTimeBeanDao().insert(timeBean);
             timeBeanList.add(timeBean);
         }
-        if (writedUp.size() != list.size()) {
-            int writedUpNum;
-            if (writedUp.size() != 0) {
-                currentGoldBean = list.get(writedUp.size());
-                writedUpNum = ((com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean) com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.getBeforeEnd(writedUp, 1)).getGold();
+        if (getGoldBeans.size() != timeGoldBeans.size()) {
+            int lastClaimedTime;
+            if (getGoldBeans.size() != 0) {
+                currentGoldBean = timeGoldBeans.get(getGoldBeans.size());
+                lastClaimedTime = ((com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean) com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.getBeforeEnd(getGoldBeans, 1)).getGold();
             } else {
-                currentGoldBean = list.get(0);
-                writedUpNum = 0;
+                currentGoldBean = timeGoldBeans.get(0);
+                lastClaimedTime = 0;
             }
             if (timeBeanList != null && timeBeanList.size() != 0) {
-                // Ring total is the threshold minus writedUpNum, and remaining is the threshold
-                // minus the stored tick count k(). Example: d() = 120, writedUpNum = 60 and k() =
+                // Ring total is the threshold minus lastClaimedTime, and remaining is the threshold
+                // minus the stored tick count k(). Example: d() = 120, lastClaimedTime = 60 and k() =
                 // 90 give setTime(60, 30).
                 int progressNum = currentGoldBean.getTime() - (int) timeBeanList.get(0).getTime();
                 countDownView.cancel();
-                countDownView.setTime(currentGoldBean.getTime() - writedUpNum, progressNum);
+                countDownView.setTime(currentGoldBean.getTime() - lastClaimedTime, progressNum);
                 countDownView.start();
             } else {
                 // With no time row yet, the ring starts full at the threshold.
@@ -880,12 +880,12 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
 
             numText.setText("" + currentGoldBean.getGold());
         } else {
-            List<com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean> task = AppApplication.instance.getSession().getCircularTaskBeanDao().queryBuilder().list();
-            if (task != null && task.size() > 0) {
+            List<com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean> circularTasks = AppApplication.instance.getSession().getCircularTaskBeanDao().queryBuilder().list();
+            if (circularTasks != null && circularTasks.size() > 0) {
                 // Only a task whose c() is "1" turns on circular counting. Any other value leaves
                 // countingEnabled and the ring as they were.
-                if (task.get(0).getStatus().equals("1")) {
-                    targetCount = task.get(0).getTime();
+                if (circularTasks.get(0).getStatus().equals("1")) {
+                    targetCount = circularTasks.get(0).getTime();
                     String currentCountDownValueStr;
                     if (TextUtils.isEmpty(timeBeanList.get(0).j())) {
                         currentCountDownValueStr = targetCount;
@@ -900,7 +900,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
                     countDownView.cancel();
                     countDownView.setTime(Integer.parseInt(targetCount), Integer.parseInt(currentCountDownValueStr));
                     countDownView.start();
-                    numText.setText("" + task.get(0).getGold());
+                    numText.setText("" + circularTasks.get(0).getGold());
                 }
             }
         }
@@ -980,8 +980,8 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
         return fragment.videoView;
     }
 
-    public static void toggleLike(ShortVideoPlayFoundationFragment fragment, int poistion) {
-        fragment.requestSetLike(poistion);
+    public static void toggleLike(ShortVideoPlayFoundationFragment fragment, int position) {
+        fragment.requestSetLike(position);
     }
 
     public static int getFavoriteState(ShortVideoPlayFoundationFragment fragment) {
@@ -993,12 +993,12 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
         return fragment.favoriteState;
     }
 
-    public static void cancelFavorite(ShortVideoPlayFoundationFragment fragment, int poistion) {
-        fragment.requestCancelFavorite(poistion);
+    public static void cancelFavorite(ShortVideoPlayFoundationFragment fragment, int position) {
+        fragment.requestCancelFavorite(position);
     }
 
-    public static void addFavorite(ShortVideoPlayFoundationFragment fragment, int poistion) {
-        fragment.requestAddFavorite(poistion);
+    public static void addFavorite(ShortVideoPlayFoundationFragment fragment, int position) {
+        fragment.requestAddFavorite(position);
     }
 
     public static int getFavoriteCount(ShortVideoPlayFoundationFragment fragment) {

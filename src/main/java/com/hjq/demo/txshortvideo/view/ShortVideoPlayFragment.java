@@ -108,7 +108,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
     public void initView() {
         // Keeps the screen awake while clips play.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        String video_id = "videoid";
+        String videoIdExtra = "videoid";
         // Defaults to 0 when no id is stored. It is only sent with analytics events.
         userId = MMKV.defaultMMKV().getInt("nymaite_userid", 0);
         // Countdown, tick and doup logic all return early unless this equals 1.
@@ -172,7 +172,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                     // onVideoDetailClick. Any other value advances to the next clip.
                     Intent intent = new Intent(ShortVideoPlayFragment.this.getActivity(),
                             ShortVideoActivity.class);
-                    intent.putExtra(video_id, videoList.get(position).M());
+                    intent.putExtra(videoIdExtra, videoList.get(position).M());
                     startActivity(intent);
                 } else {
                     shortVideoView.scrollToPosition(position + 1);
@@ -204,7 +204,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
             public void onVideoDetailClick(int position) {
                 Intent intent = new Intent(ShortVideoPlayFragment.this.getActivity(),
                         ShortVideoActivity.class);
-                intent.putExtra(video_id, videoList.get(position).M());
+                intent.putExtra(videoIdExtra, videoList.get(position).M());
                 startActivity(intent);
             }
         });
@@ -664,12 +664,12 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
     /**
      * 视频首次展示后进行防重检查
      */
-    private void onVideoShown(int poisition) {
+    private void onVideoShown(int position) {
         // Guests never trigger checkDoup and never add URLs to the list.
         if (loginState != 1) {
             return;
         }
-        String url = videoList.get(poisition).L();
+        String url = videoList.get(position).L();
         // Repeats are keyed by URL, not by position, so the same clip appearing twice after a
         // refresh is still reported only once.
         if (!reportedVideoUrls.contains(url)) {
