@@ -76,7 +76,7 @@ import okhttp3.Call;
 public final class WelfareFragment extends AppFragment<AppActivity> {
     private TextView dayGetText;
     private TextView spareText;
-    private int turntableTarget;
+    private int turntableCount;
     private TextView seeAdsGoldText;
     private TextView spareText1;
     private TextView adsGoldNumText;
@@ -219,7 +219,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
     private int watchGgTotal;
     private TextView toZhuijuText;
     private TextView spareText2;
-    private int turntableCurrent;
+    private int turntableTotal;
     private TextView seeVideoText;
     private TextView spareText3;
     private int watchGgCurrent;
@@ -943,9 +943,9 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
      * The callback receives the panel, the dialog and the prize list so it can drive the spin from
      * the response.
      */
-    private void requestDoTurntable(LuckyMonkeyPanelView lunckyPan, h.a builder, List<GetturntableApi.Bean> turntableList) {
+    private void requestDoTurntable(LuckyMonkeyPanelView luckyPanel, h.a builder, List<GetturntableApi.Bean> turntableList) {
         HttpClient.get(this).api(new DoturntableApi().setTransId(transId))
-                .request(new TurntableCallback(this, this, lunckyPan, turntableList, builder));
+                .request(new TurntableCallback(this, this, luckyPanel, turntableList, builder));
     }
 
     public static List getLongList(WelfareFragment fragment) {
@@ -1228,11 +1228,11 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 } else {
                     WelfareFragment.getAdsAllLayout(WelfareFragment.this).setVisibility(View.VISIBLE);
                 }
-                // turntableCurrent takes the server total and turntableTarget its count. The claim
-                // button is disabled when current <= target, so total 5 with count 5 disables it,
+                // turntableTotal takes the server total and turntableCount its count. The claim
+                // button is disabled when total <= count, so total 5 with count 5 disables it,
                 // and count 3 leaves it active. onClick uses the same comparison.
-                WelfareFragment.setTurntableCurrent(WelfareFragment.this, turntableData.getTotal());
-                WelfareFragment.setTurntableTarget(WelfareFragment.this, turntableData.getCount());
+                WelfareFragment.setTurntableTotal(WelfareFragment.this, turntableData.getTotal());
+                WelfareFragment.setTurntableCount(WelfareFragment.this, turntableData.getCount());
                 WelfareFragment.setTurntableGoldText(WelfareFragment.this, turntableData.getGoldText());
                 WelfareFragment.setTurntableCode(WelfareFragment.this, turntableData.getCode());
                 String goldNum = turntableData.getGoldNum();
@@ -1241,7 +1241,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 if (goldNum.endsWith("\u5143")) {
                     WelfareFragment.getGoldIcon4(WelfareFragment.this).setVisibility(View.GONE);
                 }
-                if (WelfareFragment.getTurntableCurrent(WelfareFragment.this) <= WelfareFragment.getTurntableTarget(WelfareFragment.this)) {
+                if (WelfareFragment.getTurntableTotal(WelfareFragment.this) <= WelfareFragment.getTurntableCount(WelfareFragment.this)) {
                     WelfareFragment.getToAdsGoldText1(WelfareFragment.this).setText("\u5df2\u9886\u53d6");
                     WelfareFragment.getToAdsGoldText1(WelfareFragment.this).setClickable(false);
                     WelfareFragment.getToAdsGoldText1(WelfareFragment.this).setTextColor(Color.parseColor("#666666"));
@@ -1438,11 +1438,11 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 h.a builder = new h.a<>(WelfareFragment.this.getAttachActivity(), turntableList);
                 builder.d0(new h.a.a_2() {
                     @Override
-                    public void a(LuckyMonkeyPanelView lunckyPan) {
+                    public void a(LuckyMonkeyPanelView luckyPanel) {
                         // A spin request is sent only while the panel is idle, so taps during a
                         // running spin do not start another DoturntableApi request.
-                        if (!lunckyPan.isGameRunning()) {
-                            WelfareFragment.doTurntable(WelfareFragment.this, lunckyPan, builder, turntableList);
+                        if (!luckyPanel.isGameRunning()) {
+                            WelfareFragment.doTurntable(WelfareFragment.this, luckyPanel, builder, turntableList);
                         }
                     }
                 });
@@ -1648,8 +1648,8 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
         return fragment.loginGoldNumText;
     }
 
-    public static int getTurntableCurrent(WelfareFragment fragment) {
-        return fragment.turntableCurrent;
+    public static int getTurntableTotal(WelfareFragment fragment) {
+        return fragment.turntableTotal;
     }
 
     public static WelfareFragment newInstance() {
@@ -1660,8 +1660,8 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
         return fragment.peopleNumText;
     }
 
-    public static int setTurntableCurrent(WelfareFragment fragment, int value) {
-        fragment.turntableCurrent = value;
+    public static int setTurntableTotal(WelfareFragment fragment, int value) {
+        fragment.turntableTotal = value;
         return value;
     }
 
@@ -1693,16 +1693,16 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
         return fragment.topNumText;
     }
 
-    public static int getTurntableTarget(WelfareFragment fragment) {
-        return fragment.turntableTarget;
+    public static int getTurntableCount(WelfareFragment fragment) {
+        return fragment.turntableCount;
     }
 
     public static TextView getLoginCashNumText(WelfareFragment fragment) {
         return fragment.loginCashNumText;
     }
 
-    public static int setTurntableTarget(WelfareFragment fragment, int value) {
-        fragment.turntableTarget = value;
+    public static int setTurntableCount(WelfareFragment fragment, int value) {
+        fragment.turntableCount = value;
         return value;
     }
 
@@ -2002,7 +2002,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
             if (view == toAdsGoldText1) {
                 taskType = 2;
                 if (loginState == 1) {
-                    if (turntableCurrent <= turntableTarget) {
+                    if (turntableTotal <= turntableCount) {
                         toast("\u4eca\u65e5\u4efb\u52a1\u5df2\u5b8c\u6210");
                     } else {
                         requestTurntableStatus();
@@ -2018,7 +2018,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                     if (view == floatButton) {
                         taskType = 2;
                         if (loginState == 1) {
-                            if (turntableCurrent <= turntableTarget) {
+                            if (turntableTotal <= turntableCount) {
                                 toast("\u4eca\u65e5\u4efb\u52a1\u5df2\u5b8c\u6210");
                             } else {
                                 requestTurntableStatus();
