@@ -87,7 +87,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
      */
     private int loginState;
     /**
-     * When false, ticks count toward currentGoldBean.d(); when true, toward targetCount. Only
+     * When false, ticks count toward currentGoldBean.getTime(); when true, toward targetCount. Only
      * refreshGoldInfo sets it, once all long rewards are granted.
      */
     private boolean countingEnabled = false;
@@ -308,9 +308,9 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
                         }
                     } else {
                         // Long-reward mode. The first tick for a user inserts a row with count 1.
-                        // Later ticks add 1 to k() and request the long reward when the count
-                        // equals currentGoldBean.d(). Example: d() = 60 and k() = 59 become 60 and
-                        // trigger the request.
+                        // Later ticks add 1 to getTime() and request the long reward when the count
+                        // equals currentGoldBean.getTime(). Example: a threshold of 60 and a count
+                        // of 59 become 60 and trigger the request.
                         if (timeBeans.size() == 0) {
                             TimeBean timeBean = new TimeBean();
                             timeBean.setUserId(SessionUtils.getUserId());
@@ -334,7 +334,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
     }
 
     /**
-     * Asks for the long reward of currentGoldBean.c(). On success the grant is stored as a
+     * Asks for the long reward of currentGoldBean.getId(). On success the grant is stored as a
      * GetGoldBean row. This makes refreshGoldInfo move on to the next TimeGoldBean row, so the
      * insert must come before the refresh.
      */
@@ -836,11 +836,11 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
     }
 
     /**
-     * Picks the countdown mode from the local database for user j.G(). TimeGoldBean rows are
-     * thresholds in order, and GetGoldBean rows are long rewards already granted, one per row.
-     * While fewer are granted than exist, the next threshold is timeGoldBeans.get(getGoldBeans.size()). Once
-     * every row is granted (including when both lists are empty), the first circular task row
-     * drives the ring instead.
+     * Picks the countdown mode from the local database for user SessionUtils.getUserId().
+     * TimeGoldBean rows are thresholds in order, and GetGoldBean rows are long rewards already
+     * granted, one per row. While fewer are granted than exist, the next threshold is
+     * timeGoldBeans.get(getGoldBeans.size()). Once every row is granted (including when both lists
+     * are empty), the first circular task row drives the ring instead.
      */
     private void refreshGoldInfo() {
         List<com.bytedance.sdk.commonsdk.biz.proguard.id.GetGoldBean> getGoldBeans = AppApplication.instance.getSession().getGetGoldBeanDao().queryBuilder().where(GetGoldBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
@@ -864,8 +864,8 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
             }
             if (timeBeanList != null && timeBeanList.size() != 0) {
                 // Ring total is the threshold minus lastClaimedTime, and remaining is the threshold
-                // minus the stored tick count k(). Example: d() = 120, lastClaimedTime = 60 and k() =
-                // 90 give setTime(60, 30).
+                // minus the stored tick count getTime(). Example: a threshold of 120,
+                // lastClaimedTime = 60 and a count of 90 give setTime(60, 30).
                 int progressNum = currentGoldBean.getTime() - (int) timeBeanList.get(0).getTime();
                 countDownView.cancel();
                 countDownView.setTime(currentGoldBean.getTime() - lastClaimedTime, progressNum);
@@ -882,8 +882,8 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
         } else {
             List<com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean> circularTasks = AppApplication.instance.getSession().getCircularTaskBeanDao().queryBuilder().list();
             if (circularTasks != null && circularTasks.size() > 0) {
-                // Only a task whose c() is "1" turns on circular counting. Any other value leaves
-                // countingEnabled and the ring as they were.
+                // Only a task whose getStatus() is "1" turns on circular counting. Any other value
+                // leaves countingEnabled and the ring as they were.
                 if (circularTasks.get(0).getStatus().equals("1")) {
                     targetCount = circularTasks.get(0).getTime();
                     String currentCountDownValueStr;

@@ -226,8 +226,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                             countDownView.pause();
                         }
                     } else {
-                        // The value from j.G() is the Date key for all per-day rows, so each day
-                        // has its own counter.
+                        // The rows are looked up by SessionUtils.getUserId(), so each user has
+                        // their own counter.
                         List<TimeBean> timeBeans = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
                                 .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                         if (counting) {
@@ -253,8 +253,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                                 resetCountDown();
                             }
                         } else {
-                            // The first counted tick of the day creates today's row with k = 1.
-                            // Later ticks add 1 to k.
+                            // The first counted tick of the day creates today's row with
+                            // getTime() = 1. Later ticks add 1 to getTime().
                             if (timeBeans.size() == 0) {
                                 TimeBean timeBean = new TimeBean();
                                 timeBean.setUserId(SessionUtils.getUserId());
@@ -267,9 +267,9 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                                 AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                                 com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: "
                                         + currentCountDownValue + "----" + timeGoldBean.getTime());
-                                // Claims the current tier when k reaches its threshold d(). For
-                                // example, if d() is 180, the claim fires on the 180th counted
-                                // tick.
+                                // Claims the current tier when getTime() reaches the tier's
+                                // getTime(). For example, if that is 180, the claim fires on the
+                                // 180th counted tick.
                                 if (currentCountDownValue == timeGoldBean.getTime()) {
                                     claimLongReward();
                                 }
@@ -812,7 +812,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                     countDownView.setVisibility(View.VISIBLE);
                 }
             }
-            // Stays 0 before the first claim, so the first tier's full d() is used as the total.
+            // Stays 0 before the first claim, so the first tier's full getTime() is used as the
+            // total.
             int getGoldMaxCount = 0;
             if (getGoldBeans.size() != 0) {
                 // The next tier is chosen by counting claims, so the tier rows must be stored in
@@ -828,7 +829,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
             }
             if (timeBeans != null && timeBeans.size() != 0) {
                 TimeBean timeBean = timeBeans.get(0);
-                // Remaining ticks. For example, with d() = 180, k() = 90 and getGoldMaxCount = 60,
+                // Remaining ticks. For example, with a tier time of 180, a stored getTime() of 90
+                // and getGoldMaxCount = 60,
                 // setTime gets (120, 90).
                 int currentDuration = timeGoldBean.getTime() - (int) timeBean.getTime();
                 // Cancel before setTime so the old countdown does not keep ticking into the new
@@ -847,8 +849,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
         } else {
             List<com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean> circularTaskBeans = AppApplication.instance
                     .getSession().getCircularTaskBeanDao().queryBuilder().list();
-            // Circular mode runs only when the first task row's c() is the string "1". Otherwise
-            // the ring is left as it was.
+            // Circular mode runs only when the first task row's getStatus() is the string "1".
+            // Otherwise the ring is left as it was.
             if (circularTaskBeans != null && circularTaskBeans.size() > 0 && circularTaskBeans.get(0).getStatus().equals("1")) {
                 maxCount = circularTaskBeans.get(0).getTime();
                 String currentCount = maxCount;

@@ -43,7 +43,8 @@ public final class BrowserFragment extends AppFragment<AppActivity> implements S
     }
 
     /**
-     * Reloads the current page; this fragment is passed to refreshLayout.A in initView.
+     * Reloads the current page; this fragment is passed to refreshLayout.setOnRefreshListener in
+     * initView.
      */
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {

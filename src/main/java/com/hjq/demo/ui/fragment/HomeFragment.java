@@ -248,8 +248,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
      */
     private boolean hasLocalCount=false;
     /**
-     * Rebuilds the countdown from the stored rows of the signed-in user. The number of b
-     * rows decides which d row is current.
+     * Rebuilds the countdown from the stored rows of the signed-in user. The number of GetGoldBean
+     * rows decides which TimeGoldBean row is current.
      */
     private void refreshCountDown() {
         List<GetGoldBean> getGoldBeans = AppApplication.instance.getSession().getGetGoldBeanDao().queryBuilder()
@@ -263,8 +263,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId()))
                 .list();
 
-        // Differing sizes mean some d row has no matching b row yet, so the counter works from
-        // timeGoldBeans. Equal sizes switch to the circular task table.
+        // Differing sizes mean some TimeGoldBean row has no matching GetGoldBean row yet, so the
+        // counter works from timeGoldBeans. Equal sizes switch to the circular task table.
         if(getGoldBeans.size()!=timeGoldBeans.size()){
             // When doup is on and the ring is showing, the doup label replaces the ring. When doup
             // is off, the ring is brought back.
@@ -283,8 +283,9 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
             }
             int originValue=0;
             if(getGoldBeans.size()!=0){
-                // The count of b rows is used as an index. With 2 b rows, timeGoldBeans.get(2), the third
-                // d row, becomes current. This needs timeGoldBeans to hold more rows than getGoldBeans.
+                // The count of GetGoldBean rows is used as an index. With 2 of them,
+                // timeGoldBeans.get(2), the third TimeGoldBean row, becomes current. This needs
+                // timeGoldBeans to hold more rows than getGoldBeans.
                 currentTimeBean=timeGoldBeans.get(getGoldBeans.size());
                 GetGoldBean lastGoldBean = getGoldBeans.get(getGoldBeans.size()-1);
                 originValue = lastGoldBean.getGold();
@@ -292,7 +293,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 originValue=0;
                 currentTimeBean=timeGoldBeans.get(0);
             }
-            // With no elapsed-time row the ring starts full, at the current row's d().
+            // With no elapsed-time row the ring starts full, at the current row's getTime().
             if (timeBeans==null||timeBeans.size()==0){
                 int originValueCount=currentTimeBean.getTime();
 
@@ -302,8 +303,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
 
             }else {
                 TimeBean timeBean = timeBeans.get(0);
-                // Example: d() = 300, last b.e() = 100, k() = 120 gives a total of 200 and a
-                // current value of 180.
+                // Example: a row time of 300, a last claimed getGold() of 100 and an elapsed
+                // getTime() of 120 give a total of 200 and a current value of 180.
                 int currentCountDownValue=currentTimeBean.getTime()-(int)timeBean.getTime();
                 countDownView.stop();
 
@@ -316,7 +317,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
         }else{
 
 
-            // Only the first circular task row is used, and only when its c() equals "1".
+            // Only the first circular task row is used, and only when its getStatus() equals "1".
             List<CircularTaskBean> circularTasks =
                     AppApplication.instance.getSession().getCircularTaskBeanDao().queryBuilder().list();
             if(circularTasks!=null&&circularTasks.size()>0){
@@ -405,7 +406,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
     }
 
     /**
-     * Claims the reward for the current d row, identified by currentTimeBean.c().
+     * Claims the reward for the current TimeGoldBean row, identified by currentTimeBean.getId().
      */
     private void requestDolong() {
         HttpClient.get(this).api(new DolongApi().setId(currentTimeBean.getId()))
@@ -429,8 +430,9 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                 getGoldBean.setGold(Integer.parseInt(data.getData().getTime()));
                 getGoldBean.setTime(data.getData().getStartTime());
                 getGoldBean.setStatus(data.getData().getEndTime()+"");
-                // The insert must come before refreshCountDown. The new row raises getGoldBeans.size() by
-                // one, and that moves the countdown on to the next d row.
+                // The insert must come before refreshCountDown. The new row raises
+                // getGoldBeans.size() by one, and that moves the countdown on to the next
+                // TimeGoldBean row.
                 AppApplication.instance.getSession().getGetGoldBeanDao().insert(getGoldBean);
                 refreshCountDown();
                 showAddMoneyAnimation(data.getData().getGold());
@@ -988,8 +990,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                             requestDoAfter();
                         }
                     }else {
-                        // The first tick of the day for this date key creates the row with k() =
-                        // 1.
+                        // The first tick of the day for this date key creates the row with
+                        // getTime() = 1.
                         if(timeBeans.size()==0){
 
                             TimeBean timeBean=new TimeBean();
@@ -1003,8 +1005,8 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity> {
                             timeBean.setTime(elapsed);
                             AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                             Logger.print("currentCountDownValue: " + elapsed+"----"+currentTimeBean.getTime());
-                            // Equality fires once when k() reaches the current row's d().
-                            // requestDolong then moves on to the next d row.
+                            // Equality fires once when getTime() reaches the current row's
+                            // getTime(). requestDolong then moves on to the next TimeGoldBean row.
                             if(elapsed==currentTimeBean.getTime()){
                                 requestDolong();
                             }

@@ -108,9 +108,9 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
     private String currentTab="log";
 
     /**
-     * 1-based page for the current tab. The first-page loaders reset it to 1, and f0 increments it
-     * before a load-more request. With a page size of 18, page 3 asks for the third block of 18
-     * items.
+     * 1-based page for the current tab. The first-page loaders reset it to 1, and onLoadMore
+     * increments it before a load-more request. With a page size of 18, page 3 asks for the third
+     * block of 18 items.
      */
     public int page=1;
 
@@ -173,7 +173,8 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
 
     @Override
     public void initData() {
-        // This fragment implements both e and g and is passed to S and A.
+        // This fragment implements both OnLoadMoreListener and OnRefreshListener and is passed to
+        // setOnLoadMoreListener and setOnRefreshListener.
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
         adapter=new LogGridAdapter(getActivity(),items);
@@ -230,9 +231,9 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
         HttpClient.get(this).api(new LogListApi().setPage(page).setPageSize(18).setType(tab)).request(callback);
     }
     /**
-     * Requests the page already set by f0 and appends it. A failure, or a response code other than
-     * 1, steps page back and leaves the list untouched. An empty page calls b(true), and a
-     * non-empty one calls b(false).
+     * Requests the page already set by onLoadMore and appends it. A failure, or a response code
+     * other than 1, steps page back and leaves the list untouched. An empty page calls
+     * setNoMoreData(true), and a non-empty one calls setNoMoreData(false).
      */
     private void loadMoreLogs(String tab) {
 
@@ -431,8 +432,8 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
             loadFirstLogPage(currentTab);
         }
 
-        // "this." is needed because the parameter shadows the field. t() is called as soon as the
-        // request is sent, not when it returns.
+        // "this." is needed because the parameter shadows the field. finishRefresh() is called as
+        // soon as the request is sent, not when it returns.
         this.refreshLayout.finishRefresh();
     }
     @Override
@@ -462,7 +463,8 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
         }
         else if (view==historyLayout){
 
-            // currentTab is set before loading so that later f0 and U calls stay on this tab.
+            // currentTab is set before loading so that later onLoadMore and onRefresh calls stay on
+            // this tab.
             currentTab = "log";
             loadFirstLogPage(currentTab);
 

@@ -348,8 +348,8 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                // Only failures of type k switch the header to the logged-out look. Other failures
-                // leave whatever the previous load displayed.
+                // Only failures of type TokenException switch the header to the logged-out look.
+                // Other failures leave whatever the previous load displayed.
                 if (e instanceof TokenException) {
                     nameView.setText("点击登录");
                     vipBadge.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
             @Override
             public void a(XBanner banner, Object model, View view, int position) {
                 // Each page loads banners.get(position).getImage(). The dp_5 dimension, already in
-                // pixels, is truncated to an int for e0.
+                // pixels, is truncated to an int for RoundedCorners.
                 ImageLoader.with(getAttachActivity()).load(banners.get(position).getImage()).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) getResources().getDimension(R.dimen.dp_5)))).into((ImageView) view);
             }
         });

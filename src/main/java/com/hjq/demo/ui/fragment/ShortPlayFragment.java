@@ -64,8 +64,8 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
     private List<VideoIndexApi.Bean> videoList = new ArrayList<>();
     private b gridAdapter;
     /**
-     * Shared page counter. loadVideos and loadLogList reset it to 1, and f0 advances it before
-     * loadMoreVideos reads it.
+     * Shared page counter. loadVideos and loadLogList reset it to 1, and onLoadMore advances it
+     * before loadMoreVideos reads it.
      */
     public int page = 1;
     private SmartRefreshLayout refreshLayout;
@@ -76,8 +76,8 @@ public final class ShortPlayFragment extends AppFragment<AppActivity> implements
     private RelativeLayout searchLayout;
     private DragFloatActionButton circleButton;
     /**
-     * Drives which request U and f0 repeat. It is only set through selectCategory and starts at 0,
-     * matching the initial "recommend" load.
+     * Drives which request onRefresh and onLoadMore repeat. It is only set through selectCategory
+     * and starts at 0, matching the initial "recommend" load.
      */
     private int selectedPosition;
     public static ShortPlayFragment newInstance() {

@@ -15,9 +15,9 @@ public class TurntableResultTask implements Runnable {
         this.money = money ;
     }
     /**
-     * builder.n() runs before either dialog is shown. The money text must parse as a number, or
-     * Double.parseDouble throws NumberFormatException. A value of exactly zero offers another try,
-     * and anything else shows the amount.
+     * builder.dismiss() runs before either dialog is shown. The money text must parse as a number,
+     * or Double.parseDouble throws NumberFormatException. A value of exactly zero offers another
+     * try, and anything else shows the amount.
      */
     @Override
     public void run() {

@@ -1326,8 +1326,8 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                     }
                     if (WelfareFragment.getLoginState(WelfareFragment.this) == 1) {
                         // With no time record for today, the text uses the time of entry 0.
-                        // Otherwise it uses the current task's time minus the first record's k()
-                        // value. For example, 900 minus 300 gives 600 before formatting.
+                        // Otherwise it uses the current task's time minus the first record's
+                        // getTime() value. For example, 900 minus 300 gives 600 before formatting.
                         if (timeList.size() == 0) {
                             WelfareFragment.getSeeAdsGoldText5(WelfareFragment.this)
                                     .setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("\u518d\u770b")
@@ -1388,9 +1388,9 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 List todayList = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
                         .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                 // Checked in this order: an already-claimed watch-sign status wins, then today's
-                // record, then no record. k() must be strictly above watchSeconds to show as
-                // claimable. For example, watchSeconds 600 with k() 250 shows 350 remaining, and
-                // k() equal to 600 shows 0 remaining rather than claimable.
+                // record, then no record. getTime() must be strictly above watchSeconds to show as
+                // claimable. For example, watchSeconds 600 with getTime() 250 shows 350 remaining,
+                // and getTime() equal to 600 shows 0 remaining rather than claimable.
                 if (data.getData().getWatchSignData().getStatus() == 1) {
                     WelfareFragment.getSigninTimeText(WelfareFragment.this).setText("\u4eca\u65e5\u5956\u52b1\u5df2\u9886\u53d6");
                 } else if (todayList != null && todayList.size() != 0) {
@@ -1806,7 +1806,8 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
             }
         });
         // Uses the same in-order rule over watchSignUserList. It also needs today's first time
-        // record with k() strictly above watchSeconds; no record or an equal value is refused.
+        // record with getTime() strictly above watchSeconds; no record or an equal value is
+        // refused.
         signinGoldAdapter.setOnItemClickListener(new GetGoldAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
