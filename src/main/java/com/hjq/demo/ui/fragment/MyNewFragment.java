@@ -245,9 +245,9 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
             com.bytedance.sdk.commonsdk.biz.proguard.dc.b result = com.bytedance.sdk.commonsdk.biz.proguard.dc.a.l(requestCode, resultCode, data);
             if (result != null && result.b() != null) {
                 Uri uri = Uri.parse(result.b());
-                String name = uri.getQueryParameter("invite_code");
-                Logger.print("namenamename: " + name);
-                bindInviteCode(name);
+                String code = uri.getQueryParameter("invite_code");
+                Logger.print("namenamename: " + code);
+                bindInviteCode(code);
             }
         }
     }
