@@ -20,8 +20,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.id.RecommendEpisode;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestCall;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.PostRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.qd.h;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils;
@@ -110,18 +108,18 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
     public void initView() {
         // Keeps the screen awake while clips play.
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        String video_id = "videoid";
+        String videoIdExtra = "videoid";
         // Defaults to 0 when no id is stored. It is only sent with analytics events.
         userId = MMKV.defaultMMKV().getInt("nymaite_userid", 0);
         // Countdown, tick and doup logic all return early unless this equals 1.
         loginState = (Integer) PreferenceUtils.get(getActivity(), "isLogin", 0);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        addMoneyText = (TextView) findViewById(R.id.tv_add_money);
-        doupText = (TextView) findViewById(R.id.tv_doup);
-        redPacketImage = (ImageView) findViewById(R.id.iv_red);
-        countText = (TextView) findViewById(R.id.tv_num);
-        countDownView = (CircleCountDownView) findViewById(R.id.cr_count);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
+        addMoneyText = findViewById(R.id.tv_add_money);
+        doupText = findViewById(R.id.tv_doup);
+        redPacketImage = findViewById(R.id.iv_red);
+        countText = findViewById(R.id.tv_num);
+        countDownView = findViewById(R.id.cr_count);
         //获取跳转模式
         String playerJumpStatus = MMKV.defaultMMKV().getString("playerJumpStatus", "0");
         // Pull-to-refresh replaces the whole list and starts again on its first clip; the 1 only
@@ -174,7 +172,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                     // onVideoDetailClick. Any other value advances to the next clip.
                     Intent intent = new Intent(ShortVideoPlayFragment.this.getActivity(),
                             ShortVideoActivity.class);
-                    intent.putExtra(video_id, videoList.get(position).getVideoId());
+                    intent.putExtra(videoIdExtra, videoList.get(position).getVideoId());
                     startActivity(intent);
                 } else {
                     shortVideoView.scrollToPosition(position + 1);
@@ -206,7 +204,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
             public void onVideoDetailClick(int position) {
                 Intent intent = new Intent(ShortVideoPlayFragment.this.getActivity(),
                         ShortVideoActivity.class);
-                intent.putExtra(video_id, videoList.get(position).getVideoId());
+                intent.putExtra(videoIdExtra, videoList.get(position).getVideoId());
                 startActivity(intent);
             }
         });
@@ -228,8 +226,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                             countDownView.pause();
                         }
                     } else {
-                        // The value from j.G() is the Date key for all per-day rows, so each day
-                        // has its own counter.
+                        // The rows are looked up by SessionUtils.getUserId(), so each user has
+                        // their own counter.
                         List<TimeBean> timeBeans = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
                                 .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                         if (counting) {
@@ -255,8 +253,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                                 resetCountDown();
                             }
                         } else {
-                            // The first counted tick of the day creates today's row with k = 1.
-                            // Later ticks add 1 to k.
+                            // The first counted tick of the day creates today's row with
+                            // getTime() = 1. Later ticks add 1 to getTime().
                             if (timeBeans.size() == 0) {
                                 TimeBean timeBean = new TimeBean();
                                 timeBean.setUserId(SessionUtils.getUserId());
@@ -269,9 +267,9 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                                 AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
                                 com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("currentCountDownValue: "
                                         + currentCountDownValue + "----" + timeGoldBean.getTime());
-                                // Claims the current tier when k reaches its threshold d(). For
-                                // example, if d() is 180, the claim fires on the 180th counted
-                                // tick.
+                                // Claims the current tier when getTime() reaches the tier's
+                                // getTime(). For example, if that is 180, the claim fires on the
+                                // 180th counted tick.
                                 if (currentCountDownValue == timeGoldBean.getTime()) {
                                     claimLongReward();
                                 }
@@ -356,10 +354,10 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * the first load, any other value a pull-to-refresh.
      */
     private void loadRecommend(int refresh) {
-        ((RequestCall) HttpClient.get(this)
+        HttpClient.get(this)
                 .api(new RecommendApi()
                         .setPage(pageIndex = 1)
-                        .setLimit(10)))
+                        .setLimit(10))
                 .request(new HttpCallback<HttpData<List<RecommendEpisode>>>(this) {
 
                     @Override
@@ -420,12 +418,12 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
     }
 
     private void addPlayLog(int vid, int eid, int wt) {
-        ((RequestCall) HttpClient.get(this).api(new AddLogApi()
+        HttpClient.get(this).api(new AddLogApi()
                 .setType(1)
                 .setEpisodesId(eid)
                 .setVideoId(vid)
                 .setPlayCount(wt)
-                .setSource("App")))
+                .setSource("App"))
                 .request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<DolongApi.Bean> data) {
@@ -453,12 +451,12 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * Adds a favorite, then updates the cached item and only that one row in the player.
      */
     private void addFavorite(int position) {
-        ((PostRequest) HttpClient.post(this).api(new VideoLogApi()
+        HttpClient.post(this).api(new VideoLogApi()
                 .setAction("favorite")
                 .setJi(videoList.get(position).getNum())
                 .setVideoId(videoList.get(position).getVideoId())
                 .setEpisodesId(videoList.get(position).getVideo().getEpisodesId())
-                .setType(1)))
+                .setType(1))
                 .request(new HttpCallback<HttpData<FavoriteApi.Bean>>(this) {
 
                     @Override
@@ -512,11 +510,11 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * Removes a favorite. It is the mirror of addFavorite: count minus 1 and flag 0 after success.
      */
     private void removeFavorite(int position) {
-        ((PostRequest) HttpClient.post(getActivity())
+        HttpClient.post(getActivity())
                 .api(new DelLogApi()
                         .setAction("favorite")
                         .setVideoId(videoList.get(position).getVideoId() + "")
-                        .setType(1)))
+                        .setType(1))
                 .request(new HttpCallback<HttpData<DelLogApi.Bean>>(this) {
 
                     @Override
@@ -550,11 +548,11 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * Toggles the like. The server's returned type decides the direction, not the local state.
      */
     private void setLike(int position) {
-        ((PostRequest) HttpClient.post(this).api(new SetLikeApi()
+        HttpClient.post(this).api(new SetLikeApi()
                 .setJi(videoList.get(position).getNum())
                 .setVideoId(videoList.get(position).getVideoId())
                 .setEpisodesId(videoList.get(position).getVideo().getEpisodesId())
-                .setType(1)))
+                .setType(1))
                 .request(new HttpCallback<HttpData<SetLikeApi.Bean>>(this) {
 
                     @Override
@@ -612,10 +610,10 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * 加载更多推荐视频
      */
     private void refreshRecommend() {
-        ((RequestCall) HttpClient.get(this)
+        HttpClient.get(this)
                 .api(new RecommendApi()
                         .setPage(++pageIndex)
-                        .setLimit(10)))
+                        .setLimit(10))
                 .request(new HttpCallback<HttpData<List<RecommendEpisode>>>(this) {
 
                     @Override
@@ -666,12 +664,12 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
     /**
      * 视频首次展示后进行防重检查
      */
-    private void onVideoShown(int poisition) {
+    private void onVideoShown(int position) {
         // Guests never trigger checkDoup and never add URLs to the list.
         if (loginState != 1) {
             return;
         }
-        String url = videoList.get(poisition).getUrl();
+        String url = videoList.get(position).getUrl();
         // Repeats are keyed by URL, not by position, so the same clip appearing twice after a
         // refresh is still reported only once.
         if (!reportedVideoUrls.contains(url)) {
@@ -690,8 +688,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
         // One server check per newly shown URL. The reply decides whether the doup label or the
         // countdown ring is shown.
         com.bytedance.sdk.commonsdk.biz.proguard.http.Logger.print("isDoup: " + doupEnabled);
-        ((PostRequest) HttpClient.post(this)
-                .api(new DoupApi()))
+        HttpClient.post(this)
+                .api(new DoupApi())
                 .request(new HttpCallback<HttpData<DoupApi.Bean>>(this) {
 
                     @Override
@@ -814,7 +812,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                     countDownView.setVisibility(View.VISIBLE);
                 }
             }
-            // Stays 0 before the first claim, so the first tier's full d() is used as the total.
+            // Stays 0 before the first claim, so the first tier's full getTime() is used as the
+            // total.
             int getGoldMaxCount = 0;
             if (getGoldBeans.size() != 0) {
                 // The next tier is chosen by counting claims, so the tier rows must be stored in
@@ -830,7 +829,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
             }
             if (timeBeans != null && timeBeans.size() != 0) {
                 TimeBean timeBean = timeBeans.get(0);
-                // Remaining ticks. For example, with d() = 180, k() = 90 and getGoldMaxCount = 60,
+                // Remaining ticks. For example, with a tier time of 180, a stored getTime() of 90
+                // and getGoldMaxCount = 60,
                 // setTime gets (120, 90).
                 int currentDuration = timeGoldBean.getTime() - (int) timeBean.getTime();
                 // Cancel before setTime so the old countdown does not keep ticking into the new
@@ -849,8 +849,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
         } else {
             List<com.bytedance.sdk.commonsdk.biz.proguard.id.CircularTaskBean> circularTaskBeans = AppApplication.instance
                     .getSession().getCircularTaskBeanDao().queryBuilder().list();
-            // Circular mode runs only when the first task row's c() is the string "1". Otherwise
-            // the ring is left as it was.
+            // Circular mode runs only when the first task row's getStatus() is the string "1".
+            // Otherwise the ring is left as it was.
             if (circularTaskBeans != null && circularTaskBeans.size() > 0 && circularTaskBeans.get(0).getStatus().equals("1")) {
                 maxCount = circularTaskBeans.get(0).getTime();
                 String currentCount = maxCount;
@@ -873,8 +873,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * 重置倒计时
      */
     private void resetCountDown() {
-        ((PostRequest) HttpClient.post(this)
-                .api(new DoafterApi()))
+        HttpClient.post(this)
+                .api(new DoafterApi())
                 .request(new HttpCallback<HttpData<DoafterApi.Bean>>(this) {
 
                     // The counter is reset only on success. On failure it steps back one, so the
@@ -919,7 +919,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
      * 领取观看时长奖励
      */
     private void claimLongReward() {
-        ((RequestCall) HttpClient.get(this).api(new DolongApi().setId(timeGoldBean.getId()))).request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
+        HttpClient.get(this).api(new DolongApi().setId(timeGoldBean.getId())).request(new HttpCallback<HttpData<DolongApi.Bean>>(this) {
             // Inserting the claim row before calling updateCountDownView is what moves the
             // countdown to the next tier, because the claim count picks the tier.
             @Override

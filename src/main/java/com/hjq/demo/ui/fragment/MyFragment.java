@@ -108,9 +108,9 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
     private String currentTab="log";
 
     /**
-     * 1-based page for the current tab. The first-page loaders reset it to 1, and f0 increments it
-     * before a load-more request. With a page size of 18, page 3 asks for the third block of 18
-     * items.
+     * 1-based page for the current tab. The first-page loaders reset it to 1, and onLoadMore
+     * increments it before a load-more request. With a page size of 18, page 3 asks for the third
+     * block of 18 items.
      */
     public int page=1;
 
@@ -173,7 +173,8 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
 
     @Override
     public void initData() {
-        // This fragment implements both e and g and is passed to S and A.
+        // This fragment implements both OnLoadMoreListener and OnRefreshListener and is passed to
+        // setOnLoadMoreListener and setOnRefreshListener.
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
         adapter=new LogGridAdapter(getActivity(),items);
@@ -185,11 +186,11 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
                 // type goes through openDrama with the item's position.
                 if (items.get(position).getDrama().getType()==1){
 
-                    Intent itx = new Intent(getAttachActivity(), ShortVideoActivity.class);
-                    itx.putExtra("videoid",items.get(position).getDrama().getVideoId());
-                    itx.putExtra("num",items.get(position).getEpisode());
+                    Intent intent = new Intent(getAttachActivity(), ShortVideoActivity.class);
+                    intent.putExtra("videoid",items.get(position).getDrama().getVideoId());
+                    intent.putExtra("num",items.get(position).getEpisode());
 
-                    startActivity(itx);
+                    startActivity(intent);
                 } else {
                     openDrama(items.get(position).getGid(), position);
                 }
@@ -230,9 +231,9 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
         HttpClient.get(this).api(new LogListApi().setPage(page).setPageSize(18).setType(tab)).request(callback);
     }
     /**
-     * Requests the page already set by f0 and appends it. A failure, or a response code other than
-     * 1, steps page back and leaves the list untouched. An empty page calls b(true), and a
-     * non-empty one calls b(false).
+     * Requests the page already set by onLoadMore and appends it. A failure, or a response code
+     * other than 1, steps page back and leaves the list untouched. An empty page calls
+     * setNoMoreData(true), and a non-empty one calls setNoMoreData(false).
      */
     private void loadMoreLogs(String tab) {
 
@@ -240,8 +241,8 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
 
             @Override
             public void onSucceed(HttpData<List<LogListApi.Bean>> data) {
-                int type=data.getCode();
-                if (type!=1){
+                int code=data.getCode();
+                if (code!=1){
                     return;
                 }
                 if (data.getData() == null || data.getData().size() == 0) {
@@ -325,8 +326,8 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
 
             @Override
             public void onSucceed(HttpData<List<LogListApi.Bean>> data) {
-                int type=data.getCode();
-                if (type!=1){
+                int code=data.getCode();
+                if (code!=1){
                     return;
                 }
                 if (data.getData() == null || data.getData().size() == 0) {
@@ -431,8 +432,8 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
             loadFirstLogPage(currentTab);
         }
 
-        // "this." is needed because the parameter shadows the field. t() is called as soon as the
-        // request is sent, not when it returns.
+        // "this." is needed because the parameter shadows the field. finishRefresh() is called as
+        // soon as the request is sent, not when it returns.
         this.refreshLayout.finishRefresh();
     }
     @Override
@@ -462,7 +463,8 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
         }
         else if (view==historyLayout){
 
-            // currentTab is set before loading so that later f0 and U calls stay on this tab.
+            // currentTab is set before loading so that later onLoadMore and onRefresh calls stay on
+            // this tab.
             currentTab = "log";
             loadFirstLogPage(currentTab);
 
@@ -547,14 +549,13 @@ public final class MyFragment extends AppFragment<AppActivity> implements OnLoad
     }
 
     /**
-     * nums is a position in items. The drama fetched by GID is stored in the static
+     * position indexes items. The drama fetched by gid is stored in the static
      * DramaDetailActivity.outerDrama before the detail screen starts. If none comes back, nothing
      * is opened.
      */
-    private void openDrama(long GID, int nums) {
-        LogListApi.Bean item = items.get(nums);
-        IDJXService mDJXService = DJXSdk.service();
-        mDJXService.requestDrama(ListUtils.of(GID), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+    private void openDrama(long gid, int position) {
+        LogListApi.Bean item = items.get(position);
+        DJXSdk.service().requestDrama(ListUtils.of(gid), new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
             @Override
             public void onSuccess(List<? extends DJXDrama> data, @Nullable DJXOthers others) {
                 if (data != null && data.size() > 0) {

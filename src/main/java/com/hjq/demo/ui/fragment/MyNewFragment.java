@@ -130,17 +130,17 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
         openVipButton = findViewById(R.id.iv_kaitong);
         moreText = findViewById(R.id.tv_more);
         moreButton = findViewById(R.id.iv_more);
-        logRecycler = (RecyclerView) findViewById(R.id.ry_log);
-        profitLayout = (LinearLayout) findViewById(R.id.ll_shouyi);
-        withdrawLayout = (RelativeLayout) findViewById(R.id.ll_tixian);
-        distributionLayout = (LinearLayout) findViewById(R.id.ll_fenxiao);
-        feedbackLayout = (LinearLayout) findViewById(R.id.ll_fankui);
-        likeLayout = (LinearLayout) findViewById(R.id.ll_dianzan);
-        favoriteLayout = (LinearLayout) findViewById(R.id.ll_zhuiju);
-        rechargeLayout = (LinearLayout) findViewById(R.id.ll_chongzhi);
-        settingLayout = (LinearLayout) findViewById(R.id.ll_set);
-        bannerView = (XBanner) findViewById(R.id.xbanner);
-        customRecycler = (ShapeRecyclerView) findViewById(R.id.ry_zidingyi);
+        logRecycler = findViewById(R.id.ry_log);
+        profitLayout = findViewById(R.id.ll_shouyi);
+        withdrawLayout = findViewById(R.id.ll_tixian);
+        distributionLayout = findViewById(R.id.ll_fenxiao);
+        feedbackLayout = findViewById(R.id.ll_fankui);
+        likeLayout = findViewById(R.id.ll_dianzan);
+        favoriteLayout = findViewById(R.id.ll_zhuiju);
+        rechargeLayout = findViewById(R.id.ll_chongzhi);
+        settingLayout = findViewById(R.id.ll_set);
+        bannerView = findViewById(R.id.xbanner);
+        customRecycler = findViewById(R.id.ry_zidingyi);
         setOnClickListener(inviteButton, scanButton, nameView, settingButton,
                 serviceButton, openVipButton, moreText, moreButton, profitLayout,
                 withdrawLayout, distributionLayout, feedbackLayout, likeLayout,
@@ -245,9 +245,9 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
             com.bytedance.sdk.commonsdk.biz.proguard.dc.ScanResult result = com.bytedance.sdk.commonsdk.biz.proguard.dc.ScanRequest.parseActivityResult(requestCode, resultCode, data);
             if (result != null && result.getContents() != null) {
                 Uri uri = Uri.parse(result.getContents());
-                String name = uri.getQueryParameter("invite_code");
-                Logger.print("namenamename: " + name);
-                bindInviteCode(name);
+                String code = uri.getQueryParameter("invite_code");
+                Logger.print("namenamename: " + code);
+                bindInviteCode(code);
             }
         }
     }
@@ -299,8 +299,8 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
         });
     }
 
-    private void loadLogs(String str) {
-        HttpClient.get(this).api(new LogListApi().setPage(1).setPageSize(9).setType(str)).request(new HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
+    private void loadLogs(String type) {
+        HttpClient.get(this).api(new LogListApi().setPage(1).setPageSize(9).setType(type)).request(new HttpCallback<HttpData<List<LogListApi.Bean>>>(this) {
             @Override
             public void onSucceed(HttpData<List<LogListApi.Bean>> data) {
                 logs.clear();
@@ -348,8 +348,8 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                // Only failures of type k switch the header to the logged-out look. Other failures
-                // leave whatever the previous load displayed.
+                // Only failures of type TokenException switch the header to the logged-out look.
+                // Other failures leave whatever the previous load displayed.
                 if (e instanceof TokenException) {
                     nameView.setText("点击登录");
                     vipBadge.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public final class MyNewFragment extends AppFragment<AppActivity> {
             @Override
             public void a(XBanner banner, Object model, View view, int position) {
                 // Each page loads banners.get(position).getImage(). The dp_5 dimension, already in
-                // pixels, is truncated to an int for e0.
+                // pixels, is truncated to an int for RoundedCorners.
                 ImageLoader.with(getAttachActivity()).load(banners.get(position).getImage()).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) getResources().getDimension(R.dimen.dp_5)))).into((ImageView) view);
             }
         });

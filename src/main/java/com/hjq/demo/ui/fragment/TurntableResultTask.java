@@ -15,15 +15,15 @@ public class TurntableResultTask implements Runnable {
         this.money = money ;
     }
     /**
-     * builder.n() runs before either dialog is shown. The money text must parse as a number, or
-     * Double.parseDouble throws NumberFormatException. A value of exactly zero offers another try,
-     * and anything else shows the amount.
+     * builder.dismiss() runs before either dialog is shown. The money text must parse as a number,
+     * or Double.parseDouble throws NumberFormatException. A value of exactly zero offers another
+     * try, and anything else shows the amount.
      */
     @Override
     public void run() {
         // 处理转盘结果
         callback.builder.dismiss();
-        if(Double.parseDouble(money)==(double) 0){
+        if(Double.parseDouble(money)==0){
             new AgainDialog.Builder(callback.fragment.getAttachActivity())
                     .setListener(new  TurntableAgainListener(this))
                     .show();

@@ -76,7 +76,7 @@ import okhttp3.Call;
 public final class WelfareFragment extends AppFragment<AppActivity> {
     private TextView dayGetText;
     private TextView spareText;
-    private int turntableTarget;
+    private int turntableCount;
     private TextView seeAdsGoldText;
     private TextView spareText1;
     private TextView adsGoldNumText;
@@ -219,7 +219,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
     private int watchGgTotal;
     private TextView toZhuijuText;
     private TextView spareText2;
-    private int turntableCurrent;
+    private int turntableTotal;
     private TextView seeVideoText;
     private TextView spareText3;
     private int watchGgCurrent;
@@ -943,9 +943,9 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
      * The callback receives the panel, the dialog and the prize list so it can drive the spin from
      * the response.
      */
-    private void requestDoTurntable(LuckyMonkeyPanelView lunckyPan, TurntableDialog.Builder builder, List<GetturntableApi.Bean> turntableList) {
+    private void requestDoTurntable(LuckyMonkeyPanelView luckyPanel, TurntableDialog.Builder builder, List<GetturntableApi.Bean> turntableList) {
         HttpClient.get(this).api(new DoturntableApi().setTransId(transId))
-                .request(new TurntableCallback(this, this, lunckyPan, turntableList, builder));
+                .request(new TurntableCallback(this, this, luckyPanel, turntableList, builder));
     }
 
     public static List getLongList(WelfareFragment fragment) {
@@ -1228,11 +1228,11 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 } else {
                     WelfareFragment.getAdsAllLayout(WelfareFragment.this).setVisibility(View.VISIBLE);
                 }
-                // turntableCurrent takes the server total and turntableTarget its count. The claim
-                // button is disabled when current <= target, so total 5 with count 5 disables it,
+                // turntableTotal takes the server total and turntableCount its count. The claim
+                // button is disabled when total <= count, so total 5 with count 5 disables it,
                 // and count 3 leaves it active. onClick uses the same comparison.
-                WelfareFragment.setTurntableCurrent(WelfareFragment.this, turntableData.getTotal());
-                WelfareFragment.setTurntableTarget(WelfareFragment.this, turntableData.getCount());
+                WelfareFragment.setTurntableTotal(WelfareFragment.this, turntableData.getTotal());
+                WelfareFragment.setTurntableCount(WelfareFragment.this, turntableData.getCount());
                 WelfareFragment.setTurntableGoldText(WelfareFragment.this, turntableData.getGoldText());
                 WelfareFragment.setTurntableCode(WelfareFragment.this, turntableData.getCode());
                 String goldNum = turntableData.getGoldNum();
@@ -1241,7 +1241,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 if (goldNum.endsWith("\u5143")) {
                     WelfareFragment.getGoldIcon4(WelfareFragment.this).setVisibility(View.GONE);
                 }
-                if (WelfareFragment.getTurntableCurrent(WelfareFragment.this) <= WelfareFragment.getTurntableTarget(WelfareFragment.this)) {
+                if (WelfareFragment.getTurntableTotal(WelfareFragment.this) <= WelfareFragment.getTurntableCount(WelfareFragment.this)) {
                     WelfareFragment.getToAdsGoldText1(WelfareFragment.this).setText("\u5df2\u9886\u53d6");
                     WelfareFragment.getToAdsGoldText1(WelfareFragment.this).setClickable(false);
                     WelfareFragment.getToAdsGoldText1(WelfareFragment.this).setTextColor(Color.parseColor("#666666"));
@@ -1300,7 +1300,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 // 60.
                 int totalGold = 0;
                 for (int i = 0; i < longData.getLongList().size(); i++) {
-                    totalGold += ((WelfareApi.Bean.LongDataDTO.LongListDTO) longData.getLongList().get(i)).getGold();
+                    totalGold += longData.getLongList().get(i).getGold();
                 }
                 WelfareFragment.getShortMoneyText(WelfareFragment.this).setText("" + totalGold);
                 // The next long task is the entry at index longLog size. With 4 entries and 2
@@ -1326,8 +1326,8 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                     }
                     if (WelfareFragment.getLoginState(WelfareFragment.this) == 1) {
                         // With no time record for today, the text uses the time of entry 0.
-                        // Otherwise it uses the current task's time minus the first record's k()
-                        // value. For example, 900 minus 300 gives 600 before formatting.
+                        // Otherwise it uses the current task's time minus the first record's
+                        // getTime() value. For example, 900 minus 300 gives 600 before formatting.
                         if (timeList.size() == 0) {
                             WelfareFragment.getSeeAdsGoldText5(WelfareFragment.this)
                                     .setText(com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.newBuilderWith("\u518d\u770b")
@@ -1388,9 +1388,9 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 List todayList = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance)
                         .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list();
                 // Checked in this order: an already-claimed watch-sign status wins, then today's
-                // record, then no record. k() must be strictly above watchSeconds to show as
-                // claimable. For example, watchSeconds 600 with k() 250 shows 350 remaining, and
-                // k() equal to 600 shows 0 remaining rather than claimable.
+                // record, then no record. getTime() must be strictly above watchSeconds to show as
+                // claimable. For example, watchSeconds 600 with getTime() 250 shows 350 remaining,
+                // and getTime() equal to 600 shows 0 remaining rather than claimable.
                 if (data.getData().getWatchSignData().getStatus() == 1) {
                     WelfareFragment.getSigninTimeText(WelfareFragment.this).setText("\u4eca\u65e5\u5956\u52b1\u5df2\u9886\u53d6");
                 } else if (todayList != null && todayList.size() != 0) {
@@ -1438,11 +1438,11 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                 TurntableDialog.Builder builder = new TurntableDialog.Builder<>(WelfareFragment.this.getAttachActivity(), turntableList);
                 builder.setListener(new TurntableDialog.Builder.OnListener() {
                     @Override
-                    public void onStart(LuckyMonkeyPanelView lunckyPan) {
+                    public void onStart(LuckyMonkeyPanelView luckyPanel) {
                         // A spin request is sent only while the panel is idle, so taps during a
                         // running spin do not start another DoturntableApi request.
-                        if (!lunckyPan.isGameRunning()) {
-                            WelfareFragment.doTurntable(WelfareFragment.this, lunckyPan, builder, turntableList);
+                        if (!luckyPanel.isGameRunning()) {
+                            WelfareFragment.doTurntable(WelfareFragment.this, luckyPanel, builder, turntableList);
                         }
                     }
                 });
@@ -1648,8 +1648,8 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
         return fragment.loginGoldNumText;
     }
 
-    public static int getTurntableCurrent(WelfareFragment fragment) {
-        return fragment.turntableCurrent;
+    public static int getTurntableTotal(WelfareFragment fragment) {
+        return fragment.turntableTotal;
     }
 
     public static WelfareFragment newInstance() {
@@ -1660,8 +1660,8 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
         return fragment.peopleNumText;
     }
 
-    public static int setTurntableCurrent(WelfareFragment fragment, int value) {
-        fragment.turntableCurrent = value;
+    public static int setTurntableTotal(WelfareFragment fragment, int value) {
+        fragment.turntableTotal = value;
         return value;
     }
 
@@ -1693,16 +1693,16 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
         return fragment.topNumText;
     }
 
-    public static int getTurntableTarget(WelfareFragment fragment) {
-        return fragment.turntableTarget;
+    public static int getTurntableCount(WelfareFragment fragment) {
+        return fragment.turntableCount;
     }
 
     public static TextView getLoginCashNumText(WelfareFragment fragment) {
         return fragment.loginCashNumText;
     }
 
-    public static int setTurntableTarget(WelfareFragment fragment, int value) {
-        fragment.turntableTarget = value;
+    public static int setTurntableCount(WelfareFragment fragment, int value) {
+        fragment.turntableCount = value;
         return value;
     }
 
@@ -1752,8 +1752,8 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
         signinMoneyList.setLayoutManager(new LinearLayoutManager(getAttachActivity(), LinearLayoutManager.HORIZONTAL, false));
         signinMoneyAdapter = new GetMoneyAdapter(getAttachActivity(), signinList, signinUserList);
         longRecyclerView.setLayoutManager(new LinearLayoutManager(getAttachActivity(), LinearLayoutManager.HORIZONTAL, false));
-        JinDuNumAdapter adapter = jinDuAdapter = new JinDuNumAdapter(getAttachActivity(), longList, longLogList);
-        longRecyclerView.setAdapter(adapter);
+        jinDuAdapter = new JinDuNumAdapter(getAttachActivity(), longList, longLogList);
+        longRecyclerView.setAdapter(jinDuAdapter);
         signinMoneyLoginList.setLayoutManager(new LinearLayoutManager(getAttachActivity(), LinearLayoutManager.HORIZONTAL, false));
         signinMoneyList.setAdapter(signinMoneyAdapter);
         // One adapter serves both the logged-in and logged-out calendars, so a single
@@ -1780,11 +1780,11 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
             }
         });
         signinGoldList.setLayoutManager(new LinearLayoutManager(getAttachActivity(), LinearLayoutManager.HORIZONTAL, false));
-        GetGoldAdapter adapter1 = signinGoldAdapter = new GetGoldAdapter(getAttachActivity(), watchSignList, watchSignUserList);
-        signinGoldList.setAdapter(adapter1);
+        signinGoldAdapter = new GetGoldAdapter(getAttachActivity(), watchSignList, watchSignUserList);
+        signinGoldList.setAdapter(signinGoldAdapter);
         hongbaoList.setLayoutManager(new LinearLayoutManager(getAttachActivity(), LinearLayoutManager.HORIZONTAL, false));
-        GetBigGoldAdapter adapter2 = zanAdapter = new GetBigGoldAdapter(getAttachActivity(), zanList, zanLongList);
-        hongbaoList.setAdapter(adapter2);
+        zanAdapter = new GetBigGoldAdapter(getAttachActivity(), zanList, zanLongList);
+        hongbaoList.setAdapter(zanAdapter);
         // No order or login check here. The like request and the analytics event both use the
         // entry at the tapped position.
         zanAdapter.setOnItemClickListener(new GetBigGoldAdapter.OnItemClickListener() {
@@ -1806,7 +1806,8 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
             }
         });
         // Uses the same in-order rule over watchSignUserList. It also needs today's first time
-        // record with k() strictly above watchSeconds; no record or an equal value is refused.
+        // record with getTime() strictly above watchSeconds; no record or an equal value is
+        // refused.
         signinGoldAdapter.setOnItemClickListener(new GetGoldAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -1833,116 +1834,116 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
 
     @Override
     public void initView() {
-        loginTextView = (TextView) findViewById(com.hjq.demo.R.id.tv_login_text);
-        unLoginLayout = (RelativeLayout) findViewById(com.hjq.demo.R.id.rl_un_login);
-        floatButton = (DragFloatActionButton) findViewById(com.hjq.demo.R.id.circle_button);
-        loginButton = (TextView) findViewById(com.hjq.demo.R.id.tv_login);
-        dayNumText = (TextView) findViewById(com.hjq.demo.R.id.tv_day_num);
-        goldBalanceText = (TextView) findViewById(com.hjq.demo.R.id.tv_jinbiyue);
-        longRecyclerView = (RecyclerView) findViewById(com.hjq.demo.R.id.rv_jindu_num);
-        topMessageText = (TextView) findViewById(com.hjq.demo.R.id.tv_top_message);
-        bideText = (TextView) findViewById(com.hjq.demo.R.id.tv_bide);
-        bideNumText = (TextView) findViewById(com.hjq.demo.R.id.tv_bide_num);
-        signinMoneyText = (TextView) findViewById(com.hjq.demo.R.id.tv_Signin_money);
-        signinMoneyList = (RecyclerView) findViewById(com.hjq.demo.R.id.rv_signin_money);
-        weixinIcon = (ImageView) findViewById(com.hjq.demo.R.id.iv_weixin);
-        newUserText = (TextView) findViewById(com.hjq.demo.R.id.tv_xinren);
-        withdrawMoneyText = (TextView) findViewById(com.hjq.demo.R.id.tv_tixian_money);
-        toWeixinText = (TextView) findViewById(com.hjq.demo.R.id.tv_to_weixin);
-        toWeixinMoneyText = (TextView) findViewById(com.hjq.demo.R.id.tv_to_weixin_money);
-        dayNumText1 = (TextView) findViewById(com.hjq.demo.R.id.tv_day_num1);
-        topMessageText1 = (TextView) findViewById(com.hjq.demo.R.id.tv_top_message1);
-        signinGoldText = (TextView) findViewById(com.hjq.demo.R.id.tv_Signin_gold);
-        signinGoldList = (RecyclerView) findViewById(com.hjq.demo.R.id.rv_signin_gold);
-        goldIcon = (ImageView) findViewById(com.hjq.demo.R.id.iv_jinbi);
-        toZhuijuText = (TextView) findViewById(com.hjq.demo.R.id.tv_to_zhuiju);
-        withdrawText = (TextView) findViewById(com.hjq.demo.R.id.tv_tixian);
-        seeVideoText = (TextView) findViewById(com.hjq.demo.R.id.tv_see_video);
-        dayGetText = (TextView) findViewById(com.hjq.demo.R.id.tv_day_get);
-        usableText = (TextView) findViewById(com.hjq.demo.R.id.tv_usable);
-        seeAdsGoldText = (TextView) findViewById(com.hjq.demo.R.id.tv_see_ads_gold);
-        adsGoldNumText = (TextView) findViewById(com.hjq.demo.R.id.tv_ads_gold_num);
-        goldIcon3 = (ImageView) findViewById(com.hjq.demo.R.id.iv_jinbi3);
-        toAdsGoldText = (TextView) findViewById(com.hjq.demo.R.id.tv_to_ads_gold);
-        seeVideoText1 = (TextView) findViewById(com.hjq.demo.R.id.tv_see_video1);
-        dayGetText1 = (TextView) findViewById(com.hjq.demo.R.id.tv_day_get1);
-        seeAdsGoldText1 = (TextView) findViewById(com.hjq.demo.R.id.tv_see_ads_gold1);
-        adsGoldNumText1 = (TextView) findViewById(com.hjq.demo.R.id.tv_ads_gold_num1);
-        toAdsGoldText1 = (TextView) findViewById(com.hjq.demo.R.id.tv_to_ads_gold1);
-        goldIcon4 = (ImageView) findViewById(com.hjq.demo.R.id.iv_jinbi4);
-        seeVideoText2 = (TextView) findViewById(com.hjq.demo.R.id.tv_see_video2);
-        seeAdsGoldText2 = (TextView) findViewById(com.hjq.demo.R.id.tv_see_ads_gold2);
-        adsGoldNumText2 = (TextView) findViewById(com.hjq.demo.R.id.tv_ads_gold_num2);
-        seeAdsGoldText3 = (TextView) findViewById(com.hjq.demo.R.id.tv_see_ads_gold3);
-        adsGoldNumText3 = (TextView) findViewById(com.hjq.demo.R.id.tv_ads_gold_num3);
-        goldIcon5 = (ImageView) findViewById(com.hjq.demo.R.id.iv_jinbi5);
-        toAdsGoldText2 = (TextView) findViewById(com.hjq.demo.R.id.tv_to_ads_gold2);
-        seeVideoText3 = (TextView) findViewById(com.hjq.demo.R.id.tv_see_video3);
-        dayGetText3 = (TextView) findViewById(com.hjq.demo.R.id.tv_day_get3);
-        seeAdsGoldText4 = (TextView) findViewById(com.hjq.demo.R.id.tv_see_ads_gold4);
-        adsGoldNumText4 = (TextView) findViewById(com.hjq.demo.R.id.tv_ads_gold_num4);
-        toAdsGoldText4 = (TextView) findViewById(com.hjq.demo.R.id.tv_to_ads_gold4);
-        goldIcon6 = (ImageView) findViewById(com.hjq.demo.R.id.iv_jinbi6);
-        seeVideoText5 = (TextView) findViewById(com.hjq.demo.R.id.tv_see_video5);
-        dayGetLayout5 = (LinearLayout) findViewById(com.hjq.demo.R.id.tv_day_get5);
-        shortMoneyText = (TextView) findViewById(com.hjq.demo.R.id.tv_short_money);
-        seeAdsGoldText5 = (TextView) findViewById(com.hjq.demo.R.id.tv_see_ads_gold5);
-        adsGoldNumText5 = (TextView) findViewById(com.hjq.demo.R.id.tv_ads_gold_num5);
-        toAdsGoldText5 = (TextView) findViewById(com.hjq.demo.R.id.tv_to_ads_gold5);
-        shortGoldText = (TextView) findViewById(com.hjq.demo.R.id.tv_short_gold);
+        loginTextView = findViewById(com.hjq.demo.R.id.tv_login_text);
+        unLoginLayout = findViewById(com.hjq.demo.R.id.rl_un_login);
+        floatButton = findViewById(com.hjq.demo.R.id.circle_button);
+        loginButton = findViewById(com.hjq.demo.R.id.tv_login);
+        dayNumText = findViewById(com.hjq.demo.R.id.tv_day_num);
+        goldBalanceText = findViewById(com.hjq.demo.R.id.tv_jinbiyue);
+        longRecyclerView = findViewById(com.hjq.demo.R.id.rv_jindu_num);
+        topMessageText = findViewById(com.hjq.demo.R.id.tv_top_message);
+        bideText = findViewById(com.hjq.demo.R.id.tv_bide);
+        bideNumText = findViewById(com.hjq.demo.R.id.tv_bide_num);
+        signinMoneyText = findViewById(com.hjq.demo.R.id.tv_Signin_money);
+        signinMoneyList = findViewById(com.hjq.demo.R.id.rv_signin_money);
+        weixinIcon = findViewById(com.hjq.demo.R.id.iv_weixin);
+        newUserText = findViewById(com.hjq.demo.R.id.tv_xinren);
+        withdrawMoneyText = findViewById(com.hjq.demo.R.id.tv_tixian_money);
+        toWeixinText = findViewById(com.hjq.demo.R.id.tv_to_weixin);
+        toWeixinMoneyText = findViewById(com.hjq.demo.R.id.tv_to_weixin_money);
+        dayNumText1 = findViewById(com.hjq.demo.R.id.tv_day_num1);
+        topMessageText1 = findViewById(com.hjq.demo.R.id.tv_top_message1);
+        signinGoldText = findViewById(com.hjq.demo.R.id.tv_Signin_gold);
+        signinGoldList = findViewById(com.hjq.demo.R.id.rv_signin_gold);
+        goldIcon = findViewById(com.hjq.demo.R.id.iv_jinbi);
+        toZhuijuText = findViewById(com.hjq.demo.R.id.tv_to_zhuiju);
+        withdrawText = findViewById(com.hjq.demo.R.id.tv_tixian);
+        seeVideoText = findViewById(com.hjq.demo.R.id.tv_see_video);
+        dayGetText = findViewById(com.hjq.demo.R.id.tv_day_get);
+        usableText = findViewById(com.hjq.demo.R.id.tv_usable);
+        seeAdsGoldText = findViewById(com.hjq.demo.R.id.tv_see_ads_gold);
+        adsGoldNumText = findViewById(com.hjq.demo.R.id.tv_ads_gold_num);
+        goldIcon3 = findViewById(com.hjq.demo.R.id.iv_jinbi3);
+        toAdsGoldText = findViewById(com.hjq.demo.R.id.tv_to_ads_gold);
+        seeVideoText1 = findViewById(com.hjq.demo.R.id.tv_see_video1);
+        dayGetText1 = findViewById(com.hjq.demo.R.id.tv_day_get1);
+        seeAdsGoldText1 = findViewById(com.hjq.demo.R.id.tv_see_ads_gold1);
+        adsGoldNumText1 = findViewById(com.hjq.demo.R.id.tv_ads_gold_num1);
+        toAdsGoldText1 = findViewById(com.hjq.demo.R.id.tv_to_ads_gold1);
+        goldIcon4 = findViewById(com.hjq.demo.R.id.iv_jinbi4);
+        seeVideoText2 = findViewById(com.hjq.demo.R.id.tv_see_video2);
+        seeAdsGoldText2 = findViewById(com.hjq.demo.R.id.tv_see_ads_gold2);
+        adsGoldNumText2 = findViewById(com.hjq.demo.R.id.tv_ads_gold_num2);
+        seeAdsGoldText3 = findViewById(com.hjq.demo.R.id.tv_see_ads_gold3);
+        adsGoldNumText3 = findViewById(com.hjq.demo.R.id.tv_ads_gold_num3);
+        goldIcon5 = findViewById(com.hjq.demo.R.id.iv_jinbi5);
+        toAdsGoldText2 = findViewById(com.hjq.demo.R.id.tv_to_ads_gold2);
+        seeVideoText3 = findViewById(com.hjq.demo.R.id.tv_see_video3);
+        dayGetText3 = findViewById(com.hjq.demo.R.id.tv_day_get3);
+        seeAdsGoldText4 = findViewById(com.hjq.demo.R.id.tv_see_ads_gold4);
+        adsGoldNumText4 = findViewById(com.hjq.demo.R.id.tv_ads_gold_num4);
+        toAdsGoldText4 = findViewById(com.hjq.demo.R.id.tv_to_ads_gold4);
+        goldIcon6 = findViewById(com.hjq.demo.R.id.iv_jinbi6);
+        seeVideoText5 = findViewById(com.hjq.demo.R.id.tv_see_video5);
+        dayGetLayout5 = findViewById(com.hjq.demo.R.id.tv_day_get5);
+        shortMoneyText = findViewById(com.hjq.demo.R.id.tv_short_money);
+        seeAdsGoldText5 = findViewById(com.hjq.demo.R.id.tv_see_ads_gold5);
+        adsGoldNumText5 = findViewById(com.hjq.demo.R.id.tv_ads_gold_num5);
+        toAdsGoldText5 = findViewById(com.hjq.demo.R.id.tv_to_ads_gold5);
+        shortGoldText = findViewById(com.hjq.demo.R.id.tv_short_gold);
         loginView = findViewById(com.hjq.demo.R.id.view_login);
         unloginView = findViewById(com.hjq.demo.R.id.view_unlogin);
-        seeVideoText7 = (TextView) findViewById(com.hjq.demo.R.id.tv_see_video7);
-        dayGetLayout7 = (LinearLayout) findViewById(com.hjq.demo.R.id.tv_day_get7);
-        topGoldLayout = (LinearLayout) findViewById(com.hjq.demo.R.id.ll_top_gold);
-        newUserLayout1 = (LinearLayout) findViewById(com.hjq.demo.R.id.ll_new_user1);
-        newUserLayout = (LinearLayout) findViewById(com.hjq.demo.R.id.ll_new_user);
-        signinRootLayout = (LinearLayout) findViewById(com.hjq.demo.R.id.ll_sgin_root);
-        watchSignSwitchLayout = (LinearLayout) findViewById(com.hjq.demo.R.id.ll_watch_sign_switch);
-        signinSwitchLayout = (LinearLayout) findViewById(com.hjq.demo.R.id.ll_sgin_switch);
+        seeVideoText7 = findViewById(com.hjq.demo.R.id.tv_see_video7);
+        dayGetLayout7 = findViewById(com.hjq.demo.R.id.tv_day_get7);
+        topGoldLayout = findViewById(com.hjq.demo.R.id.ll_top_gold);
+        newUserLayout1 = findViewById(com.hjq.demo.R.id.ll_new_user1);
+        newUserLayout = findViewById(com.hjq.demo.R.id.ll_new_user);
+        signinRootLayout = findViewById(com.hjq.demo.R.id.ll_sgin_root);
+        watchSignSwitchLayout = findViewById(com.hjq.demo.R.id.ll_watch_sign_switch);
+        signinSwitchLayout = findViewById(com.hjq.demo.R.id.ll_sgin_switch);
         rootView = findViewById(com.hjq.demo.R.id.view_root);
-        adsAllLayout = (LinearLayout) findViewById(com.hjq.demo.R.id.ll_ads_all);
-        shortMoneyText7 = (TextView) findViewById(com.hjq.demo.R.id.tv_short_money7);
-        seeAdsGoldText7 = (TextView) findViewById(com.hjq.demo.R.id.tv_see_ads_gold7);
-        adsGoldNumText7 = (TextView) findViewById(com.hjq.demo.R.id.tv_ads_gold_num7);
-        seeAdsGoldText8 = (TextView) findViewById(com.hjq.demo.R.id.tv_see_ads_gold8);
-        adsGoldNumText8 = (TextView) findViewById(com.hjq.demo.R.id.tv_ads_gold_num8);
-        toAdsGoldText7 = (TextView) findViewById(com.hjq.demo.R.id.tv_to_ads_gold7);
-        hongbaoList = (RecyclerView) findViewById(com.hjq.demo.R.id.rv_hongbao);
-        loginLayout = (RelativeLayout) findViewById(com.hjq.demo.R.id.rl_login);
-        inviteSwitchLayout = (RelativeLayout) findViewById(com.hjq.demo.R.id.rl_invite_switch);
-        upLayout = (RelativeLayout) findViewById(com.hjq.demo.R.id.rl_up);
-        longSwitchLayout = (RelativeLayout) findViewById(com.hjq.demo.R.id.rl_long_switch);
-        zanSwitchLayout = (RelativeLayout) findViewById(com.hjq.demo.R.id.rl_zan_switch);
-        watchGgSwitchLayout = (RelativeLayout) findViewById(com.hjq.demo.R.id.rl_watch_gg_switch);
-        turntableSwitchLayout = (RelativeLayout) findViewById(com.hjq.demo.R.id.rl_turntable_switch);
-        signinTimeText = (TextView) findViewById(com.hjq.demo.R.id.tv_sgin_time);
-        loginGoldNumText = (TextView) findViewById(com.hjq.demo.R.id.login_gold_num);
-        exchangeText = (TextView) findViewById(com.hjq.demo.R.id.tv_duihuan);
-        topMoneyText = (TextView) findViewById(com.hjq.demo.R.id.tv_top_money);
-        topNumText = (TextView) findViewById(com.hjq.demo.R.id.tv_top_num);
-        topScrollView = (NestedScrollView) findViewById(com.hjq.demo.R.id.scr_top);
-        loginCashNumText = (TextView) findViewById(com.hjq.demo.R.id.login_xianjin_num);
-        peopleNumText = (TextView) findViewById(com.hjq.demo.R.id.tv_people_num);
-        goWithdrawText = (TextView) findViewById(com.hjq.demo.R.id.tv_qutixian);
-        dayNumLoginText = (TextView) findViewById(com.hjq.demo.R.id.tv_day_num_login);
-        topMessageLoginText = (TextView) findViewById(com.hjq.demo.R.id.tv_top_message_login);
-        signinMoneyLoginText = (TextView) findViewById(com.hjq.demo.R.id.tv_Signin_money_login);
-        signinMoneyLoginList = (RecyclerView) findViewById(com.hjq.demo.R.id.rv_signin_money_login);
-        topLayout = (RelativeLayout) findViewById(com.hjq.demo.R.id.rl_top);
-        newUserLoginText = (TextView) findViewById(com.hjq.demo.R.id.tv_xinren_login);
-        withdrawMoneyLoginText = (TextView) findViewById(com.hjq.demo.R.id.tv_tixian_money_login);
-        toWeixinLoginText = (TextView) findViewById(com.hjq.demo.R.id.tv_to_weixin_login);
-        TextView view = toWeixinMoneyLoginText = (TextView) findViewById(com.hjq.demo.R.id.tv_to_weixin_money_login);
+        adsAllLayout = findViewById(com.hjq.demo.R.id.ll_ads_all);
+        shortMoneyText7 = findViewById(com.hjq.demo.R.id.tv_short_money7);
+        seeAdsGoldText7 = findViewById(com.hjq.demo.R.id.tv_see_ads_gold7);
+        adsGoldNumText7 = findViewById(com.hjq.demo.R.id.tv_ads_gold_num7);
+        seeAdsGoldText8 = findViewById(com.hjq.demo.R.id.tv_see_ads_gold8);
+        adsGoldNumText8 = findViewById(com.hjq.demo.R.id.tv_ads_gold_num8);
+        toAdsGoldText7 = findViewById(com.hjq.demo.R.id.tv_to_ads_gold7);
+        hongbaoList = findViewById(com.hjq.demo.R.id.rv_hongbao);
+        loginLayout = findViewById(com.hjq.demo.R.id.rl_login);
+        inviteSwitchLayout = findViewById(com.hjq.demo.R.id.rl_invite_switch);
+        upLayout = findViewById(com.hjq.demo.R.id.rl_up);
+        longSwitchLayout = findViewById(com.hjq.demo.R.id.rl_long_switch);
+        zanSwitchLayout = findViewById(com.hjq.demo.R.id.rl_zan_switch);
+        watchGgSwitchLayout = findViewById(com.hjq.demo.R.id.rl_watch_gg_switch);
+        turntableSwitchLayout = findViewById(com.hjq.demo.R.id.rl_turntable_switch);
+        signinTimeText = findViewById(com.hjq.demo.R.id.tv_sgin_time);
+        loginGoldNumText = findViewById(com.hjq.demo.R.id.login_gold_num);
+        exchangeText = findViewById(com.hjq.demo.R.id.tv_duihuan);
+        topMoneyText = findViewById(com.hjq.demo.R.id.tv_top_money);
+        topNumText = findViewById(com.hjq.demo.R.id.tv_top_num);
+        topScrollView = findViewById(com.hjq.demo.R.id.scr_top);
+        loginCashNumText = findViewById(com.hjq.demo.R.id.login_xianjin_num);
+        peopleNumText = findViewById(com.hjq.demo.R.id.tv_people_num);
+        goWithdrawText = findViewById(com.hjq.demo.R.id.tv_qutixian);
+        dayNumLoginText = findViewById(com.hjq.demo.R.id.tv_day_num_login);
+        topMessageLoginText = findViewById(com.hjq.demo.R.id.tv_top_message_login);
+        signinMoneyLoginText = findViewById(com.hjq.demo.R.id.tv_Signin_money_login);
+        signinMoneyLoginList = findViewById(com.hjq.demo.R.id.rv_signin_money_login);
+        topLayout = findViewById(com.hjq.demo.R.id.rl_top);
+        newUserLoginText = findViewById(com.hjq.demo.R.id.tv_xinren_login);
+        withdrawMoneyLoginText = findViewById(com.hjq.demo.R.id.tv_tixian_money_login);
+        toWeixinLoginText = findViewById(com.hjq.demo.R.id.tv_to_weixin_login);
+        toWeixinMoneyLoginText = findViewById(com.hjq.demo.R.id.tv_to_weixin_money_login);
         View[] views = new View[20];
-        TextView button = (TextView) (views[0] = loginButton);
+        views[0] = loginButton;
         views[1] = toWeixinText;
         views[2] = toAdsGoldText;
         views[3] = toAdsGoldText4;
-        views[4] = button;
+        views[4] = loginButton;
         views[5] = toAdsGoldText2;
         views[6] = exchangeText;
-        views[7] = view;
+        views[7] = toWeixinMoneyLoginText;
         views[8] = toAdsGoldText1;
         views[9] = toAdsGoldText7;
         views[10] = toWeixinMoneyText;
@@ -2002,7 +2003,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
             if (view == toAdsGoldText1) {
                 taskType = 2;
                 if (loginState == 1) {
-                    if (turntableCurrent <= turntableTarget) {
+                    if (turntableTotal <= turntableCount) {
                         toast("\u4eca\u65e5\u4efb\u52a1\u5df2\u5b8c\u6210");
                     } else {
                         requestTurntableStatus();
@@ -2018,7 +2019,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                     if (view == floatButton) {
                         taskType = 2;
                         if (loginState == 1) {
-                            if (turntableCurrent <= turntableTarget) {
+                            if (turntableTotal <= turntableCount) {
                                 toast("\u4eca\u65e5\u4efb\u52a1\u5df2\u5b8c\u6210");
                             } else {
                                 requestTurntableStatus();
