@@ -30,7 +30,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.DramaAdListener
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.DramaListenerWrapper
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.r
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.DebugLog
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.PreferenceUtils
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXCustomView
@@ -260,7 +260,7 @@ class DramaDetailActivity : AppActivity() {
                     errCode: IDJXDramaUnlockListener.UnlockErrorStatus?,
                     extras: Map<String, Any>?
                 ) {
-                    r.a.b("DramaDetailActivity", "unlockFlowEnd: $drama, code: $errCode, map: $extras")
+                    DebugLog.INSTANCE.d("DramaDetailActivity", "unlockFlowEnd: $drama, code: $errCode, map: $extras")
                     // A null error code means the unlock went through, so the blocking overlay is
                     // removed.
                     if (errCode == null) {
@@ -288,7 +288,7 @@ class DramaDetailActivity : AppActivity() {
                             object : TTAdNative.RewardVideoAdListener {
                                 // Load failures are logged and end the unlock as failed.
                                 override fun onError(code: Int, message: String?) {
-                                    r.a.b("DramaDetailActivity", "onError: $code, $message")
+                                    DebugLog.INSTANCE.d("DramaDetailActivity", "onError: $code, $message")
                                     callback.onError()
                                 }
 
@@ -358,7 +358,7 @@ class DramaDetailActivity : AppActivity() {
                 endIndex: Int?,
                 callback: IDJXDramaUnlockListener.UnlockCallback
             ) {
-                r.a.b("DramaDetailActivity", "showContinuesDialog: $drama, startIndex: $startIndex, endIndex: $endIndex")
+                DebugLog.INSTANCE.d("DramaDetailActivity", "showContinuesDialog: $drama, startIndex: $startIndex, endIndex: $endIndex")
                 this@DramaDetailActivity.showContinuesDialog(
                     getActivity(),
                     lockSet,
@@ -455,11 +455,11 @@ class DramaDetailActivity : AppActivity() {
     class DramaDrawAdView(val context: Context) : IDJXCustomView {
         private var listener: IDJXCustomView.IDJXNotifyListener? = null
         override fun createHolder(videoIndex: Int, index: Int) {
-            r.a.b("DramaDetailActivity", "DramaDrawAdView createHolder")
+            DebugLog.INSTANCE.d("DramaDetailActivity", "DramaDrawAdView createHolder")
         }
 
         override fun bindHolder(videoIndex: Int, index: Int): View {
-            r.a.b("DramaDetailActivity", "DramaDrawAdView bindHolder")
+            DebugLog.INSTANCE.d("DramaDetailActivity", "DramaDrawAdView bindHolder")
             val textView = TextView(context)
             textView.text = "这是一个伪 Draw 广告"
             textView.setTextColor(Color.BLACK)
@@ -476,11 +476,11 @@ class DramaDetailActivity : AppActivity() {
         }
 
         override fun selectHolder(videoIndex: Int, index: Int) {
-            r.a.b("DramaDetailActivity", "DramaDrawAdView selectHolder")
+            DebugLog.INSTANCE.d("DramaDetailActivity", "DramaDrawAdView selectHolder")
         }
 
         override fun onDestroy() {
-            r.a.b("DramaDetailActivity", "DramaDrawAdView onDestroy")
+            DebugLog.INSTANCE.d("DramaDetailActivity", "DramaDrawAdView onDestroy")
         }
 
         /**

@@ -34,7 +34,7 @@ class UnlockAdConfig(
         errCode: IDJXDramaUnlockListener.UnlockErrorStatus?,
         extras: Map<String, Any>?
     ) {
-        r.a.b("UnlockAdConfig", "unlockFlowEnd: ${drama.id}, code: $errCode")
+        DebugLog.INSTANCE.d("UnlockAdConfig", "unlockFlowEnd: ${drama.id}, code: $errCode")
         listener?.unlockFlowEnd(drama, errCode, extras)
     }
 

@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Tagged debug log.
  */
-public final class r {
+public final class DebugLog {
 
-    public static final r a = new r();
+    public static final DebugLog INSTANCE = new DebugLog();
 
-    public void b(String tag, String message) {
+    public void d(String tag, String message) {
         Log.d(tag, message);
     }
 }
