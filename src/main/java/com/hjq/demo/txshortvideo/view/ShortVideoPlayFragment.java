@@ -139,8 +139,8 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
 
             @Override
             public void onVideoPlayed(int position) {
-                // Argument order is vid = M(), eid = x(), wt = w(), matching addPlayLog's
-                // parameters.
+                // Argument order is vid = getVideoId(), eid = getEpisodeId(), wt = getNum(), matching
+                // addPlayLog's parameters.
                 addPlayLog(videoList.get(position).getVideoId(),
                         videoList.get(position).getEpisodeId(), videoList.get(position).getNum());
 

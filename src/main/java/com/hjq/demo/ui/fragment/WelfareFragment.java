@@ -408,7 +408,7 @@ public final class WelfareFragment extends AppFragment<AppActivity> {
                         builder.show();
                     }
                 } else if (data.getData().getStatus() == 2) {
-                    // Status 2 lets the user choose. a() calls requestSelet with 1 and onClick
+                    // Status 2 lets the user choose. onDistribution() calls requestSelet with 1 and onClick
                     // calls it with 2; requestSelet then opens DistributionActivity or the
                     // turntable.
                     TurntableChoiceDialog.Builder builder = new TurntableChoiceDialog.Builder<>(WelfareFragment.this.getAttachActivity(), WelfareFragment.getTurntableCode(WelfareFragment.this));
