@@ -375,7 +375,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                             shortVideoBean.pos = item.getNum();
                             shortVideoBean.allNum = item.getAllNum();
                             // Uses the first tag if there is one, otherwise "剧情".
-                            shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? (String) item.getVideo().getCategoryNames().get(0) : "剧情";
+                            shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? item.getVideo().getCategoryNames().get(0) : "剧情";
                             shortVideoBean.favorites = "" + item.getVideo().getFavorites();
                             shortVideoBean.videoURL = item.getUrl();
                             shortVideoBean.allNum = item.getAllNum();
@@ -475,7 +475,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                         h shortVideoBean = new h();
                         shortVideoBean.pos = item.getNum();
                         shortVideoBean.placeholderImage = item.getCover();
-                        shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? (String) item.getVideo().getCategoryNames().get(0) : "剧情";
+                        shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? item.getVideo().getCategoryNames().get(0) : "剧情";
                         shortVideoBean.title = item.getVideo().getTitle();
                         shortVideoBean.likes = "" + item.getLikes();
                         shortVideoBean.allNum = item.getAllNum();
@@ -524,7 +524,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                         item.getVideo().setIsFavorite(0);
                         h shortVideoBean = new h();
                         shortVideoBean.placeholderImage = item.getCover();
-                        shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? (String) item.getVideo().getCategoryNames().get(0) : "剧情";
+                        shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? item.getVideo().getCategoryNames().get(0) : "剧情";
                         shortVideoBean.title = item.getVideo().getTitle();
                         shortVideoBean.pos = item.getNum();
                         shortVideoBean.likes = "" + item.getLikes();
@@ -577,7 +577,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                         h shortVideoBean = new h();
                         shortVideoBean.placeholderImage = item.getCover();
                         shortVideoBean.title = item.getVideo().getTitle();
-                        shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? (String) item.getVideo().getCategoryNames().get(0) : "剧情";
+                        shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? item.getVideo().getCategoryNames().get(0) : "剧情";
                         shortVideoBean.pos = item.getNum();
                         shortVideoBean.likes = "" + item.getLikes();
                         shortVideoBean.allNum = item.getAllNum();
@@ -628,7 +628,7 @@ public class ShortVideoPlayFragment extends AppFragment<AppActivity> implements 
                             RecommendEpisode item = list.get(i);
                             h shortVideoBean = new h();
                             shortVideoBean.title = item.getVideo().getTitle();
-                            shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? (String) item.getVideo().getCategoryNames().get(0) : "剧情";
+                            shortVideoBean.categorytext = item.getVideo().getCategoryNames().size() != 0 ? item.getVideo().getCategoryNames().get(0) : "剧情";
                             shortVideoBean.placeholderImage = item.getCover();
                             shortVideoBean.likes = "" + item.getLikes();
                             shortVideoBean.allNum = item.getAllNum();

@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -324,7 +325,7 @@ public final class DistributionActivity extends AppActivity {
         builder.setListener(new ShareSheet.Listener() {
             @Override
             public void onMore() {
-                PermissionRequest.with(getActivity()).permission("android.permission.READ_EXTERNAL_STORAGE").permission("android.permission.WRITE_EXTERNAL_STORAGE").permission("android.permission.CAMERA").request(new OnPermissionCallback() {
+                PermissionRequest.with(getActivity()).permission(Manifest.permission.READ_EXTERNAL_STORAGE).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).permission(Manifest.permission.CAMERA).request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
                         // Nothing is saved unless every requested permission was granted. A
