@@ -370,9 +370,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                TimeBean timeBean = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
-                timeBean.setTime(timeBean.getTime() - 1);
-                AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
+                com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.takeBackLastSecond(AppApplication.instance, false);
             }
         });
     }
@@ -484,9 +482,7 @@ public class ShortVideoPlayFoundationFragment extends AppFragment<AppActivity> i
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-                TimeBean timeBean = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
-                timeBean.setCircularTime("" + (Long.parseLong(timeBean.getCircularTime()) - 1));
-                AppApplication.instance.getSession().getTimeBeanDao().update(timeBean);
+                com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.takeBackLastSecond(AppApplication.instance, true);
             }
         });
     }

@@ -578,9 +578,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 super.onFail(e);
                 // The tick that reached totalSeconds is taken back, so the next play counts it
                 // again and claims once more.
-                com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean row = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
-                row.setCircularTime(String.valueOf(Long.parseLong(row.getCircularTime()) - 1));
-                AppApplication.instance.getSession().getTimeBeanDao().update(row);
+                com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.takeBackLastSecond(AppApplication.instance, true);
             }
 
 
@@ -621,9 +619,7 @@ public class AliAUIEpisodePlayerActivity extends AppActivity {
                 super.onFail(e);
                 // The tick that reached the tier is taken back, so the next play counts it again
                 // and claims the tier once more.
-                com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean row = com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.queryBuilderOf(AppApplication.instance).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list().get(0);
-                row.setTime(row.getTime() - 1);
-                AppApplication.instance.getSession().getTimeBeanDao().update(row);
+                com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils.takeBackLastSecond(AppApplication.instance, false);
             }
 
 

@@ -27,6 +27,7 @@ import androidx.annotation.Keep
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpClient
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeBean
 import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean
+import com.bytedance.sdk.commonsdk.biz.proguard.util.CommonUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.DramaAdListener
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.DramaListenerWrapper
@@ -763,10 +764,7 @@ class DramaDetailActivity : AppActivity() {
                     super.onFail(e)
                     // The tick that reached longAfterTime is taken back, so the next play counts
                     // it again and claims once more.
-                    val timeBean = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
-                        .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list()[0]
-                    timeBean.setCircularTime("" + (timeBean.getCircularTime().toLong() - 1))
-                    AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
+                    CommonUtils.takeBackLastSecond(AppApplication.instance, true)
                 }
 
                 override fun onEnd(call: Call) {}
@@ -842,10 +840,7 @@ class DramaDetailActivity : AppActivity() {
                     super.onFail(e)
                     // The tick that reached the task's target is taken back, so the next play
                     // counts it again and claims the task once more.
-                    val timeBean = AppApplication.instance.getSession().getTimeBeanDao().queryBuilder()
-                        .where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list()[0]
-                    timeBean.setTime(timeBean.time - 1)
-                    AppApplication.instance.getSession().getTimeBeanDao().update(timeBean)
+                    CommonUtils.takeBackLastSecond(AppApplication.instance, false)
                 }
 
                 override fun onEnd(call: Call) {}

@@ -43,6 +43,7 @@ import com.bytedance.vcloud.cacheModule.utils.CmLog
 import com.czhj.sdk.common.utils.RomUtils
 import com.czhj.sdk.logger.SigmobLog
 import com.hjq.demo.app.AppApplication
+import com.yunleipai.yunlei.mygreendao.db.TimeBeanDao
 import com.sigmob.sdk.mraid2.c
 import com.ss.texturerender.TextureRenderLog
 import com.ss.ttvideoengine.configcenter.IEngineConfig
@@ -1018,5 +1019,20 @@ object CommonUtils {
     fun queryBuilderOf(`object`: AppApplication): QueryBuilder<TimeBean> {
         val session = `object`.getSession()
         return session.getTimeBeanDao().queryBuilder()
+    }
+
+    /**
+     * Takes back the signed-in user's last counted second after a failed reward claim, so the next
+     * counted second claims again: the repeating-task counter when circular, else the tier counter.
+     */
+    @JvmStatic
+    fun takeBackLastSecond(app: AppApplication, circular: Boolean) {
+        val timeBean = queryBuilderOf(app).where(TimeBeanDao.Properties.UserId.eq(SessionUtils.getUserId())).list()[0]
+        if (circular) {
+            timeBean.setCircularTime((timeBean.getCircularTime().toLong() - 1).toString())
+        } else {
+            timeBean.setTime(timeBean.getTime() - 1)
+        }
+        app.getSession().getTimeBeanDao().update(timeBean)
     }
 }
