@@ -129,11 +129,7 @@ public class AliAUIEpisodePlayerActivityTest {
         PlayerSession.login(server, "13800000001");
         PlayerSession.storeTiers();
         AliAUIEpisodePlayerActivity activity = open(1);
-        String host = System.getProperty("app.host");
-        System.setProperty("app.host", "http://127.0.0.1:1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        TestBackend.settle();
-        System.setProperty("app.host", host);
+        PlayerSession.playOffline(61);
         shadowOf(video(activity)).getOnCompletionListener().onCompletion(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestBackend.await(() -> text(activity, R.id.tv_slide_money_d).equals("可得30金币"));

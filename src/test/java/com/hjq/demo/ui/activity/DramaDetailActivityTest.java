@@ -113,11 +113,7 @@ public class DramaDetailActivityTest {
     public void aRewardClaimThatFailsIsClaimedAgainAtTheNextEpisode() {
         PlayerSession.storeTiers();
         open(1);
-        String host = System.getProperty("app.host");
-        System.setProperty("app.host", "http://127.0.0.1:1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
-        TestBackend.settle();
-        System.setProperty("app.host", host);
+        PlayerSession.playOffline(62);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
         TestBackend.await(() -> AppApplication.instance.getSession().getGetGoldBeanDao().count() == 1);
     }

@@ -87,6 +87,18 @@ final class PlayerSession {
     }
 
     /**
+     * Plays for the seconds with the app pointed at a closed port, so the claims due meanwhile fail,
+     * then points it back at the stand-in.
+     */
+    static void playOffline(int seconds) {
+        String host = System.getProperty("app.host");
+        System.setProperty("app.host", "http://127.0.0.1:1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        TestBackend.settle();
+        System.setProperty("app.host", host);
+    }
+
+    /**
      * Plays for the seconds until the countdown's claim is due with the backend stand-in stopped, so
      * the claim fails; then starts a stand-in again, logs in, marks the tiers done, goes on to the
      * next clip and plays it for a second. Gives the new stand-in.

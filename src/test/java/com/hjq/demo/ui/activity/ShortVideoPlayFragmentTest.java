@@ -10,8 +10,6 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ge.HttpConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.id.TimeGoldBean;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.SessionUtils;
 import com.hjq.demo.R;
 import com.hjq.demo.TestBackend;
 import com.hjq.demo.app.AppActivity;
@@ -138,7 +136,7 @@ public class ShortVideoPlayFragmentTest {
     @Test
     public void aFailedWatchTimeClaimIsMadeAgainOnTheNextClip() throws Exception {
         PlayerSession.login(server, "13800000001");
-        AppApplication.instance.getSession().getTimeGoldBeanDao().insert(new TimeGoldBean(1, SessionUtils.getUserId(), 60, 1, 10));
+        PlayerSession.storeTiers();
         failTheClaimThenPlayTheNextClip(60);
         assertEquals(1, AppApplication.instance.getSession().getGetGoldBeanDao().count());
     }
